@@ -1,0 +1,27 @@
+package com.elvalia.app.api;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ICancellationAccountApi {
+    //获取验证码
+    @GET("/elvalia/createmobileM.aspx")
+    Observable<Object> getMobileCode(@Query("m") String token, @Query("type") String type);
+
+    /**
+     * 验证用户名是否存在
+     *
+     * @param uType     类型  username用户名
+     * @param fieldname 字段值
+     * @param tag       标识
+     * @return
+     */
+    @GET("/testuserfieldsM.aspx")
+    Observable<Object> userExists(@Query("utype") String uType, @Query("fieldname") String fieldname, @Query("fieldval") String tag);
+
+    //删除用户使用
+    @GET("/deleteUser.aspx")
+    Observable<Object> deleteUser(@Query("uid") String uid, @Query("m") String token, @Query("mobile") String mobile, @Query("mobilecode") String mobilecode);
+}

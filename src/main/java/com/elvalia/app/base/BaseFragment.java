@@ -1,0 +1,161 @@
+package com.elvalia.app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.mvp.view.base.IBaseView;
+import com.elvalia.app.ui.widget.ToastUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base fragment. The root view is built once and reused, and the user is reloaded when the
+ * fragment returns to view.
+ */
+public class BaseFragment extends Fragment implements IBaseView {
+    protected final String TAG = this.getClass().getName();
+    protected View mRootView;
+
+    public UserDetail mUserDetail;
+
+    protected Unbinder unbinder;
+    public WeakReference<Activity> mContext = null;
+
+    private boolean hasResumeRun = false;
+    protected boolean hasVisibleRun = false;
+
+    public void initUser() {
+        mUserDetail = BaseApplication.getInstance().getUser_2();
+    }
+
+    public void initUIFromUserInfo() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException if the host context is not an Activity.
+        mContext = new WeakReference<>((Activity) context);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first resume after onCreateView skips the refresh, because the view was just built
+        // with fresh user data.
+        if (!hasResumeRun && hasVisibleRun) {
+            onShowInit();
+        } else {
+            hasResumeRun = false;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Any pause marks the fragment for a user refresh on the next resume.
+        hasVisibleRun = true;
+    }
+
+    /**
+     * 绑定布局之前的初始化
+     */
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is created only once. Later calls return the cached root, so initData and the
+        // other setup never run again.
+        if (mRootView == null) {
+            // Subclasses must assign mRootView here, or the ButterKnife binding and getParent()
+            // below fail.
+            initRootView(inflater, container, savedInstanceState);
+            unbinder = ButterKnife.bind(this, mRootView);
+            initUser();
+            initEvents();
+            initData(savedInstanceState == null);
+            hasResumeRun = true;
+        }
+
+        ViewGroup parent = (ViewGroup) mRootView.getParent();
+        // The cached view may still be attached to an old container, and must be detached before
+        // it is returned.
+        if (parent != null) {
+            parent.removeView(mRootView);
+        }
+        return mRootView;
+    }
+
+    @Override
+    public void showLoading(String message) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(int errorCode, String errorMsg) {
+        // An errorCode of -1 means no toast is shown.
+        if (errorCode != -1 && mContext != null) {
+            ToastUtils.showToast(mContext.get(), errorMsg);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        hasVisibleRun = isVisibleToUser;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // This stores hidden, not visible, so a fragment that is just being hidden is the one
+        // marked for a refresh.
+        hasVisibleRun = hidden;
+    }
+
+    private void onShowInit() {
+        initUser();
+        initUIFromUserInfo();
+    }
+
+    /**
+     * 初始化Data数据
+     */
+    protected void initData(boolean firstInit) {
+    }
+
+    /**
+     * 初始化界面事件
+     */
+    protected void initEvents() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        if (mContext != null) {
+            mContext.clear();
+            mContext = null;
+        }
+    }
+}

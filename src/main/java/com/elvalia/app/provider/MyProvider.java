@@ -1,0 +1,6 @@
+package com.elvalia.app.provider;
+
+import androidx.core.content.FileProvider;
+
+public class MyProvider extends FileProvider {
+}

@@ -1,0 +1,29 @@
+package com.elvalia.app.uinew.car.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Series cards for sales data; the image path comes from getImg and is appended to a fixed host.
+ */
+public class CarSaleSeriesAdapter extends BaseQuickAdapter<CarSeriesBean, BaseViewHolder> {
+    public CarSaleSeriesAdapter(List<CarSeriesBean> data) {
+        super(R.layout.item_car_series_child, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CarSeriesBean item) {
+        ImageView imageView = helper.getView(R.id.iv_car_image);
+        GlideUtils.loadImageView(mContext, "https://www.carportal.example" + item.getImg(), imageView, R.drawable.icon_default_car_series);
+        helper.setText(R.id.tv_car_name, item.getSeries_name());
+        // The price range reads "min-max万", e.g. "8-12万".
+        helper.setText(R.id.tv_car_price, item.getMin_price() + "-" + item.getMax_price() + "万");
+    }
+}

@@ -1,0 +1,32 @@
+package com.elvalia.app.uinew.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elvalia.app.R;
+import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.uinew.mine.fragment.MineFragment;
+
+/**
+ * Host activity that only shows MineFragment inside R.id.frgLayout.
+ */
+public class MineActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MineActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mine);
+
+        // Added on every onCreate, including after a restore, when the fragment manager may
+        // already hold a restored fragment.
+        MineFragment fragment = MineFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.frgLayout, fragment).commit();
+    }
+
+}

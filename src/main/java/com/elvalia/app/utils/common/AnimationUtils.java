@@ -1,0 +1,21 @@
+package com.elvalia.app.utils.common;
+
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+
+public class AnimationUtils {
+    /**
+     * 从控件所在位置移动
+     */
+    public static Animation shakeAnimation(int counts){
+        // Shifts right by at most 10 pixels and back; CycleInterpolator(counts) repeats that swing
+        // counts times within the one second.
+        Animation translateAnimation = new TranslateAnimation(0, 10, 0, 0);
+        translateAnimation.setInterpolator(new CycleInterpolator(counts));
+        translateAnimation.setDuration(1000);
+        return translateAnimation;
+
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.elvalia.app.view.base;
+
+public interface IBaseView {
+    void showError(String msg, int state);
+
+    /**
+     * Named transition hook; its meaning is set by the implementing views.
+     */
+    void goExcessive();
+
+    void showLoading(String title);
+
+    void hideLoading();
+}
