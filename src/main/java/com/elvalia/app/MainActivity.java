@@ -2,8 +2,8 @@ package com.elvalia.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,11 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvalia.app.base.BaseActivity;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.utils.AppManager;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.EasySearchActivity;
 import com.elvalia.app.ui.mine.MineFragment;
 import com.elvalia.app.utils.statusbar.StatusBarHeightView;
-import com.elvalia.app.webview.CommonWebFragment;
+import com.elvalia.app.ui.fragment.WebViewFragment;
 
 /**
  * Host screen with four bottom tabs; index 0..3 (home, news, atten, mine) ties navTitles, navImgs,
@@ -65,9 +66,9 @@ public class MainActivity extends BaseActivity {
     private static final String TAG4 = "mine";//我的
 
     private MineFragment mineFrg = null;
-    private CommonWebFragment homeFrg = null;
-    private CommonWebFragment newsFrg = null;
-    private CommonWebFragment attenFrg = null;
+    private WebViewFragment homeFrg = null;
+    private WebViewFragment newsFrg = null;
+    private WebViewFragment attenFrg = null;
 
 
 
@@ -196,7 +197,7 @@ public class MainActivity extends BaseActivity {
 
                     String url = "https://www.app-site.example/h5_page/ct/home.html";
 
-                    homeFrg = CommonWebFragment.newInstance(url);
+                    homeFrg = WebViewFragment.newInstance(url);
                     ft.add(R.id.fl_layout, homeFrg, TAG1);
 
                 } else {
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
                     String url ="https://www.app-site.example/h5_page/zn/zixun.html?origin=h5";
 
-                    newsFrg = newsFrg = CommonWebFragment.newInstance(url);
+                    newsFrg = newsFrg = WebViewFragment.newInstance(url);
                     ft.add(R.id.fl_layout, newsFrg, TAG2);
 
                 } else {
@@ -232,7 +233,7 @@ public class MainActivity extends BaseActivity {
 
                     String url ="https://www.app-site.example/h5_page/ct/follow.html";
 
-                    attenFrg = CommonWebFragment.newInstance(url);
+                    attenFrg = WebViewFragment.newInstance(url);
                     ft.add(R.id.fl_layout, attenFrg, TAG3);
 
                 } else {

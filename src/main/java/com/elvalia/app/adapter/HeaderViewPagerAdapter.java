@@ -12,10 +12,10 @@ import java.util.List;
 
 public class HeaderViewPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<HeaderViewPagerFragment> fragments;
+    private List<? extends Fragment> fragments;
     private List<String> titles;
 
-    public HeaderViewPagerAdapter(@NonNull FragmentManager fm, List<HeaderViewPagerFragment> params, List<String> title) {
+    public HeaderViewPagerAdapter(@NonNull FragmentManager fm, List<? extends Fragment> params, List<String> title) {
         super(fm);
         fragments = params;
         titles = title;

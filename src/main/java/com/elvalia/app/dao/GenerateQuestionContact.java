@@ -1,8 +1,8 @@
 package com.elvalia.app.dao;
 
 import com.elvalia.app.model.base.IBaseModel;
-import com.elvalia.app.model.pojo.GQuestionType;
-import com.elvalia.app.model.pojo.GenerateQuestion;
+import com.elvalia.app.bean.GQuestionType;
+import com.elvalia.app.bean.GenerateQuestion;
 import com.elvalia.app.view.base.IBaseView;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.elvalia.app.api.IGenerateQuestionApi;
 import com.elvalia.app.dao.base.BasePresenter;
-import com.elvalia.app.model.pojo.GQuestionType;
-import com.elvalia.app.model.pojo.GenerateQuestion;
+import com.elvalia.app.bean.GQuestionType;
+import com.elvalia.app.bean.GenerateQuestion;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elvalia.app.api.ILoginApi;
 import com.elvalia.app.dao.base.BasePresenter;
-import com.elvalia.app.webview.utils.MMKVUtils;
+import com.elvalia.app.utils.common.MMKVUtils;
 
 public class LoginPresenter extends BasePresenter<LoginContact.ILoginView, LoginContact.ILoginModel> implements LoginContact.ILoginPresenter{
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elvalia.app.api.IRegisterApi;
 import com.elvalia.app.dao.base.BasePresenter;
-import com.elvalia.app.webview.utils.MMKVUtils;
+import com.elvalia.app.utils.common.MMKVUtils;
 
 public class RegisterPresenter extends BasePresenter<RegisterContact.IRegisterView, RegisterContact.IRegisterModel> implements RegisterContact.IRegisterPresenter {
 

@@ -2,7 +2,7 @@ package com.elvalia.app.dao;
 
 import android.text.TextUtils;
 
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 
 public class ResetPwdContact {
 

@@ -1,7 +1,7 @@
 package com.elvalia.app.dao;
 
 import com.elvalia.app.model.base.IBaseModel;
-import com.elvalia.app.model.pojo.UpdateInfo;
+import com.elvalia.app.bean.UpdateInfo;
 import com.elvalia.app.view.base.IBaseView;
 
 /**

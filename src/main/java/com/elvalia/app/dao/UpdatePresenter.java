@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elvalia.app.api.IUpdateApi;
 import com.elvalia.app.dao.base.BasePresenter;
-import com.elvalia.app.model.pojo.UpdateInfo;
+import com.elvalia.app.bean.UpdateInfo;
 
 public class UpdatePresenter extends BasePresenter<UpdateContact.IUpdateView,
         UpdateContact.IUpdateModel> implements UpdateContact.IUpdatePresenter {

@@ -3,7 +3,7 @@ package com.elvalia.app.dao;
 import android.text.TextUtils;
 
 import com.elvalia.app.model.base.IBaseModel;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.view.base.IBaseView;
 
 public class UpdateUserContact {

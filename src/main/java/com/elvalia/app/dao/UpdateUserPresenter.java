@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.elvalia.app.api.IUserApi;
 import com.elvalia.app.dao.base.BasePresenter;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 
 import java.util.List;
 

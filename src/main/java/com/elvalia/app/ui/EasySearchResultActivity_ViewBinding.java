@@ -2,7 +2,7 @@ package com.elvalia.app.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.voiceview.VoiceWaveView;
+import com.elvalia.app.ui.widget.VoiceWaveView;
 
 /**
  * Binder wiring the activity's fields and click handlers. The view fields are kept so unbind can

@@ -2,11 +2,11 @@ package com.elvalia.app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 
 import butterknife.OnClick;
 
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.elvalia.app.dao.ThirdPartLoginPresenter;
 import com.elvalia.app.dao.base.Presenter;
 import com.elvalia.app.dao.base.PresenterFactory;
 import com.elvalia.app.dao.base.PresenterLoader;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.ui.widget.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;

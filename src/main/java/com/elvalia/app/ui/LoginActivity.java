@@ -2,13 +2,13 @@ package com.elvalia.app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import butterknife.OnClick;
 
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.elvalia.app.dao.base.PresenterLoader;
 import com.elvalia.app.listener.FragmentInteraction;
 import com.elvalia.app.ui.mine.fragment.PasswordLoginFragment;
 import com.elvalia.app.ui.mine.fragment.VerfiLoginFragment;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.ui.widget.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;

@@ -3,9 +3,9 @@ package com.elvalia.app.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.Loader;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.dao.RegisterContact;
@@ -34,8 +34,8 @@ import com.elvalia.app.ui.mine.fragment.RegisterForUserInfoFragment;
 import com.elvalia.app.ui.mine.fragment.RegisterForVerificationCodeFragment;
 import com.elvalia.app.ui.view.CustomHelper;
 import com.elvalia.app.ui.view.dialog.ActionSheetDialog;
-import com.elvalia.app.ui.view.dialog.MsgDialog;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.ui.dialog.CommonDialog;
+import com.elvalia.app.ui.widget.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -304,11 +304,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterCo
             mPresenter.login(registerParams.get("username"), "12345678",
                     loginType, "");
         } else {
-            final MsgDialog dialog = new MsgDialog(this);
+            final CommonDialog dialog = new CommonDialog(this);
             dialog.setMessage("注册成功，是否跳转登录？")
                     .setTitle("提示")
                     .setSingle(true)
-                    .setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+                    .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
                             dialog.dismiss();

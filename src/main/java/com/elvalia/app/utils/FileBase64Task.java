@@ -13,6 +13,7 @@ public class FileBase64Task extends AsyncTask<String, String, String> {
     }
 
     private OnFileDataListener mOnFileDataListener;
+    private OnFileIndexDataListener mOnFileIndexDataListener;
 
     @Override
     protected String doInBackground(String... params) {
@@ -48,6 +49,9 @@ public class FileBase64Task extends AsyncTask<String, String, String> {
         if (mOnFileDataListener != null) {
             mOnFileDataListener.onData(s);
         }
+        if (mOnFileIndexDataListener != null) {
+            mOnFileIndexDataListener.onData(s, 0);
+        }
     }
 
     public FileBase64Task setOnFileDataListener(OnFileDataListener onFileDataListener) {
@@ -57,5 +61,18 @@ public class FileBase64Task extends AsyncTask<String, String, String> {
 
     public interface OnFileDataListener {
         void onData(String fileByteBase64);
+    }
+
+    public FileBase64Task setOnFileDataListener(OnFileIndexDataListener onFileIndexDataListener) {
+        mOnFileIndexDataListener = onFileIndexDataListener;
+        return this;
+    }
+
+    /**
+     * Also gets the position, among the paths given to execute, of the file that was encoded; only
+     * the first path is encoded, so it is 0.
+     */
+    public interface OnFileIndexDataListener {
+        void onData(String fileByteBase64, int index);
     }
 }

@@ -5,13 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
+import com.elvalia.app.BaseApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -160,6 +164,53 @@ public class ImageUtils {
             }
 
         return list;
+    }
+
+    /**
+     * Scales the bitmap to newWidth x newHeight pixels.
+     */
+    public static Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width <= 0 || height <= 0 || newWidth <= 0 || newHeight <= 0
+                || (width == newWidth && height == newHeight)) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG into the app's cache folder and returns the file's path.
+     */
+    public static String saveBitmapBackPath(Bitmap bitmap) throws IOException {
+        File dir = new File(BaseApplication.getInstance().getCacheDir(), "picture");
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        File file = new File(dir, "picture_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * The long side of the image file over its short side (1 for a square, 10 for a 1080 x 10800
+     * picture); 0 when the file is no readable image.
+     */
+    public static float getImageRatio(String filePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        int width = options.outWidth;
+        int height = options.outHeight;
+        if (width <= 0 || height <= 0) {
+            return 0;
+        }
+        return (float) Math.max(width, height) / Math.min(width, height);
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -73,6 +75,28 @@ public class JsonUtils {
             json=gson.toJson(object);
         }
         return json;
+    }
+
+    /**
+     * Parses json into classOfT like fromJson: null for empty or malformed input.
+     */
+    public static <T> T parseJson(String json, Class<T> classOfT) {
+        return fromJson(json, classOfT);
+    }
+
+    /**
+     * The value of key in jsonObject as text, or "" when the object is null or the key is missing
+     * or JSON null.
+     */
+    public static String isStringNull(JsonObject jsonObject, String key) {
+        if (jsonObject == null) {
+            return "";
+        }
+        JsonElement element = jsonObject.get(key);
+        if (element == null || element.isJsonNull()) {
+            return "";
+        }
+        return element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
 }

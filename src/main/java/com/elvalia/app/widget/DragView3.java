@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvalia.app.R;
-import com.elvalia.app.utils.AnimationUtils;
+import com.elvalia.app.utils.common.AnimationUtils;
 
 /**
  * Draggable floating view holding a login label, which snaps to the nearer side edge after a drag.

@@ -1,11 +1,14 @@
 package com.elvidex.appupdateutils.appupdateutils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
+
+import com.elvalia.app.utils.glide.ProgressListener;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import car.network.beans.ProgressResponseBody;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,7 +62,8 @@ public class DownloadHelper {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Response response = chain.proceed(request);
-                ProgressResponseBody body = new ProgressResponseBody(response.body(),progressListener);
+                ProgressResponseBody body = new ProgressResponseBody(response.body(),
+                        (read, total, done) -> progressListener.onProgress(done ? 100 : total > 0 ? (int) (read * 100 / total) : 0));
                 return response.newBuilder().body(body).build();
             }
         });

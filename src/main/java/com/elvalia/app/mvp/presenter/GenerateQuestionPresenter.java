@@ -57,7 +57,7 @@ public class GenerateQuestionPresenter extends
         if (!isAttachedModel() || !isAttachedView()) {
             return;
         }
-        Observable<Object> observable = mApi.getQuestionList(categoryId);
+        io.reactivex.Observable<Object> observable = mApi.getQuestionList(categoryId);
         addSubscriptor(observable, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {

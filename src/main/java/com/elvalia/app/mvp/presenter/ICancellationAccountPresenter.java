@@ -10,7 +10,7 @@ import com.elvalia.app.api.ICancellationAccountApi;
 import com.elvalia.app.mvp.contact.CancellationAccountContact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Presenter for account cancellation. Each call switches the global URL index and rebuilds mApi,

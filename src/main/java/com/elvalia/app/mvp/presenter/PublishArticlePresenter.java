@@ -638,7 +638,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleContact
             Log.e("------->", "文件名称 = " + new File(fileList.get(i).getFilePath()).getName());
             // The token is requested per file, using the copied file's name (the "sxc_" UUID name)
             // and that file's bucket. This must match the key used later in uploadManager.put.
-            observableSources[i] = mApi.getQiNiuYunToken(new File(fileList.get(i).getFilePath()).getName(), fileList.get(i).getBucket());
+            observableSources[i] = (ObservableSource) mApi.getQiNiuYunToken(new File(fileList.get(i).getFilePath()).getName(), fileList.get(i).getBucket());
         }
 
         final List<String> tokenList = new LinkedList<>();

@@ -162,6 +162,10 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
     LinearLayout ll_size1;
     @BindView(R.id.ll_size2)
     LinearLayout ll_size2;
+    @BindView(R.id.ll_yh1)
+    LinearLayout ll_yh1;
+    @BindView(R.id.ll_yh2)
+    LinearLayout ll_yh2;
     @BindView(R.id.ll_xhlc1)
     LinearLayout ll_xhlc1;
     @BindView(R.id.ll_xhlc2)

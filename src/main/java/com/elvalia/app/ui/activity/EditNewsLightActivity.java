@@ -173,7 +173,7 @@ public class EditNewsLightActivity extends BaseActivity<PublishArticlePresenter,
                     localMedia.setPath(picList.get(i1));
                     medias.add(localMedia);
                 }
-                PictureSelector.create(this).externalPicturePreview(position, medias);
+                PictureSelector.create(this).externalPicturePreview(position, medias, 0);
             }
         });
 

@@ -28,7 +28,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.HomePageBean;
 import com.elvalia.app.ui.adapter.HomeCustomSortAdapter;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.common.MMKVUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -93,7 +93,7 @@ public class HomeCustomSortActivity extends BaseActivity {
         String jsonStr = MMKVUtils.getInstance().decodeString("homePage");
         // With no stored JSON both lists stay empty, and confirm later does nothing.
         if (!TextUtils.isEmpty(jsonStr)) {
-            homePageBean = JsonUtil.parseJson(jsonStr, HomePageBean.class);
+            homePageBean = JsonUtils.parseJson(jsonStr, HomePageBean.class);
             if (homePageBean != null && !ListUtil.isNullOrEmpty(homePageBean.getModules())) {
                 for (HomePageBean.Modules bean : homePageBean.getModules()) {
                     // Fixed modules are left out of both lists, so the user can never move or
@@ -193,7 +193,7 @@ public class HomeCustomSortActivity extends BaseActivity {
                         data.addAll(data2);
                     }
                     // Saved under the key onCreate reads, so the next visit opens with this order.
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     EventBus.getDefault().post(new EventObj<HomePageBean>(1042, homePageBean));
                     finish();
                 }
@@ -208,7 +208,7 @@ public class HomeCustomSortActivity extends BaseActivity {
                 // JSON that fails to parse, homePageBean becomes null while the lists keep their
                 // items.
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    homePageBean = JsonUtil.parseJson(jsonStr, HomePageBean.class);
+                    homePageBean = JsonUtils.parseJson(jsonStr, HomePageBean.class);
                     if (homePageBean != null && !ListUtil.isNullOrEmpty(homePageBean.getModules())) {
                         for (HomePageBean.Modules bean : homePageBean.getModules()) {
                             if (!bean.isIs_fixed()) {

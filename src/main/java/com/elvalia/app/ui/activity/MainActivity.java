@@ -65,7 +65,7 @@ import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.utils.AppUtil;
 import com.elvalia.app.utils.DisplayUtil;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.UIutils;
 import com.elvalia.app.utils.common.MMKVUtils;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
       tab = UIutils.readAssert(MainActivity.this, tabFile);
     }
     if (!TextUtils.isEmpty(tab)) {
-      HomeTabBean tabBean = JsonUtil.parseJson(tab, HomeTabBean.class);
+      HomeTabBean tabBean = JsonUtils.parseJson(tab, HomeTabBean.class);
       if (tabBean != null) {
         String bgUrl = tabBean.getMenu_bg();
         if (!TextUtils.isEmpty(bgUrl))

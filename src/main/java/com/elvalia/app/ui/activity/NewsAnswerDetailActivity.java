@@ -51,7 +51,7 @@ import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
 import com.elvalia.app.uinew.topic.NewsTopicDetailActivity;
 import com.elvalia.app.utils.CommonUtils;
 import com.elvalia.app.utils.DataUtil;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.ShareUtil;
 import com.elvalia.app.utils.SimpleItemDecoration;
@@ -540,7 +540,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.loadUrl("javascript:getContentData(" + newsBean.getNewsType() + ",'" + JsonUtil.toJson(newsBean.getImageList()) + "')");
+                webView.loadUrl("javascript:getContentData(" + newsBean.getNewsType() + ",'" + JsonUtils.toJson(newsBean.getImageList()) + "')");
                 if (toComment) {
                     scrollView.postDelayed(() -> {
                         if (scrollView.getScrollY() == 0 || scrollView.getScrollY() < tvCommentCount.getTop()) {

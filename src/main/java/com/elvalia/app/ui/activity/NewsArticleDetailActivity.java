@@ -51,7 +51,7 @@ import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
 import com.elvalia.app.uinew.topic.NewsTopicDetailActivity;
 import com.elvalia.app.utils.CommonUtils;
 import com.elvalia.app.utils.DataUtil;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.ShareUtil;
 import com.elvalia.app.utils.SimpleItemDecoration;
@@ -547,7 +547,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.loadUrl("javascript:getContentData(" + newsDetail.getNewsType() + ",'" + escapeJsString(JsonUtil.toJson(newsDetail.getImageList())) + "')");
+                webView.loadUrl("javascript:getContentData(" + newsDetail.getNewsType() + ",'" + escapeJsString(JsonUtils.toJson(newsDetail.getImageList())) + "')");
                 if (toComment) {
                     scrollView.postDelayed(() -> {
                         if (scrollView.getScrollY() == 0 || scrollView.getScrollY() < tvCommentCount.getTop()) {

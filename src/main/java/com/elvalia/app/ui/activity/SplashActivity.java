@@ -24,7 +24,7 @@ import com.elvalia.app.ui.dialog.ProtoSchameDialog;
 import com.elvalia.app.ui.widget.imageview.CusImageView;
 import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.common.MMKVUtils;
 
@@ -236,15 +236,15 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
             HomeTabBean bean = (HomeTabBean) datas;
             String s = MMKVUtils.getInstance().decodeString("homeTab");
             if (!TextUtils.isEmpty(s)) {
-                HomeTabBean tabBean =JsonUtil.parseJson(s,HomeTabBean.class);
+                HomeTabBean tabBean =JsonUtils.parseJson(s,HomeTabBean.class);
                 // Tabs are stored again only when the version differs, so a same-version reply
                 // leaves the cached JSON as it is.
                 if(bean != null && tabBean != null && bean.getVersion() != tabBean.getVersion()){
-                    MMKVUtils.getInstance().encode("homeTab",JsonUtil.toJson(bean));
+                    MMKVUtils.getInstance().encode("homeTab",JsonUtils.toJson(bean));
                 }
             } else {
                 if(bean != null){
-                    MMKVUtils.getInstance().encode("homeTab",JsonUtil.toJson(bean));
+                    MMKVUtils.getInstance().encode("homeTab",JsonUtils.toJson(bean));
                 }
 
             }

@@ -95,7 +95,7 @@ import com.elvalia.app.uinew.wallet.WalletActivity;
 import com.elvalia.app.utils.DataUtil;
 import com.elvalia.app.utils.DisplayUtil;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.JumpPageUtil;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.MathUtil;
@@ -460,7 +460,7 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
             if (null != searchCarInfo) {
                 // An empty or missing "context" is replaced by a fixed "no result" message, so the
                 // text view is never left blank.
-                content = JsonUtil.isStringNull((JsonObject) searchCarInfo.getData(), "context");
+                content = JsonUtils.isStringNull((JsonObject) searchCarInfo.getData(), "context");
                 if (TextUtils.isEmpty(content)) {
                     content = "未能查询到相关结果";
                 }
@@ -510,7 +510,7 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     // escape for a single-quoted JavaScript string literal
-                    String json = String.valueOf(JsonUtil.toJson(mData)).replace("\\", "\\\\").replace("'", "\\'");
+                    String json = String.valueOf(JsonUtils.toJson(mData)).replace("\\", "\\\\").replace("'", "\\'");
                     mWebView.loadUrl("javascript:showEcharts('" + json + "')");
                 }
             });

@@ -70,7 +70,7 @@ import com.elvalia.app.ui.widget.webview.EChartWebView;
 import com.elvalia.app.uinew.mine.MessageActivity;
 import com.elvalia.app.utils.CommonUtils;
 import com.elvalia.app.utils.DisplayUtil;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.JumpPageUtil;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.SimpleTextWatcher;
@@ -807,7 +807,7 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
 
         if( jumpInfo != null){
             JsonObject jsonObject = jumpInfo.getData().getAsJsonObject();
-            String pageUrl = JsonUtil.isStringNull(jsonObject, "page_url");
+            String pageUrl = JsonUtils.isStringNull(jsonObject, "page_url");
             JumpPageUtil.jump2(mContext.get(), pageUrl);
         }
 
@@ -839,8 +839,8 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
                         mWebView.setWebViewClient(new WebViewClient() {
                             @Override
                             public void onPageFinished(WebView view, String url) {
-                                Log.e("ssss--->",JsonUtil.toJson(finalSearchCarInfo));
-                                mWebView.loadUrl("javascript:callbackAIResult("+ JSONObject.quote(JsonUtil.toJson(finalSearchCarInfo))+")");
+                                Log.e("ssss--->",JsonUtils.toJson(finalSearchCarInfo));
+                                mWebView.loadUrl("javascript:callbackAIResult("+ JSONObject.quote(JsonUtils.toJson(finalSearchCarInfo))+")");
                             }
                         });
                     }
@@ -853,8 +853,8 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
                 mWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        Log.e("ssss--->",JsonUtil.toJson(finalSearchCarInfo));
-                        mWebView.loadUrl("javascript:callbackAIResult("+ JSONObject.quote(JsonUtil.toJson(finalSearchCarInfo))+")");
+                        Log.e("ssss--->",JsonUtils.toJson(finalSearchCarInfo));
+                        mWebView.loadUrl("javascript:callbackAIResult("+ JSONObject.quote(JsonUtils.toJson(finalSearchCarInfo))+")");
                     }
                 });
             }

@@ -68,7 +68,7 @@ import com.elvalia.app.ui.widget.marqueeEffect.MarqueeRecyclerViews;
 import com.elvalia.app.ui.widget.webview.WebViewCallback;
 import com.elvalia.app.utils.DisplayUtil;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.JumpPageUtil;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.RecycleViewDivider;
@@ -224,10 +224,10 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
 
                 String homePage = MMKVUtils.getInstance().decodeString("homePage");
                 if (!TextUtils.isEmpty(homePage)) {
-                    HomePageBean homePageBeanHas = JsonUtil.parseJson(homePage, HomePageBean.class);
+                    HomePageBean homePageBeanHas = JsonUtils.parseJson(homePage, HomePageBean.class);
                     if (homePageBean!=null&&homePageBeanHas!=null) {
                         if (homePageBean.getVersion() != homePageBeanHas.getVersion()) {
-                            MMKVUtils.getInstance().encode("homePageF", JsonUtil.toJson(homePageBean));
+                            MMKVUtils.getInstance().encode("homePageF", JsonUtils.toJson(homePageBean));
                             List<HomePageBean.Modules> modulesList = homePageBean.getModules();
                             List<HomePageBean.Modules> modulesListHas = homePageBeanHas.getModules();
                             if (!ListUtil.isNullOrEmpty(modulesList) && !ListUtil.isNullOrEmpty(modulesListHas)) {
@@ -247,8 +247,8 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
                 } else {
                     if (homePageBean != null) {
-                        MMKVUtils.getInstance().encode("homePageF", JsonUtil.toJson(homePageBean));
-                        MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                        MMKVUtils.getInstance().encode("homePageF", JsonUtils.toJson(homePageBean));
+                        MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                         addView(homePageBean);
                     }
                 }
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -817,7 +817,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -909,7 +909,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -932,7 +932,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1024,7 +1024,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
             } else {
                 mHomeDeletePopup = new HomeDeletePopup(mContext.get());
                 mHomeDeletePopup.setOnDismissListener(() -> {
@@ -1044,7 +1044,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
                 });
@@ -1169,7 +1169,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1192,7 +1192,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1281,7 +1281,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1304,7 +1304,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1395,7 +1395,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1418,7 +1418,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1515,7 +1515,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1538,7 +1538,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1707,7 +1707,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1730,7 +1730,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1820,7 +1820,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1843,7 +1843,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 
@@ -1933,7 +1933,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 }
 
                 //记录整个首页，记录home页信息
-                MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
 
                 //上报
                 anaLyzeHomeClose(modulesBean.getTitle());
@@ -1956,7 +1956,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
 
                     //记录整个首页，记录home页信息
-                    MMKVUtils.getInstance().encode("homePage", JsonUtil.toJson(homePageBean));
+                    MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
                     //记录关闭行为
                     MMKVUtils.getInstance().encode("homeIsClose", true);
 

@@ -23,9 +23,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
-import com.elvalia.app.model.pojo.UserDetail;
-import com.elvalia.app.ui.view.CircleImageView;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.bean.UserDetail;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.elvalia.app.ui.widget.ToastUtils;
+import com.elvalia.app.uinew.mine.MineUserCenterActivity;
 
 public class MineFragment extends BaseFragment {
 
@@ -126,7 +127,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent((Activity) mContext.get(), MineNewsActivity.class));
                 break;
             case R.id.llt_account_info:   //账号信息
-                startActivity(new Intent((Activity) mContext.get(), UserCenterActivity.class));
+                startActivity(new Intent((Activity) mContext.get(), MineUserCenterActivity.class));
                 break;
             case R.id.llt_work_center:   //工作中心
                 ToastUtils.showToast((Activity) mContext.get(), "功能拓展中,敬请期待...");

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MineFragment_ViewBinding implements Unbinder {
   /**

@@ -9,8 +9,8 @@
 package com.elvalia.app.ui.mine;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;

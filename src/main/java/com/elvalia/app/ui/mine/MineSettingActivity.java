@@ -3,13 +3,13 @@
  * links to the profile, password and about screens. An UpdatePresenter from a PresenterLoader runs
  * the version check when its row is tapped. It reports back through onUpdate, which either builds
  * an AppUtils update dialog or shows an up-to-date message. Logout and cache clearing first show a
- * two-button MsgDialog and act only on the positive button.
+ * two-button CommonDialog and act only on the positive button.
  */
 package com.elvalia.app.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvidex.appupdateutils.appupdateutils.AppUtils;
-import com.elvalia.app.App;
-import com.elvalia.app.AppManager;
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.dao.UpdateContact;
@@ -26,13 +26,14 @@ import com.elvalia.app.dao.UpdatePresenter;
 import com.elvalia.app.dao.base.Presenter;
 import com.elvalia.app.dao.base.PresenterFactory;
 import com.elvalia.app.dao.base.PresenterLoader;
-import com.elvalia.app.model.pojo.UpdateInfo;
+import com.elvalia.app.bean.UpdateInfo;
 import com.elvalia.app.ui.LoginActivity;
-import com.elvalia.app.ui.view.dialog.MsgDialog;
+import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.ui.view.fragment.CustomDialogFragment;
 import com.elvalia.app.utils.DataCleanManager;
-import com.elvalia.app.utils.ToastUtils;
-import com.elvalia.app.webview.utils.MMKVUtils;
+import com.elvalia.app.ui.widget.ToastUtils;
+import com.elvalia.app.utils.common.MMKVUtils;
+import com.elvalia.app.uinew.mine.MineUserCenterActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,11 +87,11 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
                 AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.login_out: //退出登录
-                final MsgDialog dialog = new MsgDialog(this);
+                final CommonDialog dialog = new CommonDialog(this);
                 dialog.setMessage("点击退出登录后将跳转到登录页面\r\n是否继续退出？")
                         .setTitle("提示")
                         .setSingle(false)
-                        .setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+                        .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                             @Override
                             public void onPositiveClick() {
                                 //移除缓存
@@ -113,14 +114,14 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
                         }).show();
                 break;
             case R.id.rlt_edit_user: //编辑个人信息
-                startActivity(new Intent(this, UserCenterActivity.class));
+                startActivity(new Intent(this, MineUserCenterActivity.class));
                 break;
             case R.id.rlt_clear_cache: //清除缓存
-                final MsgDialog dialog1 = new MsgDialog(this);
+                final CommonDialog dialog1 = new CommonDialog(this);
                 dialog1.setMessage("数据清除后将无法恢复\r\n是否继续清除？")
                         .setTitle("提示")
                         .setSingle(false)
-                        .setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+                        .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                             @Override
                             public void onPositiveClick() {
                                 // The size is read again after clearing so the label shows the new
@@ -169,7 +170,7 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
         // crashing the screen.
         String cacheSize = "";
         try {
-            cacheSize = DataCleanManager.getTotalCacheSize(App.getInstance());
+            cacheSize = DataCleanManager.getTotalCacheSize(BaseApplication.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +181,7 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
      * 清除缓存
      */
     private void cleanCache() {
-        DataCleanManager.clearAllCache(App.getInstance());
+        DataCleanManager.clearAllCache(BaseApplication.getInstance());
     }
 
     @Override
@@ -217,11 +218,11 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
                     .build();
         } else {
             // This single-button dialog dismisses itself from either callback.
-            final MsgDialog dialog12 = new MsgDialog(this);
+            final CommonDialog dialog12 = new CommonDialog(this);
             dialog12.setMessage("当前版本已是最新版本 V1.0.1\r\n暂无新版本更新")
                     .setTitle("提示")
                     .setSingle(true)
-                    .setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+                    .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
                             dialog12.dismiss();

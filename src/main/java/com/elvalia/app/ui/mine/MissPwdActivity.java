@@ -2,8 +2,8 @@ package com.elvalia.app.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.dao.ResetPwdContact;
@@ -20,12 +20,12 @@ import com.elvalia.app.dao.base.Presenter;
 import com.elvalia.app.dao.base.PresenterFactory;
 import com.elvalia.app.dao.base.PresenterLoader;
 import com.elvalia.app.listener.FragmentInteraction;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.LoginActivity;
 import com.elvalia.app.ui.mine.fragment.MissPwdFragment;
 import com.elvalia.app.ui.mine.fragment.ResetPwdFragment;
-import com.elvalia.app.ui.view.dialog.MsgDialog;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.ui.dialog.CommonDialog;
+import com.elvalia.app.ui.widget.ToastUtils;
 
 /**
  * Two-step password reset: step 0 shows the code fragment, step 1 the new-password fragment, both
@@ -185,11 +185,11 @@ public class MissPwdActivity
   }
 
   @Override public void onSuccess(String pwd) {
-    MsgDialog dialog = new MsgDialog(MissPwdActivity.this);
+    CommonDialog dialog = new CommonDialog(MissPwdActivity.this);
     dialog.setMessage("您的新密码是:" + pwd + " \r\n是否跳转登录？")
         .setTitle("提示")
         .setSingle(true)
-        .setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+        .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
           @Override public void onPositiveClick() {
             dialog.dismiss();
             Intent intent = new Intent(MissPwdActivity.this, LoginActivity.class);

@@ -2,16 +2,16 @@ package com.elvalia.app.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.dao.GenerateQuestionContact;
@@ -20,13 +20,13 @@ import com.elvalia.app.dao.base.Presenter;
 import com.elvalia.app.dao.base.PresenterFactory;
 import com.elvalia.app.dao.base.PresenterLoader;
 import com.elvalia.app.listener.OnSinglerClickListener;
-import com.elvalia.app.model.pojo.GQuestionType;
-import com.elvalia.app.model.pojo.GenerateQuestion;
+import com.elvalia.app.bean.GQuestionType;
+import com.elvalia.app.bean.GenerateQuestion;
 import com.elvalia.app.ui.mine.adapter.GQuestionTypesAdapter;
 import com.elvalia.app.ui.mine.adapter.GenerateQuestionAdapter;
 import com.elvalia.app.ui.view.DividerItemDecoration;
-import com.elvalia.app.ui.view.GridDividerItemDecoration;
-import com.elvalia.app.utils.ToastUtils;
+import com.elvalia.app.ui.widget.listview.GridDividerItemDecoration;
+import com.elvalia.app.ui.widget.ToastUtils;
 import com.elvalia.app.utils.UIutils;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.elvalia.app.ui.mine;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -9,10 +9,10 @@ import butterknife.OnClick;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.mine.fragment.CarRecoderFragment;
 import com.elvalia.app.ui.mine.fragment.NewsRecoderFragment;
-import com.elvalia.app.ui.view.dialog.MsgDialog;
+import com.elvalia.app.ui.dialog.CommonDialog;
 
 /**
  * Screen with two tabs, browsed cars and browsed news, each held in one fragment that is created
@@ -128,8 +128,8 @@ public class RecorderActivity extends BaseActivity implements RadioGroup.OnCheck
                 finish();
                 break;
             case R.id.btn_clear:
-                MsgDialog dialog=new MsgDialog(this);
-                dialog.setMessage("清空浏览记录将无法恢复！确\r\n认删除吗？").setTitle("提示").setSingle(false).setOnClickBottomListener(new MsgDialog.OnClickBottomListener() {
+                CommonDialog dialog=new CommonDialog(this);
+                dialog.setMessage("清空浏览记录将无法恢复！确\r\n认删除吗？").setTitle("提示").setSingle(false).setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
                         // The clear goes to the visible tab only; a tab never opened has no

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nanchen.compresshelper.CompressHelper;
 import com.elvalia.app.R;
-import com.elvalia.app.utils.ImageUtil;
+import com.elvalia.app.utils.ImageUtils;
 import com.elvalia.app.utils.common.ScreenUtils;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class AutoScreenShotUtils extends LinearLayout {
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
 
-        return ImageUtil.resizeImage(bitmap, longPictureWidth, height);
+        return ImageUtils.resizeImage(bitmap, longPictureWidth, height);
     }
 
     //自动滚动
@@ -256,12 +256,12 @@ public class AutoScreenShotUtils extends LinearLayout {
         Bitmap bottomBitmap = getLinearLayoutBitmap(llBottomView, widthBottom, heightBottom);
         c.drawBitmap(bottomBitmap, 0, heightTop + totalHeight, null);
         try {
-            String imagePath = ImageUtil.saveBitmapBackPath(finalBitmap);
-            float imageRatio = ImageUtil.getImageRatio(imagePath);
+            String imagePath = ImageUtils.saveBitmapBackPath(finalBitmap);
+            float imageRatio = ImageUtils.getImageRatio(imagePath);
             int maxWidth;
             // Tall images get smaller width limits: a ratio of 10 or more caps the width at 750,
             // and a ratio from 5 up to 10 caps it at 900. The ratio is the one
-            // ImageUtil.getImageRatio returns.
+            // ImageUtils.getImageRatio returns.
             if (imageRatio >= 10) {
                 maxWidth = 750;
             } else if (imageRatio >= 5 && imageRatio < 10) {

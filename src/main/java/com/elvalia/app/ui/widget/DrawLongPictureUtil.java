@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nanchen.compresshelper.CompressHelper;
 import com.elvalia.app.R;
-import com.elvalia.app.utils.ImageUtil;
+import com.elvalia.app.utils.ImageUtils;
 import com.elvalia.app.utils.common.ScreenUtils;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class DrawLongPictureUtil extends LinearLayout {
         Bitmap bitmap = Bitmap.createBitmap(width, hight, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         // Rescales to longPictureWidth so every piece lines up with the long bitmap's fixed width.
-        return ImageUtil.resizeImage(bitmap, longPictureWidth, hight);
+        return ImageUtils.resizeImage(bitmap, longPictureWidth, hight);
     }
 
     /**
@@ -239,8 +239,8 @@ public class DrawLongPictureUtil extends LinearLayout {
 
         String path = null;
         try {
-            path = ImageUtil.saveBitmapBackPath(bitmapAll);
-            float imageRatio = ImageUtil.getImageRatio(path);
+            path = ImageUtils.saveBitmapBackPath(bitmapAll);
+            float imageRatio = ImageUtils.getImageRatio(path);
             // Example: a 1080 × 12000 image has ratio above 10 and is compressed to 750 width;
             // ratio 6 gives 900; shorter images keep the screen width.
             if (imageRatio >= 10){

@@ -50,7 +50,7 @@ import com.elvalia.app.utils.GlideUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.UIutils;
 import com.elvalia.app.utils.permission.SXPermissionsUtils;
-import com.elvalia.app.utils.task.FileBase64Task;
+import com.elvalia.app.utils.FileBase64Task;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

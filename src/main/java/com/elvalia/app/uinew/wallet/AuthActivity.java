@@ -43,7 +43,7 @@ import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.LogUtils;
 import com.elvalia.app.utils.glide.ImageLoader;
 import com.elvalia.app.utils.permission.SXPermissionsUtils;
-import com.elvalia.app.utils.task.FileBase64Task;
+import com.elvalia.app.utils.FileBase64Task;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ import com.elvalia.app.mvp.presenter.base.PresenterLoader;
 import com.elvalia.app.ui.widget.ToastUtils;
 import com.elvalia.app.utils.CommonUtils;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.widget.TimeCountTimer;
+import com.elvalia.app.widget.TimeCountTimer1;
 
 import java.util.HashMap;
 
@@ -180,7 +180,7 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
         switch (type) {
             case 19:
                 // A new TimeCountTimer bound to tvSendSms starts for each type 19 result.
-                new TimeCountTimer(this, tvSendSms).start();
+                new TimeCountTimer1(this, tvSendSms).start();
                 break;
             case 22:
                 String url = (String) result;

@@ -34,7 +34,7 @@ import com.elvalia.app.mvp.presenter.base.PresenterLoader;
 import com.elvalia.app.ui.widget.ToastUtils;
 import com.elvalia.app.utils.CommonUtils;
 import com.elvalia.app.utils.GlideUtils;
-import com.elvalia.app.widget.TimeCountTimer;
+import com.elvalia.app.widget.TimeCountTimer1;
 
 import java.util.HashMap;
 
@@ -161,7 +161,7 @@ public class VerificationBankCardActivity extends BaseActivity<ApiPresenter, Api
                 break;
             // SMS code sent
             case 19:
-                new TimeCountTimer(this, tvSendSms).start();
+                new TimeCountTimer1(this, tvSendSms).start();
                 break;
         }
     }

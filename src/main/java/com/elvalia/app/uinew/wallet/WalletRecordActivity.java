@@ -123,7 +123,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
         // Without a presenter or a status-2 user, nothing is sent and the refresh indicator keeps
         // spinning.
         if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("type", type);
             map.put("pageIndex", pageIndex);
             map.put("pageSize", 20);
@@ -184,7 +184,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
     public void onData(int tag, Object object) {
         switch (tag) {
             case 7:
-                PageResponse<ArrayList<SignRecordBean>> datas = (PageResponse<ArrayList<SignRecordBean>>) object;
+                PageResponse<SignRecordBean> datas = (PageResponse<SignRecordBean>) object;
                 if (datas != null && !ListUtil.isNullOrEmpty(datas.getData())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     mNoDataView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.elvalia.app.utils.common;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -17,5 +18,20 @@ public class AnimationUtils {
         return translateAnimation;
 
 
+    }
+
+    /**
+     * Fades a shown view out and removes it from the layout, or brings a hidden view back and
+     * fades it in.
+     */
+    public static void showHide(final View view) {
+        view.animate().cancel();
+        if (view.getVisibility() == View.VISIBLE) {
+            view.animate().alpha(0f).setDuration(300).withEndAction(() -> view.setVisibility(View.GONE)).start();
+        } else {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+            view.animate().alpha(1f).setDuration(300).start();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.elvalia.app.ui.mine.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseRVAdapter;
 import com.elvalia.app.listener.OnSinglerClickListener;
-import com.elvalia.app.model.pojo.GQuestionType;
+import com.elvalia.app.bean.GQuestionType;
 
 import java.util.List;
 

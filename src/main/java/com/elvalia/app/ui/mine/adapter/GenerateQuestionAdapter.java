@@ -1,8 +1,8 @@
 package com.elvalia.app.ui.mine.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseRVAdapter;
 import com.elvalia.app.listener.OnSinglerClickListener;
-import com.elvalia.app.model.pojo.GenerateQuestion;
+import com.elvalia.app.bean.GenerateQuestion;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.elvalia.app.ui.mine.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
@@ -17,12 +17,12 @@ import com.elvalia.app.dao.base.PresenterFactory;
 import com.elvalia.app.dao.base.PresenterLoader;
 import com.elvalia.app.model.pojo.CarRecorderBean;
 import com.elvalia.app.model.pojo.NewsRecoderBean;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.mine.RecorderActivity;
 import com.elvalia.app.ui.mine.adapter.NewsRecoderFlashAdapter;
 import com.elvalia.app.utils.StaggeredDividerItemDecoration;
 import com.elvalia.app.utils.XRUtils;
-import com.elvalia.app.webview.WebActivity;
+import com.elvalia.app.ui.widget.webview.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;

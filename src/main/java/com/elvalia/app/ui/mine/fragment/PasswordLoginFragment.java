@@ -13,7 +13,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.listener.FragmentInteraction;
 import com.elvalia.app.ui.mine.MissPwdActivity;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * Password login form; every action is forwarded to the host as a numeric code except the
@@ -21,9 +21,9 @@ import com.elvalia.app.ui.view.ClearEditTextView;
  */
 public class PasswordLoginFragment extends BaseFragment {
     @BindView(R.id.et_input_phone_no)
-    ClearEditTextView et_input_phone_no;
+    ClearEditText et_input_phone_no;
     @BindView(R.id.et_input_pwd)
-    ClearEditTextView et_input_pwd;
+    ClearEditText et_input_pwd;
 
     private FragmentInteraction listener;
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * Binds the phone and password fields and routes four clickable views to the fragment's
@@ -28,8 +28,8 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_input_phone_no = Utils.findRequiredViewAsType(source, R.id.et_input_phone_no, "field 'et_input_phone_no'", ClearEditTextView.class);
-    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditTextView.class);
+    target.et_input_phone_no = Utils.findRequiredViewAsType(source, R.id.et_input_phone_no, "field 'et_input_phone_no'", ClearEditText.class);
+    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditText.class);
     // All four click handlers call quickLogin, so quickLogin has to tell them apart by the id of
     // the view it receives.
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'quickLogin'");

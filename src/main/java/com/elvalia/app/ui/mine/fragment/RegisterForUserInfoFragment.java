@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.listener.FragmentInteraction;
-import com.elvalia.app.ui.view.CircleImageView;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,11 +27,11 @@ public class RegisterForUserInfoFragment extends BaseFragment {
     @BindView(R.id.img_head_photo)
     CircleImageView imgHead;
     @BindView(R.id.et_nickname)
-    ClearEditTextView et_nickname;
+    ClearEditText et_nickname;
     @BindView(R.id.et_pwd)
-    ClearEditTextView et_pwd;
+    ClearEditText et_pwd;
     @BindView(R.id.et_conform_pwd)
-    ClearEditTextView et_conform_pwd;
+    ClearEditText et_conform_pwd;
     @BindView(R.id.ck_xieyi)
     CheckBox ck_xieyi;
     private FragmentInteraction listener;

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.CircleImageView;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * Binds the registration detail views and wires the head photo and commit button to the fragment.
@@ -28,9 +28,9 @@ public class RegisterForUserInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", ClearEditTextView.class);
-    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", ClearEditTextView.class);
-    target.et_conform_pwd = Utils.findRequiredViewAsType(source, R.id.et_conform_pwd, "field 'et_conform_pwd'", ClearEditTextView.class);
+    target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", ClearEditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", ClearEditText.class);
+    target.et_conform_pwd = Utils.findRequiredViewAsType(source, R.id.et_conform_pwd, "field 'et_conform_pwd'", ClearEditText.class);
     // The head photo view serves both as a field and as a click source, so it is looked up once
     // and then cast.
     view = Utils.findRequiredView(source, R.id.img_head_photo, "field 'imgHead' and method 'onClick'");

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.listener.FragmentInteraction;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * Checks that the new password is non-empty and matches its confirmation, then sends it to the
@@ -18,9 +18,9 @@ import com.elvalia.app.ui.view.ClearEditTextView;
  */
 public class ResetPwdFragment extends BaseFragment {
     @BindView(R.id.et_input_pwd)
-    ClearEditTextView et_input_pwd;
+    ClearEditText et_input_pwd;
     @BindView(R.id.et_input_repwd)
-    ClearEditTextView et_input_repwd;
+    ClearEditText et_input_repwd;
     private FragmentInteraction listener;
     private String pwd, rePwd;
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * Binds the two password fields and wires the commit button to the fragment's onClick.
@@ -24,8 +24,8 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditTextView.class);
-    target.et_input_repwd = Utils.findRequiredViewAsType(source, R.id.et_input_repwd, "field 'et_input_repwd'", ClearEditTextView.class);
+    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditText.class);
+    target.et_input_repwd = Utils.findRequiredViewAsType(source, R.id.et_input_repwd, "field 'et_input_repwd'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.commit, "method 'onClick'");
     commitView = view;
     // The debounced listener keeps rapid repeat taps from submitting twice.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.listener.FragmentInteraction;
-import com.elvalia.app.model.pojo.UserDetail;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.mine.ResetPwdActivity;
 
 /**

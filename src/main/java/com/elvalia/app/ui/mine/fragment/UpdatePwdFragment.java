@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.listener.FragmentInteraction;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * 修改密码
@@ -25,9 +25,9 @@ import com.elvalia.app.ui.view.ClearEditTextView;
 
 public class UpdatePwdFragment extends BaseFragment {
     @BindView(R.id.et_input_pwd)
-    ClearEditTextView et_input_pwd;
+    ClearEditText et_input_pwd;
     @BindView(R.id.et_input_repwd)
-    ClearEditTextView et_input_repwd;
+    ClearEditText et_input_repwd;
     private String pwd;
     private String rePwd;
     private FragmentInteraction listener;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elvalia.app.R;
-import com.elvalia.app.ui.view.ClearEditTextView;
+import com.elvalia.app.ui.widget.ClearEditText;
 
 /**
  * 修改密码
@@ -36,8 +36,8 @@ public class UpdatePwdFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent from source or the view is not a
     // ClearEditTextView; the quoted text names the field in that error.
-    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditTextView.class);
-    target.et_input_repwd = Utils.findRequiredViewAsType(source, R.id.et_input_repwd, "field 'et_input_repwd'", ClearEditTextView.class);
+    target.et_input_pwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'et_input_pwd'", ClearEditText.class);
+    target.et_input_repwd = Utils.findRequiredViewAsType(source, R.id.et_input_repwd, "field 'et_input_repwd'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.commit, "method 'onClick'");
     view2131296371 = view;
     // The debouncing listener drops rapid repeat taps, so onClick is not run twice by one double

@@ -1,8 +1,8 @@
 package com.elvalia.app.ui.view.dialog;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,7 +16,7 @@ import com.date.lib.data.CalendarDate;
 import com.date.lib.fragment.CalendarViewFragment;
 import com.date.lib.fragment.CalendarViewPagerFragment;
 import com.date.lib.utils.DateUtils;
-import com.elvalia.app.AppManager;
+import com.elvalia.app.utils.AppManager;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 

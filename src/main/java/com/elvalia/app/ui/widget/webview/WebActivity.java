@@ -18,7 +18,7 @@ import com.elvalia.app.gpt.GPTHelper;
 import com.elvalia.app.gpt.GPTShow;
 import com.elvalia.app.gpt.GPTUser;
 import com.elvalia.app.ui.widget.ProgressWebView;
-import com.elvalia.app.utils.JsonUtil;
+import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.ListUtil;
 import com.elvalia.app.utils.common.WebViewKeyboardUtils;
 
@@ -37,6 +37,14 @@ public class WebActivity extends BaseActivity {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
+    }
+
+    /**
+     * Old-screen entry: this page has no title bar and a single mode, so the title and type are
+     * not used.
+     */
+    public static void start(Context context, String title, String url, int type) {
+        start(context, url);
     }
 
     @Override
@@ -60,7 +68,7 @@ public class WebActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 //传入GPTShow数据
                 webView.evaluateJavascript("window.localStorage.setItem('app_info','"
-                        + JsonUtil.toJson(new GPTShow(false, 1)) + "');", null);
+                        + JsonUtils.toJson(new GPTShow(false, 1)) + "');", null);
                 //传入用户数据
                 if (mUserDetail != null && mUserDetail.getStatus() == 2) {
                     GPTUser gpuUser = new GPTUser();
@@ -70,7 +78,7 @@ public class WebActivity extends BaseActivity {
                     gpuUser.setPlatform("1");
                     // 以 JS 字符串字面量传入，避免数据中的引号破坏脚本
                     webView.evaluateJavascript("window.localStorage.setItem('dnt_chat',"
-                            + JSONObject.quote(JsonUtil.toJson(gpuUser)) + ");", null);
+                            + JSONObject.quote(JsonUtils.toJson(gpuUser)) + ");", null);
                     query();
                 }
             }
@@ -91,14 +99,14 @@ public class WebActivity extends BaseActivity {
         if (!ListUtil.isNullOrEmpty(list)) {
             webView.evaluateJavascript("window.localStorage.setItem("
                     + JSONObject.quote("dialog_list_" + mUserDetail.getUserid()) + ","
-                    + JSONObject.quote(JsonUtil.toJson(list)) + ");", null);
+                    + JSONObject.quote(JsonUtils.toJson(list)) + ");", null);
             for (int i = 0; i < list.size(); i++) {
                 GPTConversation conversation = list.get(i);
                 List<GPTContent> listDialog = GPTHelper.findContentList(mUserDetail.getUserid(), conversation.getDialogId());
                 if (!ListUtil.isNullOrEmpty(listDialog)) {
                     webView.evaluateJavascript("window.localStorage.setItem("
                             + JSONObject.quote("dialog_" + conversation.getDialogId()) + ","
-                            + JSONObject.quote(JsonUtil.toJson(listDialog)) + ");", null);
+                            + JSONObject.quote(JsonUtils.toJson(listDialog)) + ");", null);
                 }
             }
         }

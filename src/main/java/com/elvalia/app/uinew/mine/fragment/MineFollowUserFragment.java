@@ -109,7 +109,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
       FansBean fansBean =
           (FansBean) adapter.getItem(position);
       if (fansBean != null) {
-        String product = fansBean.getProduct();
+        int product = fansBean.getProduct();
         AuthorHomeActivity.start(mContext.get(), fansBean.getAuthorId(),product);
       }
     });

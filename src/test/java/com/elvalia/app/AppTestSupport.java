@@ -1,0 +1,43 @@
+package com.elvalia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+/**
+ * Shared by the Robolectric tests: runs the main looper while the backend stand-in answers on
+ * RxJava's io threads, so that replies posted back to the main thread arrive.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Lets {@code millis} of app time pass on the main looper, a little real time for each step. */
+    public static void idle(long millis) {
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity {@code activity} starts within {@code millis} of app time, or null. */
+    public static Intent nextStarted(Activity activity, long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            idle(100);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,266 @@
+// Stand-in for the app's own backend (the hosts in car.network.Constact), for tests and the start
+// command. A plain JDK HTTP server on 127.0.0.1 that answers the paths the app calls, computing each
+// answer from the request, the small data set in backend/data/ and the state kept in Store.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class BackendServer {
+    /** The system property car.network.base.NetworkApi reads to replace every host. */
+    public static final String BASE_URL_PROPERTY = "car.network.baseUrl";
+
+    private static BackendServer shared;
+
+    private final Store store = new Store();
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /** Answers one path; returns the JSON to send. */
+    public interface Route {
+        JsonElement answer(Request request) throws IOException;
+    }
+
+    /** One request: method, path, query and form parameters, headers. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final HttpExchange exchange;
+
+        Request(HttpExchange exchange, Map<String, String> params) {
+            this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
+            this.params = params;
+            this.exchange = exchange;
+        }
+
+        /** The parameter, or "" when absent. */
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+    }
+
+    /**
+     * The one server of this run: started on first use, and the app pointed at it through
+     * BASE_URL_PROPERTY.
+     */
+    public static synchronized BackendServer shared() {
+        if (shared == null) {
+            BackendServer server = new BackendServer();
+            try {
+                server.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty(BASE_URL_PROPERTY, server.url());
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+            shared = server;
+        }
+        return shared;
+    }
+
+    public BackendServer() {
+        // 公用 获取当前登录状态信息: "login" while the session is one this server opened for uid
+        route("/getUserSessionIdStatus.aspx", request -> {
+            JsonObject status = new JsonObject();
+            boolean valid = store.isSessionValid(request.param("uid"), request.param("m"));
+            status.addProperty("status", valid ? "login" : "logout");
+            return ok(status);
+        });
+        // 决策页轮播图: the banner slots (startPage, myCenter, ...)
+        route("/json/getAdvList.json", request -> ok(absolute(store.data("banners.json"))));
+        // 首页tab: the bottom bar config, decoded by the app without an envelope
+        route("/json/home/homepage_menu.json", request -> absolute(store.data("home_tab.json")));
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        // started from a daemon thread so the server's dispatcher thread is a daemon too and
+        // never keeps the JVM alive at the end of a run
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** Base URL, e.g. http://127.0.0.1:41234 */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", placeholderPng(path));
+                return;
+            }
+            Route route = routes.get(path);
+            if (route == null) {
+                send(exchange, 404, "application/json; charset=utf-8",
+                        fail(404, "no such path: " + path).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonElement answer = route.answer(new Request(exchange, params(exchange)));
+            send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "application/json; charset=utf-8",
+                    fail(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Query parameters, plus the fields of a form-encoded body. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Envelope of a successful reply; the payload is given as both items and data. */
+    public static JsonObject ok(JsonElement payload) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 200);
+        envelope.addProperty("message", "ok");
+        envelope.addProperty("messageStr", "");
+        envelope.add("items", payload);
+        envelope.add("data", payload);
+        return envelope;
+    }
+
+    /** Envelope of a refused request; messageStr is the text the app shows. */
+    public static JsonObject fail(int code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("message", "error");
+        envelope.addProperty("messageStr", message);
+        return envelope;
+    }
+
+    /** A copy in which every string starting with "/img/" is made a URL of this server. */
+    public JsonElement absolute(JsonElement element) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
+                && element.getAsString().startsWith("/img/")) {
+            return new JsonPrimitive(url() + element.getAsString());
+        }
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                copy.add(entry.getKey(), absolute(entry.getValue()));
+            }
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            com.google.gson.JsonArray copy = new com.google.gson.JsonArray();
+            for (JsonElement item : element.getAsJsonArray()) {
+                copy.add(absolute(item));
+            }
+            return copy;
+        }
+        return element;
+    }
+
+    /** Plain one-colour 64x64 placeholder art, the colour taken from the file name. */
+    private static byte[] placeholderPng(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}

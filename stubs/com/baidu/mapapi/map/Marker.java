@@ -1,0 +1,22 @@
+// Stand-in for the Baidu map SDK's marker (com.baidu.mapapi.map.Marker).
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    private final LatLng position;
+    private final BitmapDescriptor icon;
+    private final Bundle extraInfo;
+
+    Marker(LatLng position, BitmapDescriptor icon, Bundle extraInfo) {
+        this.position = position;
+        this.icon = icon;
+        this.extraInfo = extraInfo;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+}
