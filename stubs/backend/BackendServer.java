@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,10 +21,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +40,8 @@ public class BackendServer {
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    /** routes whose path has {name} segments, tried in the order they were added */
+    private final List<Object[]> patterns = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -49,6 +56,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params;
         public final HttpExchange exchange;
+        /** the JSON body of an application/json request, or null */
+        public JsonElement json;
 
         Request(HttpExchange exchange, Map<String, String> params) {
             this.method = exchange.getRequestMethod();
@@ -99,10 +108,52 @@ public class BackendServer {
         route("/json/getAdvList.json", request -> ok(absolute(store.data("banners.json"))));
         // 首页tab: the bottom bar config, decoded by the app without an envelope
         route("/json/home/homepage_menu.json", request -> absolute(store.data("home_tab.json")));
+        // the paths of each part of the app
+        HomeRoutes.register(this);
+        AiRoutes.register(this);
+        CarRoutes.register(this);
+        SalesRoutes.register(this);
+        ContentRoutes.register(this);
+        PublishRoutes.register(this);
+        AccountRoutes.register(this);
+        MineRoutes.register(this);
+        GoldRoutes.register(this);
     }
 
+    /** Answers a path; {name} segments match one path segment each and become parameters. */
     public void route(String path, Route route) {
-        routes.put(path, route);
+        if (path.contains("{")) {
+            List<String> names = new ArrayList<>();
+            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
+            StringBuffer regex = new StringBuffer();
+            while (m.find()) {
+                names.add(m.group(1));
+                m.appendReplacement(regex, "([^/]+)");
+            }
+            m.appendTail(regex);
+            patterns.add(new Object[]{Pattern.compile(regex.toString()), names, route});
+        } else {
+            routes.put(path, route);
+        }
+    }
+
+    private Route find(String path, Map<String, String> params) {
+        Route route = routes.get(path);
+        if (route != null) {
+            return route;
+        }
+        for (Object[] p : patterns) {
+            Matcher m = ((Pattern) p[0]).matcher(path);
+            if (m.matches()) {
+                @SuppressWarnings("unchecked")
+                List<String> names = (List<String>) p[1];
+                for (int i = 0; i < names.size(); i++) {
+                    params.put(names.get(i), m.group(i + 1));
+                }
+                return (Route) p[2];
+            }
+        }
+        return null;
     }
 
     public Store store() {
@@ -150,13 +201,17 @@ public class BackendServer {
                 send(exchange, 200, "image/png", placeholderPng(path));
                 return;
             }
-            Route route = routes.get(path);
+            Map<String, String> params = new HashMap<>();
+            JsonElement json = params(exchange, params);
+            Route route = find(path, params);
             if (route == null) {
                 send(exchange, 404, "application/json; charset=utf-8",
                         fail(404, "no such path: " + path).toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            JsonElement answer = route.answer(new Request(exchange, params(exchange)));
+            Request request = new Request(exchange, params);
+            request.json = json;
+            JsonElement answer = route.answer(request);
             send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "application/json; charset=utf-8",
@@ -174,15 +229,40 @@ public class BackendServer {
         }
     }
 
-    /** Query parameters, plus the fields of a form-encoded body. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
+    /**
+     * Query parameters, plus the fields of a form-encoded body, the text parts of a multipart body
+     * and the top-level fields of a JSON body; returns the JSON body, or null.
+     */
+    private static JsonElement params(HttpExchange exchange, Map<String, String> params) throws IOException {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        if (type == null) {
+            return null;
         }
-        return params;
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("application/json")) {
+            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            }
+            return json;
+        } else if (type.startsWith("multipart/")) {
+            String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                Matcher m = Pattern.compile("name=\"([^\"]+)\"(; filename=\"([^\"]*)\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n", Pattern.DOTALL).matcher(part);
+                if (m.find()) {
+                    String value = part.substring(m.end(), Math.max(m.end(), part.length() - 2));
+                    // a file part is kept as its name; a text part as its UTF-8 text
+                    params.put(m.group(1), m.group(2) != null ? m.group(3)
+                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return null;
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {
