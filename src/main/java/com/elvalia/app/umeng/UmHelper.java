@@ -2,11 +2,15 @@ package com.elvalia.app.umeng;
 
 import android.content.Context;
 
+import com.elvalia.app.utils.common.MMKVUtils;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.umverify.UMVerifyHelper;
+import com.umeng.umverify.listener.UMTokenResultListener;
+import com.umeng.umverify.model.UMTokenRet;
 
 /**
- * Sets up the Umeng SDK (analytics, push, share): preInit at application start, which collects
- * nothing, and initUm once the user has accepted the privacy terms.
+ * Sets up the Umeng SDK (analytics, push, share, the one-key login check): preInit at application
+ * start, which collects nothing, and initUm once the user has accepted the privacy terms.
  */
 public class UmHelper {
 
@@ -21,5 +25,18 @@ public class UmHelper {
 
     public static void initUm(Context context) {
         UMConfigure.init(context, APP_KEY, CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, MESSAGE_SECRET);
+        // MMKV "umVerify" tells the login gate whether one-key login can be offered: true only when
+        // the carrier service reports the device ready (600024), else the SMS login opens.
+        UMVerifyHelper.getInstance(context, new UMTokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+                MMKVUtils.getInstance().encode("umVerify", "600024".equals(UMTokenRet.fromJson(ret).getCode()));
+            }
+
+            @Override
+            public void onTokenFailed(String ret) {
+                MMKVUtils.getInstance().encode("umVerify", false);
+            }
+        }).checkEnvAvailable(UMVerifyHelper.SERVICE_TYPE_LOGIN);
     }
 }

@@ -1,0 +1,76 @@
+package com.elvalia.app.uinew.user;
+
+import static com.elvalia.app.AccountTestSupport.*;
+import static com.elvalia.app.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 76: a new WeChat account binds a phone, after which WeChat login signs that user in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginBindThirdAccountActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void signOut() {
+        BaseApplication.getInstance().setUserDetail(null);
+    }
+
+    @Test
+    public void boundWeChatAccountSignsInAfterwards() {
+        Intent intent = new Intent(BaseApplication.getInstance(), LoginBindThirdAccountActivity.class)
+                .putExtra("fieldName", "weixinhao").putExtra("fieldValue", "wx-new-7601").putExtra("nickName", "阿杰");
+        LoginBindThirdAccountActivity bind = Robolectric.buildActivity(LoginBindThirdAccountActivity.class, intent).setup().get();
+        type(bind.findViewById(R.id.et_phone), "13910007601");
+        tap(bind.findViewById(R.id.tv_send_sms));
+        assertTrue(until(() -> code("13910007601") != null));
+        type(bind.findViewById(R.id.et_verify_code), code("13910007601"));
+        ((CheckBox) bind.findViewById(R.id.checkbox)).setChecked(true);
+        tap(bind.findViewById(R.id.tv_commit));
+        assertTrue(until(bind::isFinishing));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        String uid = BaseApplication.getInstance().getUser_2().getUserid();
+
+        BaseApplication.getInstance().setUserDetail(null);
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        Map<String, String> profile = new HashMap<>();
+        profile.put("logintype", "5");
+        profile.put("fieldname", "weixinhao");
+        profile.put("uid", "wx-new-7601");
+        profile.put("nickName", "阿杰");
+        login.onCallback(SHARE_MEDIA.WEIXIN, profile);
+        assertTrue(until(login::isFinishing));
+        assertTrue(BaseApplication.getInstance().isLogin());
+        assertEquals(uid, BaseApplication.getInstance().getUser_2().getUserid());
+    }
+}

@@ -1,0 +1,113 @@
+package com.elvalia.app.uinew.user;
+
+import static com.elvalia.app.AccountTestSupport.code;
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.type;
+import static com.elvalia.app.AccountTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+/** Job 74 (phone + SMS code) and the start of job 76 (WeChat/QQ) on the SMS login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSmsCodeActivityTest {
+    private LoginSmsCodeActivity screen;
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void open() {
+        BaseApplication.getInstance().setUserDetail(null);
+        screen = Robolectric.buildActivity(LoginSmsCodeActivity.class).setup().get();
+    }
+
+    private void enter(String phone, String smsCode) {
+        type((EditText) screen.findViewById(R.id.et_phone), phone);
+        type((EditText) screen.findViewById(R.id.et_verify_code), smsCode);
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+    }
+
+    @Test
+    public void newPhoneSignsInWithTheCodeItWasSent() {
+        type((EditText) screen.findViewById(R.id.et_phone), "13910000001");
+        tap(screen.findViewById(R.id.tv_send_sms));
+        assertTrue("code sent, countdown runs", until(() -> !screen.findViewById(R.id.tv_send_sms).isEnabled()));
+        enter("13910000001", code("13910000001"));
+        assertTrue(screen.findViewById(R.id.tv_commit).isEnabled());
+        tap(screen.findViewById(R.id.tv_commit));
+
+        assertTrue(until(screen::isFinishing));
+        UserDetail user = BaseApplication.getInstance().getUser_2();
+        assertTrue(BaseApplication.getInstance().isLogin());
+        assertEquals("13910000001", user.getShouji());
+        assertTrue(BackendServer.shared().store().isSessionValid(user.getUserid(), user.getSessionID()));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongCodeOrNoAgreementDoesNotSignIn() {
+        type((EditText) screen.findViewById(R.id.et_phone), "13910000002");
+        tap(screen.findViewById(R.id.tv_send_sms));
+        until(() -> code("13910000002") != null);
+        enter("13910000002", "000000".equals(code("13910000002")) ? "111111" : "000000");
+        tap(screen.findViewById(R.id.tv_commit));
+        assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(BaseApplication.getInstance().isLogin());
+
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(false);
+        type((EditText) screen.findViewById(R.id.et_verify_code), code("13910000002"));
+        tap(screen.findViewById(R.id.tv_commit));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_check).getVisibility());
+        idle(500);
+        assertFalse(BaseApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void weChatWithoutTheServiceToastsAndANewAccountGoesToBindAPhone() {
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tap(screen.findViewById(R.id.iv_wx));
+        assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
+
+        // the profile the social SDK hands over for a WeChat account nobody has bound yet
+        Map<String, String> profile = new HashMap<>();
+        profile.put("logintype", "5");
+        profile.put("fieldname", "weixinhao");
+        profile.put("uid", "wx-new-7401");
+        profile.put("nickName", "新车友");
+        screen.onCallback(SHARE_MEDIA.WEIXIN, profile);
+        Intent[] next = new Intent[1];
+        assertTrue(until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        assertEquals(LoginBindThirdAccountActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("weixinhao", next[0].getStringExtra("fieldName"));
+        assertEquals("wx-new-7401", next[0].getStringExtra("fieldValue"));
+        assertFalse(BaseApplication.getInstance().isLogin());
+    }
+}
