@@ -29,6 +29,23 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until {@code done} holds or {@code realMillis} of real time have passed
+     * (a reply from the stand-in may take longer on a loaded machine); returns whether it holds.
+     */
+    public static boolean waitUntil(java.util.function.BooleanSupplier done, long realMillis) {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     /** The next activity {@code activity} starts within {@code millis} of app time, or null. */
     public static Intent nextStarted(Activity activity, long millis) {
         for (long passed = 0; passed < millis; passed += 100) {

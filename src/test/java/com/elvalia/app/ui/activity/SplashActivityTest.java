@@ -2,6 +2,7 @@ package com.elvalia.app.ui.activity;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,8 +52,10 @@ public class SplashActivityTest {
         Intent next = nextStarted(splash, 5000);
         assertNotNull("countdown ends in MainActivity", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        String cachedTabs = MMKVUtils.getInstance().decodeString("homeTab");
-        assertTrue("tab config fetched and cached", cachedTabs != null && cachedTabs.contains("-native-home"));
+        assertTrue("tab config fetched and cached", waitUntil(() -> {
+            String cachedTabs = MMKVUtils.getInstance().decodeString("homeTab");
+            return cachedTabs != null && cachedTabs.contains("-native-home");
+        }, 10000));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         LinearLayout tabs = main.findViewById(R.id.ll_tab);
