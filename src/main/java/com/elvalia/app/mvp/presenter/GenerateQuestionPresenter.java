@@ -234,9 +234,7 @@ public class GenerateQuestionPresenter extends
                         if (response.has("message") && "ok".equals(response.get("message").getAsString())) {
                             iView.uploadFeedBackSuccess();
                         } else {
-                            // This error branch reads "messagestr" in lower case, whereas the
-                            // other handlers read "messageStr".
-                            iView.showError(1, response.get("messagestr").getAsString());
+                            iView.showError(1, response.get("messageStr").getAsString());
                         }
                         // hideLoading runs after either branch, but only while the view is still
                         // attached. An early return leaves it untouched.

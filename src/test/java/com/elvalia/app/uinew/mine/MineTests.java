@@ -1,0 +1,43 @@
+package com.elvalia.app.uinew.mine;
+
+import static com.elvalia.app.AppTestSupport.idle;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.bean.UserDetail;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Shared by the Mine tests: a signed-in user, and waiting for the stand-in's answers. */
+public final class MineTests {
+    private MineTests() {
+    }
+
+    /** Signs uid in as the app keeps a signed-in user, with a session the stand-in opened. */
+    public static void signIn(String uid) {
+        signIn(uid, BackendServer.shared().store().openSession(uid));
+    }
+
+    public static void signIn(String uid, String session) {
+        UserDetail user = new UserDetail();
+        user.setUserid(uid);
+        user.setSessionID(session);
+        user.setNickname("小明");
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+    }
+
+    /** Runs the main looper until the condition holds, giving the stand-in up to about 5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle(50);
+    }
+}

@@ -1,0 +1,84 @@
+package com.elvalia.app.uinew.mine;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.uinew.mine.MineTests.await;
+import static com.elvalia.app.uinew.mine.MineTests.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.elvalia.app.R;
+import com.elvalia.app.ui.dialog.CommonDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 95: feedback of a chosen kind with a screenshot. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionFeedBackActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    private static QuestionFeedBackActivity open(String uid, String session) {
+        signIn(uid, session);
+        QuestionFeedBackActivity feedback = Robolectric.buildActivity(QuestionFeedBackActivity.class).setup().get();
+        RadioGroup kinds = feedback.findViewById(R.id.rg_type);
+        await(() -> kinds.getChildCount() > 0);
+        return feedback;
+    }
+
+    @Test
+    public void feedbackWithAScreenshotIsThanked() throws Exception {
+        QuestionFeedBackActivity feedback = open("mine-feedback", BackendServer.shared().store().openSession("mine-feedback"));
+        RadioGroup kinds = feedback.findViewById(R.id.rg_type);
+        assertEquals(3, kinds.getChildCount());
+        assertTrue(((RadioButton) kinds.getChildAt(0)).isChecked());
+
+        feedback.findViewById(R.id.tv_submit).performClick();
+        idle(100);
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) kinds.getChildAt(1)).setChecked(true);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("搜索结果里车型图片加载很慢");
+        assertEquals("13/400", ((TextView) feedback.findViewById(R.id.tv_text_count)).getText().toString());
+        File shot = new File(feedback.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        feedback.onPhotoCallback(Collections.singletonList(shot.getPath()));
+        feedback.findViewById(R.id.tv_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertEquals("感谢您的反馈!", ((TextView) thanks.findViewById(R.id.message)).getText().toString());
+        thanks.findViewById(R.id.positive).performClick();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aClosedSessionIsToldWhy() {
+        QuestionFeedBackActivity feedback = open("mine-feedback-closed", "closed-session");
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("无法登录");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}
