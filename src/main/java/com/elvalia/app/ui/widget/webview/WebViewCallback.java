@@ -143,7 +143,7 @@ public class WebViewCallback {
                     GPTConversation data = GPTHelper.findConversation(uid,conversation.getDialogId());
                     data.setTitle(conversation.getTitle());
                     data.setTimestamp(conversation.getTimestamp());
-                    data.saveOrUpdate("dialog_id = ?", conversation.getDialogId());
+                    data.saveOrUpdate("dialogid = ?", conversation.getDialogId());
                 });
                 send.start();
             }

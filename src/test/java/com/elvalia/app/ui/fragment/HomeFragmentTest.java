@@ -1,0 +1,159 @@
+package com.elvalia.app.ui.fragment;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.R;
+import com.elvalia.app.bean.HomePageBean;
+import com.elvalia.app.ui.activity.HomeCustomSortActivity;
+import com.elvalia.app.ui.activity.MainActivity;
+import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
+import com.elvalia.app.uinew.car.CarSaleRankingActivity;
+import com.elvalia.app.utils.JsonUtils;
+import com.elvalia.app.utils.common.MMKVUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Jobs 5 and 6: the home feed built from the server's module list, hiding and re-ordering modules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void laterStart() {
+        MMKVUtils.getInstance().encode("firstStart", false);
+    }
+
+    private ViewGroup openHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        ViewGroup content = home.getView().findViewById(R.id.rl_content);
+        waitFor(() -> content.getChildCount() > 0);
+        return content;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            SystemClock.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The titles of the modules shown, top to bottom. */
+    private static List<String> titles(ViewGroup content) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            TextView title = content.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static View module(ViewGroup content, String title) {
+        return content.getChildAt(titles(content).indexOf(title));
+    }
+
+    @Test
+    public void feedShowsEachModuleOfThisVersionWithItsDataAndTapsOpenTheirPages() {
+        ViewGroup content = openHome();
+        assertEquals("12 modules for version 125, then the custom footer", 13, content.getChildCount());
+        assertEquals("热门榜单", titles(content).get(1));
+        assertFalse(titles(content).contains("旧版专区"));
+
+        RecyclerView series = module(content, "热门车系").findViewById(R.id.recycler_view);
+        RecyclerView ranking = module(content, "热门榜单").findViewById(R.id.recycler_view);
+        waitFor(() -> series.getChildCount() == 4 && ranking.getAdapter().getItemCount() == 2 && ranking.getChildCount() > 0);
+        assertEquals("星越L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        series.getChildAt(0).performClick();
+        Intent detail = nextStarted(main, 100);
+        assertEquals(CarSeriesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString().contains("101"));
+
+        ranking.getChildAt(0).performClick();
+        assertEquals(CarSaleRankingActivity.class.getName(), nextStarted(main, 100).getComponent().getClassName());
+
+        WebView h5 = module(content, "AI助手").findViewById(R.id.web_view);
+        assertEquals("https://www.vendor-one.example/h5/chat/index.html", shadowOf(h5).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hiddenModuleStaysHiddenUntilShownAgainInCustomSort() {
+        ViewGroup content = openHome();
+        module(content, "资讯").findViewById(R.id.iv_close).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertFalse(titles(content).contains("资讯"));
+        // once confirmed, later modules close without asking
+        module(content, "视频").findViewById(R.id.iv_close).performClick();
+        assertFalse(titles(content).contains("视频"));
+        HomePageBean saved = JsonUtils.parseJson(MMKVUtils.getInstance().decodeString("homePage"), HomePageBean.class);
+        for (HomePageBean.Modules m : saved.getModules()) {
+            assertEquals(m.getTitle(), m.getTitle().equals("资讯") || m.getTitle().equals("视频"), m.isIs_close());
+        }
+
+        // a new start keeps both hidden
+        content = openHome();
+        assertEquals(11, content.getChildCount());
+
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_custom).performClick();
+        Intent sortIntent = nextStarted(main, 100);
+        assertEquals(HomeCustomSortActivity.class.getName(), sortIntent.getComponent().getClassName());
+        HomeCustomSortActivity sort = Robolectric.buildActivity(HomeCustomSortActivity.class, sortIntent).setup().get();
+        RecyclerView hidden = sort.findViewById(R.id.recycler_view2);
+        waitFor(() -> hidden.getChildCount() == 2);
+        assertEquals("资讯", ((TextView) hidden.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        hidden.getChildAt(0).findViewById(R.id.iv_check).performClick();
+        sort.findViewById(R.id.tv_right).performClick();
+        idle(500);
+
+        assertTrue(sort.isFinishing());
+        List<String> shown = titles(content);
+        assertEquals("shown again, after the modules shown before", "资讯", shown.get(shown.size() - 1));
+        assertFalse(shown.contains("视频"));
+    }
+
+    @Test
+    public void newServerVersionKeepsTheModulesTheUserHid() {
+        MMKVUtils.getInstance().encode("homePage", "{\"version\":2,\"modules\":["
+                + "{\"moudle_id\":\"news\",\"title\":\"资讯\",\"type\":6,\"android\":[\"125\"],\"is_close\":true}]}");
+        ViewGroup content = openHome();
+        assertEquals(12, content.getChildCount());
+        assertFalse(titles(content).contains("资讯"));
+        assertTrue(MMKVUtils.getInstance().decodeString("homePageF").contains("\"version\":3"));
+    }
+}
