@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Shared by the Robolectric tests: runs the main looper while the backend stand-in answers on
@@ -39,5 +40,34 @@ public final class AppTestSupport {
             idle(100);
         }
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until {@code done} holds or {@code millis} of real time have passed. */
+    public static boolean until(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * ButterKnife drops a click until the main looper runs the re-enable it posted after the last
+     * one; Robolectric clears the looper between tests, so a test that clicks bound views starts
+     * with this.
+     */
+    public static void enableBoundClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

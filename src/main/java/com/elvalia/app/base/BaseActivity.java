@@ -32,6 +32,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.ExcessiveActivity;
 import com.elvalia.app.mvp.model.base.IBaseModel;
 import com.elvalia.app.mvp.presenter.base.Presenter;
 import com.elvalia.app.mvp.view.base.IBaseView;
@@ -46,12 +47,15 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
 
 /**
  * Base for every screen. Loads the presenter through a loader, tracks the resumed instance and
@@ -71,6 +75,9 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
     public static BaseActivity activity;
 
     public UserDetail mUserDetail;
+    /** The same user under the name the older screens read. */
+    public UserDetail userDetail;
+    public WeakReference<Activity> mContext;
 
     /**
      * True only between onCreate and the first onPause, so the first onResume does not load the
@@ -82,6 +89,12 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        mContext = new WeakReference<>(this);
+        // Older screens name their layout in onLayoutRes and get it bound here.
+        if (onLayoutRes() != 0) {
+            setContentView(onLayoutRes());
+            ButterKnife.bind(this);
+        }
 
         if (hasPresenter()) {
             // The presenter arrives in onLoadFinished, not here, so mPresenter is still null while
@@ -102,6 +115,38 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
         // mUserDetail.
         initUser();
         init();
+        initConfig();
+        initUI(savedInstanceState);
+    }
+
+    /** The layout of an older screen, set and bound in onCreate; 0 for screens that set their own. */
+    public int onLayoutRes() {
+        return 0;
+    }
+
+    /** Older screens' hook: after the views are bound and the user is loaded. */
+    protected void initConfig() {
+    }
+
+    /** Older screens' hook, run after initConfig. */
+    public void initUI(Bundle savedInstanceState) {
+    }
+
+    /** Older screens' hook, run once when the presenter first arrives, with the intent's extras. */
+    public void init(Bundle extras) {
+    }
+
+    public boolean isLogin() {
+        return BaseApplication.getInstance().isLogin();
+    }
+
+    /** Opens the older version's sign-in choice (login, register, third-party login). */
+    public void goExcessive() {
+        startActivity(new Intent(this, ExcessiveActivity.class));
+    }
+
+    public void showError(String msg, int state) {
+        ToastUtils.showToast(this, msg);
     }
 
     // 始终使用默认配置，不随系统字体缩放
@@ -161,6 +206,7 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
 
     public void initUser() {
         mUserDetail = BaseApplication.getInstance().getUser_2();
+        userDetail = mUserDetail;
     }
 
     /**
@@ -262,6 +308,7 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
     public void onLoadFinished(@NonNull Loader<P> loader, P data) {
         // A presenter kept across a loader restart is reused, but it is reattached to this view
         // every time.
+        boolean first = mPresenter == null && data != null;
         if (mPresenter == null) {
             mPresenter = data;
         }
@@ -269,6 +316,9 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
         if (mPresenter != null) {
             // 绑定view
             mPresenter.onAttachedView(BaseActivity.this);
+        }
+        if (first) {
+            init(getIntent().getExtras());
         }
 
         loaderFinish();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.elvalia.app.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseRVAdapter<M,H extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -24,8 +23,8 @@ public abstract class BaseRVAdapter<M,H extends RecyclerView.ViewHolder> extends
     public BaseRVAdapter(Context mContext, List<M> mData) {
         this.mContext = mContext;
         this.inflater = LayoutInflater.from(this.mContext);
-        this.mData = new ArrayList<>();
-        this.mData.addAll(mData);
+        // the caller's list itself, which the screens change and then notify
+        this.mData = mData;
     }
 
     @Override

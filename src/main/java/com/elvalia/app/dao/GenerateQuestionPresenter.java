@@ -36,7 +36,7 @@ public class GenerateQuestionPresenter extends BasePresenter<GenerateQuestionCon
         if (!isAttachedModel() || !isAttachedView()) {
             return;
         }
-        addSubscriptor(mApi.getQuestionList(), new BaseObserver<Object>() {
+        addSubscriptor(mApi.getQuestionList(0), new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
 

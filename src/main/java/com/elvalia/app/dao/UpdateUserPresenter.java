@@ -38,7 +38,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserContact.IUpdate
                 iView.showError(errorMsg, 1);
                 return;
             }
-            addSubscriptor(mApi.updateUserinfoM(userId, company, type, editPassword, sex, nick, signature, memo, sDate, interestDate, openProvinceId, openCityId, openAreaId), new BaseObserver<Object>() {
+            addSubscriptor(mApi.updateUserinfoM("", userId, company, type, editPassword, sex, nick, signature, memo, sDate, interestDate, openProvinceId, openCityId, openAreaId), new BaseObserver<Object>() {
                 @Override
                 public void onSuccess(Object meta) {
                     checkAttachView();

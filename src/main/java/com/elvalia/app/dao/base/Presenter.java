@@ -6,7 +6,8 @@ import com.elvalia.app.view.base.IBaseView;
 /**
  * Lifecycle contract: attach a view and a model, then detach, which releases both.
  */
-public interface Presenter<V extends IBaseView, M extends IBaseModel> {
+public interface Presenter<V extends IBaseView, M extends IBaseModel>
+        extends com.elvalia.app.mvp.presenter.base.Presenter<V, M> {
 
     void onAttachedView(V view);
 

@@ -1,6 +1,6 @@
 package com.elvalia.app.view.base;
 
-public interface IBaseView {
+public interface IBaseView extends com.elvalia.app.mvp.view.base.IBaseView {
     void showError(String msg, int state);
 
     /**

@@ -79,7 +79,7 @@ public class NewsRecoderFlashAdapter extends BaseRVAdapter<NewsRecoderBean, News
         Glide.with(mContext)
                 .load(mData.get(pos).getAvatarurl())
                 .thumbnail(0.5f)
-                .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 100)})
+                .transform(new BitmapTransformation[]{new CenterCrop(), new GlideRoundTransform(mContext, 100)})
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.mipmap.icon_default_head)

@@ -1,0 +1,60 @@
+package com.elvalia.app;
+
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
+import static com.elvalia.app.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.ExcessiveActivity;
+import com.elvalia.app.ui.fragment.WebViewFragment;
+import com.elvalia.app.ui.mine.MineFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Job 109: the older version's four-tab shell, started by the host (nothing in the app opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void clicks() {
+        enableBoundClicks();
+    }
+
+    @Test
+    public void homeOpensTheH5PageAndMineWantsASignedInUser() {
+        BaseApplication.getInstance().setUserDetail(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof WebViewFragment);
+
+        main.findViewById(R.id.llt_nav_mine).performClick();
+        assertEquals(ExcessiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+        idle(100);
+        main.findViewById(R.id.llt_nav_mine).performClick();
+        idle(100);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mine") instanceof MineFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mine").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+    }
+}

@@ -1,0 +1,75 @@
+package com.elvalia.app.ui;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Job 114: the older version's car search and its results, from the search box the host starts. */
+@RunWith(RobolectricTestRunner.class)
+public class EasySearchActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void typedWordsFindCarsWhichAFilterNarrows() {
+        EasySearchActivity search = Robolectric.buildActivity(EasySearchActivity.class).setup().get();
+        idle(100);
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("中国品牌的车");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(until(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(EasySearchResultActivity.class.getName(), next.getComponent().getClassName());
+
+        EasySearchResultActivity result = Robolectric.buildActivity(EasySearchResultActivity.class, next).setup().get();
+        idle(100);
+        RecyclerView cars = result.findViewById(R.id.recyclerview);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        assertEquals("中国品牌的车", result.tv_title.getText().toString());
+
+        RecyclerView filters = result.findViewById(R.id.rv_precise);
+        assertEquals(4, filters.getAdapter().getItemCount());
+        clickRow(filters, 1); // 级别
+        assertEquals(3, filters.getAdapter().getItemCount()); // close, 紧凑型车, 中型SUV
+        clickRow(filters, 2);
+        assertTrue(until(() -> cars.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    @Test
+    public void wordsNamingNoCarShowTheServersHint() {
+        EasySearchActivity search = Robolectric.buildActivity(EasySearchActivity.class).setup().get();
+        idle(100);
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("飞机");
+        search.findViewById(R.id.tv_search).performClick();
+        TextView msg = search.findViewById(R.id.tv_msg);
+        assertTrue(until(() -> msg.getText().toString().contains("没有找到“飞机”相关的车型"), 5000));
+    }
+}

@@ -1,0 +1,43 @@
+package com.elvalia.app.ui.mine;
+
+import static com.elvalia.app.AppTestSupport.until;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Job 113: the older version's message list, started by the host as its "mine" tab does. */
+@RunWith(RobolectricTestRunner.class)
+public class MineNewsActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Test
+    public void showsTheSignedInUsersMessages() {
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+
+        MineNewsActivity news = Robolectric.buildActivity(MineNewsActivity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.recyclerview);
+        // the three messages between the list's refresh header and its footer
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 5000));
+    }
+}

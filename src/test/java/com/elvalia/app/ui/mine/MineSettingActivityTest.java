@@ -1,0 +1,68 @@
+package com.elvalia.app.ui.mine;
+
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
+import static com.elvalia.app.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Job 112: the older version's settings, started by the host as its "mine" tab does. */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void clicks() {
+        enableBoundClicks();
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndOpensLogin() {
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+        MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
+        idle(100);
+
+        settings.findViewById(R.id.rlt_new_user).performClick();
+        Intent guide = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutMeActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(4, guide.getIntExtra("pageIndex", 0));
+        idle(100);
+
+        settings.findViewById(R.id.login_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positive).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+        BaseApplication.getInstance().setUserDetail(null);
+        assertFalse(BaseApplication.getInstance().isLogin());
+        assertEquals("", BaseApplication.getInstance().getUser_2().getUserid());
+    }
+}

@@ -1,0 +1,83 @@
+package com.elvalia.app.ui.mine;
+
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.MainActivity;
+import com.elvalia.app.R;
+import com.elvalia.app.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Job 111: the older version's forgotten password, from its login screen's "忘记密码". */
+@RunWith(RobolectricTestRunner.class)
+public class MissPwdActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void clicks() {
+        enableBoundClicks();
+    }
+
+    @Test
+    public void codeLoginThenNewPasswordWhichSignsInAfterwards() {
+        BaseApplication.getInstance().setUserDetail(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle(100);
+        login.findViewById(R.id.tv_ps_pwd).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MissPwdActivity.class.getName(), next.getComponent().getClassName());
+
+        MissPwdActivity miss = Robolectric.buildActivity(MissPwdActivity.class, next).setup().get();
+        idle(100);
+        ((EditText) miss.findViewById(R.id.et_input_phone_no)).setText("13900139000");
+        miss.findViewById(R.id.buttom_send_code).performClick();
+        assertTrue("code sent", until(() -> !miss.findViewById(R.id.buttom_send_code).isEnabled(), 5000));
+        until(() -> false, 2000); // the code and the code login that follows, which the screen does not show
+        ((EditText) ((ViewGroup) miss.findViewById(R.id.v_code)).getChildAt(1)).setText("246810");
+        miss.findViewById(R.id.button_next).performClick();
+        idle(100);
+        ((EditText) miss.findViewById(R.id.et_input_pwd)).setText("newpass88");
+        ((EditText) miss.findViewById(R.id.et_input_repwd)).setText("newpass88");
+        miss.findViewById(R.id.commit).performClick();
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("您的新密码是:newpass88 \r\n是否跳转登录？", ((TextView) done.findViewById(R.id.message)).getText().toString());
+        done.findViewById(R.id.positive).performClick();
+        Intent back = shadowOf(miss).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        idle(100);
+        ((EditText) again.findViewById(R.id.et_input_phone_no)).setText("13900139000");
+        ((EditText) again.findViewById(R.id.et_input_pwd)).setText("newpass88");
+        again.findViewById(R.id.btn_login).performClick();
+        assertTrue(until(() -> shadowOf(again).peekNextStartedActivity() != null, 5000));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1002", BaseApplication.getInstance().getUser_2().getUserid());
+    }
+}

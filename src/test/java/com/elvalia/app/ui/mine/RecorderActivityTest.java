@@ -1,0 +1,67 @@
+package com.elvalia.app.ui.mine;
+
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.until;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.mine.fragment.CarRecoderFragment;
+import com.elvalia.app.ui.mine.fragment.NewsRecoderFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Job 113: the older version's browsing records, started by the host as its "mine" tab does. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @Before
+    public void clicks() {
+        enableBoundClicks();
+    }
+
+    @Test
+    public void listsBrowsedCarsAndArticlesAndClearsTheCars() {
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+
+        RecorderActivity records = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        RecyclerView cars = ((CarRecoderFragment) records.getSupportFragmentManager().findFragmentByTag("series"))
+                .getView().findViewById(R.id.recyclerview);
+        // rows between the list's refresh header and its footer
+        assertTrue(until(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2 + 2, 5000));
+
+        records.findViewById(R.id.btn_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        // the empty view stands in for the rows
+        assertTrue(until(() -> cars.getAdapter().getItemCount() == 1 + 2, 5000));
+
+        idle(100);
+        records.findViewById(R.id.rb_news).performClick();
+        idle(100);
+        RecyclerView articles = ((NewsRecoderFragment) records.getSupportFragmentManager().findFragmentByTag("news"))
+                .getView().findViewById(R.id.recyclerview);
+        assertTrue(until(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 1 + 2, 5000));
+    }
+}
