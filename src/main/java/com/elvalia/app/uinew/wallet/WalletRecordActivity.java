@@ -97,7 +97,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
             pageIndex++;
             requestData();
         });
-        mSignRecordAdapter = new SignRecordAdapter(this, null);
+        mSignRecordAdapter = new SignRecordAdapter(this, new ArrayList<>());
         mSignRecordAdapter.setOnTextClick(this::initTimeDialog);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -94,10 +94,15 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate to receive refresh events; a matching unregister is expected in
-        // the base class lifecycle.
+        // Registered in onCreate to receive refresh events; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         mPresenter = new ApiPresenter(this, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

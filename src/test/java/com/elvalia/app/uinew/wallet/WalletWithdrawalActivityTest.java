@@ -1,0 +1,80 @@
+package com.elvalia.app.uinew.wallet;
+
+import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.until;
+import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.GoldTestSupport.typePassword;
+import static com.elvalia.app.uinew.wallet.WalletActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.elvalia.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 104: withdraw the gold to the default card, for user 10002 of the data set (the only test using it). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletWithdrawalActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    /** Agrees, taps withdraw, passes the password check and hands its result back; the toast shown. */
+    private static String withdraw(WalletWithdrawalActivity screen, String password) {
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tap(screen.findViewById(R.id.tv_withdrawal));
+        Intent verify = nextStarted(screen, 500);
+        PasswordCheckActivity check = Robolectric.buildActivity(PasswordCheckActivity.class, verify).setup().get();
+        typePassword(check.findViewById(R.id.pwd_view), password);
+        if (!until(check::isFinishing)) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        ShadowToast.reset();
+        shadowOf(screen).receiveResult(verify, Activity.RESULT_OK, null);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theBalanceGoesToTheDefaultCardOnceOnly() {
+        WalletActivity wallet = WalletActivityTest.open("13800000002");
+        assertEquals("10610", text(wallet, R.id.tv_gold));
+        tap(wallet.findViewById(R.id.tv_withdrawal));
+        Intent opened = nextStarted(wallet, 500);
+        WalletWithdrawalActivity screen = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
+        assertEquals("106.10元", text(screen, R.id.tv_withdrawal_price));
+        assertTrue(until(() -> "建设银行(6543)".equals(text(screen, R.id.tv_bank))));
+        tap(screen.findViewById(R.id.tv_withdrawal));
+        assertEquals("请阅读并同意钱包提现规则", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("支付密码错误", withdraw(screen, "000000"));
+        assertEquals("提现成功", withdraw(screen, "135790"));
+        assertTrue(until(() -> "0".equals(text(wallet, R.id.tv_gold))));
+
+        // the same screen opened again with the balance read before: the stand-in refuses
+        WalletWithdrawalActivity stale = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
+        assertTrue(until(() -> "建设银行(6543)".equals(text(stale, R.id.tv_bank))));
+        assertEquals("提现金币超过余额", withdraw(stale, "135790"));
+
+        tap(wallet.findViewById(R.id.tv_withdrawal));
+        WalletWithdrawalActivity empty = Robolectric.buildActivity(WalletWithdrawalActivity.class, nextStarted(wallet, 500)).setup().get();
+        assertTrue(until(() -> "建设银行(6543)".equals(text(empty, R.id.tv_bank))));
+        ((CheckBox) empty.findViewById(R.id.checkbox)).setChecked(true);
+        tap(empty.findViewById(R.id.tv_withdrawal));
+        assertEquals("可提现金额小于100元", ShadowToast.getTextOfLatestToast());
+    }
+}
