@@ -108,7 +108,8 @@ public class BackendServer {
         route("/json/getAdvList.json", request -> ok(absolute(store.data("banners.json"))));
         // 首页tab: the bottom bar config, decoded by the app without an envelope
         route("/json/home/homepage_menu.json", request -> absolute(store.data("home_tab.json")));
-        // the paths of each part of the app
+        // the paths of each part of the app; where two parts answer one path, the later one answers
+        OldRoutes.register(this);
         HomeRoutes.register(this);
         AiRoutes.register(this);
         CarRoutes.register(this);
