@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.elvalia.app.utils.common.MMKVUtils;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.PushAgent;
+import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
@@ -25,6 +27,17 @@ public class UmHelper {
 
     public static void initUm(Context context) {
         UMConfigure.init(context, APP_KEY, CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, MESSAGE_SECRET);
+        // The push device token is kept under MMKV "deviceToken", which every login request sends.
+        PushAgent.getInstance(context).register(new UPushRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                MMKVUtils.getInstance().encode("deviceToken", deviceToken);
+            }
+
+            @Override
+            public void onFailure(String errCode, String errDesc) {
+            }
+        });
         // MMKV "umVerify" tells the login gate whether one-key login can be offered: true only when
         // the carrier service reports the device ready (600024), else the SMS login opens.
         UMVerifyHelper.getInstance(context, new UMTokenResultListener() {
