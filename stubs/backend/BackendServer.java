@@ -119,6 +119,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         MineRoutes.register(this);
         GoldRoutes.register(this);
+        ComponentRoutes.register(this);
     }
 
     /** Answers a path; {name} segments match one path segment each and become parameters. */
