@@ -771,6 +771,7 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
             // Removes the type 99 placeholder that requestSearch added last. If another item had
             // been added after it, that item would be removed instead.
             datas.remove(datas.size() - 1);
+            mSearchResultAdapter.notifyItemRemoved(datas.size());
         }
         SearchCarInfo aiInfo = null;
         SearchCarInfo jumpInfo = null;

@@ -59,7 +59,7 @@ public class SXPermissionsUtils {
             PermissionFragment fragment = new PermissionFragment();
             fragment.permissions = request;
             fragment.listener = listener;
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commit();
         } else if (context instanceof Activity) {
             // Without a fragment host the answer goes to the activity's own callback.
             ActivityCompat.requestPermissions((Activity) context, request, REQUEST_CODE);

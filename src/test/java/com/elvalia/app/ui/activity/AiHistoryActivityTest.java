@@ -1,0 +1,86 @@
+package com.elvalia.app.ui.activity;
+
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.open;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.row;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.types;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.R;
+import com.elvalia.app.bean.SearchCarInfo;
+import com.elvalia.app.ui.adapter.AiAskSearchResultAdapter;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Job 14: the question history, from the AI screen's more panel; asking again, clearing. */
+@RunWith(RobolectricTestRunner.class)
+public class AiHistoryActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @After
+    public void closeAll() {
+        new AiSearchActivityTest().closeAll();
+    }
+
+    @Test
+    public void historyListsTheQuestionsAndAsksOneAgain() {
+        AiSearchActivity ai = open();
+        ask(ai, "秦PLUS口碑");
+        waitFor(() -> !types(ai).contains(99));
+        ask(ai, "汉兰达口碑");
+        waitFor(() -> !types(ai).contains(99));
+
+        ai.findViewById(R.id.iv_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_all_history).performClick();
+        Intent intent = AiSearchActivityTest.started(ai, AiHistoryActivity.class);
+
+        AiHistoryActivity history = AiSearchActivityTest.start(AiHistoryActivity.class, intent);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertEquals("one day: its header and both questions", 3, list.getAdapter().getItemCount());
+        TextView newest = row(list, 1).findViewById(R.id.tv_name);
+        assertEquals("汉兰达口碑", newest.getText().toString());
+        row(list, 2).performClick();
+        assertTrue(history.isFinishing());
+        waitFor(() -> !types(ai).contains(99));
+        List<SearchCarInfo> datas = ((AiAskSearchResultAdapter) ((RecyclerView) ai.findViewById(R.id.recycler_view)).getAdapter()).getDatas();
+        assertEquals("秦PLUS口碑", datas.get(datas.size() - 2).getQuestion());
+        assertEquals("asked again and kept again", 2, DataSupport.where("question = ?", "秦PLUS口碑").find(SearchCarInfo.class).size());
+    }
+
+    @Test
+    public void clearingEmptiesTheHistory() {
+        new SearchCarInfo(98, "途观L配置", "", false, false, null).save();
+        AiHistoryActivity history = AiSearchActivityTest.start(AiHistoryActivity.class, null);
+        ViewGroup titleBar = history.findViewById(R.id.title_bar);
+        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertTrue(DataSupport.findAll(SearchCarInfo.class).isEmpty());
+        assertTrue(history.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.elvalia.app.ui.activity;
+
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.card;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.last;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.open;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.types;
+import static com.elvalia.app.ui.activity.AiSearchActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvalia.app.R;
+import com.elvalia.app.bean.SearchCarInfo;
+import com.elvalia.app.ui.adapter.AiAskSearchResultAdapter;
+import com.elvalia.app.utils.common.MMKVUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Job 18: nearby dealers of a series on the AI's map card, then the dealer map screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AiJXSLocationActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    @After
+    public void closeAll() {
+        new AiSearchActivityTest().closeAll();
+    }
+
+    @Test
+    public void dealerCardOpensTheMapScreenWhereNavigationWaitsForALocation() {
+        AiSearchActivity ai = open();
+        ask(ai, "Model Y附近的经销商");
+        waitFor(() -> !types(ai).contains(99));
+        assertEquals(9, (int) types(ai).get(last(ai)));
+        android.view.View dealers = card(ai, last(ai));
+        waitFor(() -> dealers.findViewById(R.id.cltRootview) != null);
+        assertEquals("特斯拉北京朝阳中心", ((TextView) dealers.findViewById(R.id.tv_jxs_name)).getText().toString());
+        dealers.findViewById(R.id.cltRootview).performClick();
+        Intent intent = AiSearchActivityTest.started(ai, AiJXSLocationActivity.class);
+
+        AiJXSLocationActivity map = AiSearchActivityTest.start(AiJXSLocationActivity.class, intent);
+        ListView list = map.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_plan).performClick();
+        // the map stand-in never reports where the user is
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noDealerInTheUsersCityIsSaidSo() {
+        MMKVUtils.getInstance().encode("city", "上海");
+        AiSearchActivity ai = open();
+        ask(ai, "Model Y附近的经销商");
+        waitFor(() -> !types(ai).contains(99));
+        List<SearchCarInfo> datas = ((AiAskSearchResultAdapter) ((androidx.recyclerview.widget.RecyclerView) ai.findViewById(R.id.recycler_view)).getAdapter()).getDatas();
+        assertEquals(1, datas.get(last(ai)).getTemplateType());
+        assertTrue(datas.get(last(ai)).getData().toString().contains("上海暂未找到Model Y的经销商"));
+    }
+}
