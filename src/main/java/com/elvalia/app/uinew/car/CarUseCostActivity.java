@@ -192,9 +192,9 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
                 CarUseCostConfigActivity.start(this);
                 break;
             case R.id.tv_car_model:
-                // maxNum is raised once for each model added through event 1007; when it is above
-                // 2, the brand picker is not opened and a toast is shown instead.
-                if (maxNum > 2) {
+                // maxNum is raised once for each model added through event 1007; once two are
+                // added, the brand picker is not opened and a toast is shown instead.
+                if (maxNum >= 2) {
                     ToastUtils.showToast(this,"最多选择两个车型比较计算");
                     return;
                 }

@@ -1,0 +1,76 @@
+package com.elvalia.app.uinew.car;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.uinew.car.SalesTestSupport.await;
+import static com.elvalia.app.uinew.car.SalesTestSupport.row;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.R;
+import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.uinew.car.adapter.CarBuyWithoutLossAdapter;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import backend.BackendServer;
+
+/** Job 49: the price-drop list, started by the host (nothing in the app starts it), re-sorted and narrowed. */
+@RunWith(RobolectricTestRunner.class)
+public class CarBuyWithoutLossActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    private static CarBuyWithoutLossAdapter list(CarBuyWithoutLossActivity activity) {
+        return (CarBuyWithoutLossAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void dropsInTheCitySortedByAmountThenByShare() {
+        CarBuyWithoutLossActivity activity = Robolectric.buildActivity(CarBuyWithoutLossActivity.class).setup().get();
+        await(() -> list(activity).getItemCount() > 0, 15000);
+        assertEquals(7, list(activity).getItemCount());
+        assertEquals("途观L 2024款 330TSI 两驱智享版", list(activity).getItem(0).getModel_name());
+        assertEquals("3.6", list(activity).getItem(0).getReduction_amount());
+        assertEquals("17.98", list(activity).getItem(0).getTransaction_price());
+
+        ((CheckBox) activity.findViewById(R.id.cb_reduction)).setChecked(true);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idle(100);
+        row(popup.getContentView().findViewById(R.id.recycler_view), "降价幅度").performClick();
+        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        await(() -> list(activity).getItem(0).getModel_name().startsWith("卡罗拉"), 5000);
+        assertEquals("0.1821", list(activity).getItem(0).getReduction_range());   // 2 of 10.98
+        assertEquals("降价幅度", ((CheckBox) activity.findViewById(R.id.cb_reduction)).getText().toString());
+
+        CityBean city = new CityBean();
+        city.setShortname("广州");
+        EventBus.getDefault().post(new EventObj<>(1008, city));   // as the city picker hands it in
+        await(() -> list(activity).getItemCount() == 5, 5000);
+        assertEquals("广州", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+
+        CarBrandBean brand = new Gson().fromJson("{\"brand_id\":\"4\",\"brand_name\":\"坦克\"}", CarBrandBean.class);
+        EventBus.getDefault().post(new EventObj<>(1015, brand));   // as the brand picker hands it in
+        await(() -> activity.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());   // no 坦克 deal in 广州
+    }
+}

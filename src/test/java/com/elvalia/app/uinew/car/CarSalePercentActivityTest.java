@@ -1,0 +1,78 @@
+package com.elvalia.app.uinew.car;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.uinew.car.SalesTestSupport.await;
+import static com.elvalia.app.uinew.car.SalesTestSupport.chartData;
+import static com.elvalia.app.uinew.car.SalesTestSupport.click;
+import static com.elvalia.app.uinew.car.SalesTestSupport.first;
+import static com.elvalia.app.uinew.car.SalesTestSupport.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalia.app.R;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Job 47: market share of a numerator (a brand) in a denominator (a body type), from the deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class CarSalePercentActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    /** [denominator minus numerator, numerator] as the pie shows them. */
+    private static String slices(CarSalePercentActivity activity) {
+        PieData data = chartData((PieChart) activity.findViewById(R.id.pie_chart));
+        return data == null ? "" : (int) data.getDataSet().getEntryForIndex(0).getY() + "," + (int) data.getDataSet().getEntryForIndex(1).getY();
+    }
+
+    @Test
+    public void brandShareOfAllThenOfSedans() {
+        CarSalePercentActivity activity = Robolectric.buildActivity(CarSalePercentActivity.class).setup().get();
+        await(() -> !slices(activity).isEmpty(), 15000);
+        assertEquals("0,176095", slices(activity));   // everything of everything, latest month
+
+        click(activity.findViewById(R.id.tv_fenzi_brand));
+        CarSalePercentBrandActivity brands = Robolectric.buildActivity(CarSalePercentBrandActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = first(brands.findViewById(R.id.indexable_layout), RecyclerView.class);
+        idle(100);
+        row(list, "比亚迪").performClick();
+        click(brands.findViewById(R.id.tv_submit));
+        await(() -> slices(activity).equals("94943,81152"), 5000);
+        assertEquals("94943,81152", slices(activity));
+        assertEquals("比亚迪", ((TextView) ((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildAt(0)).getText().toString());
+
+        click(activity.findViewById(R.id.tv_fenmu_level));
+        Dialog levels = ShadowDialog.getLatestDialog();
+        idle(100);
+        row(levels.findViewById(R.id.recycler_view), "轿车").performClick();
+        levels.findViewById(R.id.tv_submit).performClick();
+        // the numerator takes the denominator's type: 秦PLUS + 汉 of all sedans
+        await(() -> slices(activity).equals("60548,51836"), 5000);
+        assertEquals("60548,51836", slices(activity));
+        assertTrue(((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildCount() == 2);
+
+        click(activity.findViewById(R.id.tv_reset));
+        await(() -> slices(activity).equals("0,176095"), 5000);
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildCount());
+    }
+}
