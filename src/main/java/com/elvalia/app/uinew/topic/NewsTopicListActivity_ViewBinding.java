@@ -56,7 +56,7 @@ public class NewsTopicListActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     view7f0901fb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

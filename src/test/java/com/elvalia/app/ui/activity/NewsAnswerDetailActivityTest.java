@@ -1,0 +1,68 @@
+package com.elvalia.app.ui.activity;
+
+import static com.elvalia.app.ContentTestSupport.adapterOf;
+import static com.elvalia.app.ContentTestSupport.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvalia.app.ContentTestSupport;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.NewsComment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Job 59: an answer opened from its question: read, comment, collect, follow the author. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsAnswerDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void answerIsReadCommentedCollectedAndItsAuthorFollowed() {
+        ContentTestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsAnswerDetailActivity.class).putExtra("newsId", "402");
+        NewsAnswerDetailActivity answer = Robolectric.buildActivity(NewsAnswerDetailActivity.class, intent).setup().get();
+        BaseQuickAdapter<NewsComment, ?> comments = adapterOf(answer.findViewById(R.id.commentView));
+        until(() -> comments.getData().size() == 1 && text(answer, R.id.tv_collect).length() > 0);
+        assertEquals("20万预算，揽月和坦克300怎么选？", text(answer, R.id.tv_content_title));
+        assertEquals("2回答", text(answer, R.id.tv_count));
+        assertEquals("车评人老周", text(answer, R.id.tv_author_name));
+        assertEquals("说得很详细，谢谢！", comments.getData().get(0).getMessage());
+
+        answer.findViewById(R.id.edit_pen).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("同意，城市用车揽月更合适");
+        input.findViewById(R.id.iv_send).performClick();
+        until(() -> comments.getData().size() == 2);
+        assertEquals("同意，城市用车揽月更合适", comments.getData().get(0).getMessage());
+
+        String collects = text(answer, R.id.tv_collect);
+        answer.findViewById(R.id.tv_collect).performClick();
+        until(() -> !text(answer, R.id.tv_collect).equals(collects));
+        assertEquals(String.valueOf(Integer.parseInt(collects) + 1), text(answer, R.id.tv_collect));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        answer.findViewById(R.id.tv_follow_author).performClick();
+        until(() -> text(answer, R.id.tv_follow_author).equals("已关注"));
+        assertEquals("已关注", text(answer, R.id.tv_follow_author));
+    }
+}

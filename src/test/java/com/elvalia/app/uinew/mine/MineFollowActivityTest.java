@@ -1,0 +1,84 @@
+package com.elvalia.app.uinew.mine;
+
+import static com.elvalia.app.ContentTestSupport.adapterOf;
+import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.until;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvalia.app.ContentTestSupport;
+import com.elvalia.app.R;
+import com.elvalia.app.bean.CarSeries1Bean;
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.activity.AuthorHomeActivity;
+import com.elvalia.app.uinew.mine.bean.FansBean;
+import com.elvalia.app.uinew.mine.fragment.MineFollowCarFragment;
+import com.elvalia.app.uinew.mine.fragment.MineFollowUserFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 64: the user's following lists (users and series) after following an author, and unfollowing from it. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFollowActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    private static View tab(MineFollowActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followedAuthorIsListedAndUnfollowedFromTheList() {
+        UserDetail me = ContentTestSupport.signIn();
+        Intent author = new Intent(RuntimeEnvironment.getApplication(), AuthorHomeActivity.class)
+                .putExtra("authorId", "7002").putExtra("product", 1);
+        AuthorHomeActivity home = Robolectric.buildActivity(AuthorHomeActivity.class, author).setup().get();
+        home.findViewById(R.id.tv_add_follow).performClick();
+        until(() -> "已关注".equals(((android.widget.TextView) home.findViewById(R.id.tv_add_follow)).getText().toString()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFollowActivity.class).putExtra("authorId", me.getUserid());
+        MineFollowActivity follow = Robolectric.buildActivity(MineFollowActivity.class, intent).setup().get();
+        BaseQuickAdapter<FansBean, ?> users = adapterOf(tab(follow, MineFollowUserFragment.class));
+        until(() -> users.getData().size() == 1);
+        assertEquals("7002", users.getData().get(0).getAuthorId());
+        assertEquals("1", users.getData().get(0).getStatus());
+        assertEquals(View.VISIBLE, tab(follow, MineFollowCarFragment.class).findViewById(R.id.no_data_view).getVisibility());
+
+        row(tab(follow, MineFollowUserFragment.class), 0).findViewById(R.id.tv_follow_status).performClick();
+        until(() -> users.getData().isEmpty());
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tab(follow, MineFollowUserFragment.class).findViewById(R.id.no_data_view).getVisibility());
+    }
+
+    @Test
+    public void anAuthorsFollowedSeriesAreListed() {
+        ContentTestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFollowActivity.class).putExtra("authorId", "7003");
+        MineFollowActivity follow = Robolectric.buildActivity(MineFollowActivity.class, intent).setup().get();
+        BaseQuickAdapter<CarSeries1Bean, ?> series = adapterOf(tab(follow, MineFollowCarFragment.class));
+        until(() -> series.getData().size() == 2);
+        assertEquals(2, series.getData().size());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) adapterOf(tab(follow, MineFollowUserFragment.class))).getData().size());
+    }
+}
