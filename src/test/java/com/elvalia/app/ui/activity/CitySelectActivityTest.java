@@ -1,0 +1,89 @@
+package com.elvalia.app.ui.activity;
+
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.uinew.car.CarViews.tapRow;
+import static com.elvalia.app.uinew.car.CarViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elvalia.app.R;
+import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventObj;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 39: choosing a city from the city list asset, by index or by search. */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectActivityTest {
+    private CityBean chosen;
+
+    @Subscribe
+    public void onCity(EventObj<Object> event) {
+        if (event.getEventCode() == 1008) {
+            chosen = (CityBean) event.getO();
+        }
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static CitySelectActivity open(boolean showPrivate) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("isShow", showPrivate);
+        return Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void searchedCityIsTheChoice() {
+        CitySelectActivity select = open(true);
+        View list = select.findViewById(R.id.indexable_layout);
+        assertNotNull("the private choice heads the list", text(list, "位置保密"));
+        tapRow(select.findViewById(R.id.title_bar), "搜索");
+        Intent next = nextStarted(select, 100);
+        while (next != null && next.getComponent() == null) {
+            next = nextStarted(select, 100);
+        }
+        assertEquals(CitySearchActivity.class.getName(), next.getComponent().getClassName());
+
+        CitySearchActivity search = Robolectric.buildActivity(CitySearchActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("州");
+        idle(100);
+        View found = search.findViewById(R.id.recycler_view);
+        assertNotNull(text(found, "杭州市"));
+        assertNull(text(found, "北京市"));
+        tapRow(found, "杭州市");
+        assertEquals("330100", chosen.getCode());
+        assertEquals("浙江省", chosen.getP_name());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void indexedCityIsTheChoice() {
+        CitySelectActivity select = open(false);
+        assertNull(text(select.findViewById(R.id.indexable_layout), "位置保密"));
+        tapRow(select.findViewById(R.id.indexable_layout), "成都市");
+        assertEquals("成都", chosen.getShortname());
+        assertTrue(select.isFinishing());
+    }
+}
