@@ -31,7 +31,13 @@ final class AiRoutes {
         server.route("/api/app/getAppFocus", request ->
                 BackendServer.ok(server.absolute(obj(server.store().data("ai/focus.json")).get("list"))));
         // AI 请求数据回应
-        server.route("/aiSearch/", request -> search(server, request));
+        server.route("/aiSearch/", request -> {
+            // the older screens' search sends the keyword (and its filters) without city or token
+            if (!request.params.containsKey("city") && !request.params.containsKey("token")) {
+                return BackendServer.fail(404, "不是AI问答");
+            }
+            return search(server, request);
+        });
         // 车辆对比: the asked series, in the asked order
         server.route("/aiSearchByDB/", request -> {
             JsonArray beans = new JsonArray();

@@ -112,14 +112,13 @@ public class BackendServer {
         OldRoutes.register(this);
         HomeRoutes.register(this);
         AiRoutes.register(this);
-        CarRoutes.register(this);
         SalesRoutes.register(this);
         ContentRoutes.register(this);
+        CarRoutes.register(this);
         PublishRoutes.register(this);
         AccountRoutes.register(this);
         MineRoutes.register(this);
         GoldRoutes.register(this);
-        ComponentRoutes.register(this);
     }
 
     /** Answers a path; {name} segments match one path segment each and become parameters. */
@@ -135,7 +134,15 @@ public class BackendServer {
             m.appendTail(regex);
             patterns.add(new Object[]{Pattern.compile(regex.toString()), names, route});
         } else {
-            routes.put(path, route);
+            Route earlier = routes.get(path);
+            // where two parts answer one path, the later one answers and hands on to the earlier
+            // one what is not in its data (its 404)
+            routes.put(path, earlier == null ? route : request -> {
+                JsonElement answer = route.answer(request);
+                boolean notMine = answer.isJsonObject() && answer.getAsJsonObject().has("code")
+                        && answer.getAsJsonObject().get("code").getAsInt() == 404;
+                return notMine ? earlier.answer(request) : answer;
+            });
         }
     }
 

@@ -106,6 +106,9 @@ final class CarRoutes {
         });
         // 关注车系 (followType 1): each call turns the follow over
         server.route("/api/sxc/follow/create", request -> {
+            if (!"1".equals(request.param("followType"))) {
+                return BackendServer.fail(404, "不是车系");
+            }
             if (!store.isSessionValid(request.param("uid"), request.param("m"))) {
                 return BackendServer.fail(401, "请先登录");
             }
