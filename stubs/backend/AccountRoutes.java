@@ -1,7 +1,9 @@
 // Stand-in for the app's own backend: the paths of sign-in and account (jobs 73-81, 83-88).
 // Users, the SMS codes it issues (it sends no SMS; smsCode gives a test the code it issued for a
 // phone), the bound WeChat/QQ accounts and the unified pass accounts are kept here, starting from
-// data/account/users.json; log in opens a session through the Store.
+// data/account/users.json; log in opens a session through the Store. The older version's screens call
+// the legacy paths too: they register at createUserM, read a refusal's text as "messagestr", get the code
+// back from createmobileM and set a new password with the session of a code login.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -58,9 +60,14 @@ public final class AccountRoutes {
             return user == null ? BackendServer.fail(401, "登录已失效，请重新登录") : BackendServer.ok(a.list(a.reply(user, r.param("m"))));
         });
         // 用户是否存在: a user whose field fieldname is fieldval
-        server.route("/testuserfieldsM.aspx", r -> a.find(r.param("fieldname"), r.param("fieldval")) != null
-                ? BackendServer.ok(new JsonArray()) : BackendServer.fail(404, "用户不存在"));
-        // 找回/修改登录密码 with an SMS code sent to the mobile
+        server.route("/testuserfieldsM.aspx", r -> {
+            a.load();
+            return a.find(r.param("fieldname"), r.param("fieldval")) != null
+                    ? BackendServer.ok(new JsonArray()) : legacyFail(404, "用户不存在");
+        });
+        // 注册 (older version; the form's fields are named as its screens fill them)
+        server.route("/elvalia/createUserM.aspx", a::register);
+        // 找回/修改登录密码 with an SMS code sent to the mobile, or (older version) by the signed-in user
         server.route("/elvalia/setPasswordM.aspx", a::setPassword);
         // 修改个人资料
         server.route("/elvalia/updateUserinfoM.aspx", a::updateUserInfo);
@@ -104,19 +111,50 @@ public final class AccountRoutes {
     private synchronized JsonElement sendCode(String phone, String type) throws IOException {
         load();
         if (!phone.matches("1\\d{10}")) {
-            return BackendServer.fail(400, "请输入正确的手机号");
+            return legacyFail(400, "请输入正确的手机号");
         }
         boolean known = find("shouji", phone) != null;
         if (("find".equals(type) || "logout".equals(type)) && !known) {
-            return BackendServer.fail(404, "该手机号未注册");
+            return legacyFail(404, "该手机号未注册");
         }
         if ("bindnewmobile".equals(type) && known) {
-            return BackendServer.fail(409, "该手机号已被绑定");
+            return legacyFail(409, "该手机号已被绑定");
         }
         issueCode(phone);
         JsonObject sent = new JsonObject();
         sent.addProperty("mobile", phone);
-        return BackendServer.ok(sent);
+        JsonObject reply = BackendServer.ok(sent);
+        if (type.matches("\\d+|reg")) {
+            // the older version's screens (a numeric type, or "reg") read the number and the code here
+            reply.addProperty("mobile", phone);
+            reply.addProperty("mobileCode", codes.get(phone));
+        }
+        return reply;
+    }
+
+    private synchronized JsonElement register(BackendServer.Request r) throws IOException {
+        load();
+        String name = r.param("username");
+        if (name.isEmpty() || r.param("password").isEmpty()) {
+            return legacyFail(400, "用户名和密码不能为空");
+        }
+        if (find("username", name) != null || find("shouji", name) != null) {
+            return legacyFail(409, "用户名已存在");
+        }
+        JsonObject user = new JsonObject();
+        String uid = String.valueOf(nextUid++);
+        user.addProperty("userid", uid);
+        user.addProperty("username", name);
+        user.addProperty("nickname", name);
+        user.addProperty("password", r.param("password"));
+        user.addProperty("shouji", name.matches("1\\d{10}") ? name : "");
+        user.addProperty("weibohao", r.param("weibo"));
+        user.addProperty("qqhao", r.param("qq"));
+        user.addProperty("weixinhao", r.param("weixinhao"));
+        user.addProperty("avatarurl", r.param("avatarurl").isEmpty() ? "/img/avatar_default.png" : r.param("avatarurl"));
+        user.addProperty("createdate", java.time.LocalDate.now().toString());
+        users.put(uid, user);
+        return BackendServer.ok(new JsonArray());
     }
 
     private synchronized JsonElement login(BackendServer.Request r) throws IOException {
@@ -130,48 +168,57 @@ public final class AccountRoutes {
                     user = find("shouji", username);
                 }
                 if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(r.param("password"))) {
-                    return BackendServer.fail(401, "用户名或密码错误");
+                    return legacyFail(401, "用户名或密码错误");
                 }
                 break;
             case "4":
                 if (!useCode(username, r.param("mobilecode"))) {
-                    return BackendServer.fail(401, "验证码错误");
+                    return legacyFail(401, "验证码错误");
                 }
                 user = find("shouji", username);
                 if (user == null) {
                     user = newUser(username);
                 }
                 break;
+            case "2":
             case "3":
             case "5":
-                user = username.isEmpty() ? null : find("3".equals(r.param("logintype")) ? "qqhao" : "weixinhao", username);
+                user = username.isEmpty() ? null : find("2".equals(r.param("logintype")) ? "weibohao"
+                        : "3".equals(r.param("logintype")) ? "qqhao" : "weixinhao", username);
                 if (user == null) {
-                    return BackendServer.fail(404, "该账号未绑定手机号");
+                    return legacyFail(404, "该账号未绑定手机号");
                 }
                 break;
             default:
                 // the carrier's one-key token cannot be checked here
-                return BackendServer.fail(400, "一键登录不可用，请使用其他方式登录");
+                return legacyFail(400, "一键登录不可用，请使用其他方式登录");
         }
-        return BackendServer.ok(list(reply(user, server.store().openSession(str(user, "userid")))));
+        JsonObject signed = reply(user, server.store().openSession(str(user, "userid")));
+        signed.addProperty("status", 2);
+        return BackendServer.ok(list(signed));
     }
 
     private synchronized JsonElement setPassword(BackendServer.Request r) throws IOException {
         load();
         String mobile = r.param("mobile");
-        JsonObject user = find("shouji", mobile);
         JsonObject caller = signedIn(r);
+        // the older version sends no mobile: the user it just signed in with an SMS code sets its password
+        boolean bySession = mobile.isEmpty();
+        JsonObject user = bySession ? caller : find("shouji", mobile);
+        if (bySession && user == null) {
+            return legacyFail(401, "登录已失效，请重新登录");
+        }
         if (caller != null && caller != user) {
-            return BackendServer.fail(403, "只能修改当前账号的密码");
+            return legacyFail(403, "只能修改当前账号的密码");
         }
         if (user == null) {
-            return BackendServer.fail(404, "该手机号未注册");
+            return legacyFail(404, "该手机号未注册");
         }
-        if (r.param("password").isEmpty() || !r.param("password").equals(r.param("password2"))) {
-            return BackendServer.fail(400, "两次输入的密码不一致");
+        if (r.param("password").isEmpty() || !bySession && !r.param("password").equals(r.param("password2"))) {
+            return legacyFail(400, "两次输入的密码不一致");
         }
-        if (!useCode(mobile, r.param("checkcode"))) {
-            return BackendServer.fail(401, "验证码错误");
+        if (!bySession && !useCode(mobile, r.param("checkcode"))) {
+            return legacyFail(401, "验证码错误");
         }
         user.addProperty("password", r.param("password"));
         return BackendServer.ok(new JsonArray());
@@ -564,6 +611,13 @@ public final class AccountRoutes {
         JsonArray array = new JsonArray();
         array.add(item);
         return array;
+    }
+
+    /** A refusal on a legacy path; the older version's screens read its text as "messagestr". */
+    private static JsonObject legacyFail(int code, String message) {
+        JsonObject envelope = BackendServer.fail(code, message);
+        envelope.addProperty("messagestr", message);
+        return envelope;
     }
 
     private static JsonObject ssoFail(int code, String message) {

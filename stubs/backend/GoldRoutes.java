@@ -65,7 +65,7 @@ public final class GoldRoutes {
         // 金币: type 0 the account, 1-4 the trend (7 days, a month, three months, a year), 5 today's counts
         server.route("/scoreLog/", r -> g.signed(r, w -> "0".equals(r.param("type")) ? g.account(w)
                 : "5".equals(r.param("type")) ? g.todayCount(w) : g.chart(w, r.param("type"))));
-        // 任务: type 1 the lists, 2 pick a task, 3 one step of a picked task done
+        // 任务: type 1 the lists, 2 pick a task, 3 one step of a picked task (or of a home feed task) done
         server.route("/task/", r -> g.signed(r, w -> g.task(w, r.param("type"), r.param("taskid"))));
         // 金币记录: type 0 all, 5 from bdate to edate; by pageIndex/pageSize, grouped by month
         server.route("/userLog/", r -> g.signed(r, w -> g.records(w, r)));
@@ -359,7 +359,30 @@ public final class GoldRoutes {
             }
             lists.add(list, tasks);
         }
-        return "1".equals(type) ? BackendServer.ok(lists) : BackendServer.fail(404, "任务不存在");
+        return "1".equals(type) ? BackendServer.ok(lists) : homeTask(w, type, taskId);
+    }
+
+    /** A task of the home feed's actions (data/home/tasks.json): counted without being picked, done after "times". */
+    private JsonElement homeTask(Wallet w, String type, String taskId) throws IOException {
+        for (JsonElement e : server.store().data("home/tasks.json").getAsJsonObject().getAsJsonArray("tasks")) {
+            JsonObject task = server.absolute(e).getAsJsonObject();
+            if (String.valueOf(task.get("taskId").getAsInt()).equals(taskId)) {
+                int times = task.remove("times").getAsInt();
+                int[] state = w.tasks.computeIfAbsent(task.get("taskId").getAsInt(), k -> new int[2]);
+                if (state[0] != 5 && type.matches("[23]")) {
+                    state[0] = 1;
+                    if ("3".equals(type) && ++state[1] >= times) {
+                        state[0] = 5;
+                        record(w, "任务奖励：" + str(task, "taskName"), "task", task.get("score").getAsInt());
+                    }
+                }
+                task.addProperty("status", String.valueOf(state[0]));
+                task.addProperty("statusVal", String.valueOf(state[1]));
+                task.addProperty("value", String.valueOf(times));
+                return BackendServer.ok(task);
+            }
+        }
+        return BackendServer.fail(404, "任务不存在");
     }
 
     private JsonElement records(Wallet w, BackendServer.Request r) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of the home feed, web pages, update and gold events (jobs 3-8).
+// Stand-in for the app's own backend: the paths of the home feed, web pages, update and gold rewards (jobs 3-8).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -9,9 +9,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeRoutes {
-    /** "uid/taskId" -> how often the user has done what the task counts */
-    private static final Map<String, Integer> PROGRESS = new ConcurrentHashMap<>();
-    /** uid -> gold earned through tasks and rewards */
+    /** uid -> gold earned through rewards (task progress is GoldRoutes' /task/) */
     private static final Map<String, Integer> GOLD = new ConcurrentHashMap<>();
     /** "uid/type/pid" of the rewards already given */
     private static final Set<String> REWARDED = ConcurrentHashMap.newKeySet();
@@ -46,32 +44,6 @@ final class HomeRoutes {
             JsonObject apk = new JsonObject();
             apk.addProperty("file", request.param("file"));
             return apk;
-        });
-        // 任务 type 3: one more done of the task's action; status "5" once done often enough
-        server.route("/task/", request -> {
-            String uid = request.param("userid");
-            if (!store.isSessionValid(uid, String.valueOf(request.header("statusid")))) {
-                return BackendServer.fail(401, "登录已失效");
-            }
-            if (!"3".equals(request.param("type"))) {
-                return BackendServer.fail(400, "不支持的任务操作");
-            }
-            for (JsonElement t : store.data("home/tasks.json").getAsJsonObject().getAsJsonArray("tasks")) {
-                JsonObject task = t.getAsJsonObject().deepCopy();
-                if (task.get("taskId").getAsString().equals(request.param("taskid"))) {
-                    int times = task.remove("times").getAsInt();
-                    int done = PROGRESS.merge(uid + "/" + request.param("taskid"), 1, Integer::sum);
-                    if (done == times) {
-                        GOLD.merge(uid, task.get("score").getAsInt(), Integer::sum);
-                    }
-                    task.addProperty("status", done >= times ? "5" : "1");
-                    task.addProperty("statusVal", Math.min(done, times) + "/" + times);
-                    task.addProperty("value", String.valueOf(Math.min(done, times)));
-                    task.add("icon", server.absolute(task.get("icon")));
-                    return BackendServer.ok(task);
-                }
-            }
-            return BackendServer.fail(404, "任务不存在");
         });
         // 获取金币: the reward of the type for the object pid, once per user and object
         server.route("/score/", request -> {

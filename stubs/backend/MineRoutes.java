@@ -183,10 +183,11 @@ final class MineRoutes {
                     .getAsJsonObject("types").get(request.param("tName"));
             return types == null ? BackendServer.fail(404, "没有这一类") : BackendServer.ok(types);
         });
+        // (id 0, as the older version's FAQ screen asks: all questions)
         server.route("/getQuestionList.aspx", request -> {
             JsonArray list = new JsonArray();
             for (JsonElement q : store.data("mine/questions.json").getAsJsonObject().getAsJsonArray("questions")) {
-                if (q.getAsJsonObject().get("type").getAsString().equals(request.param("id"))) {
+                if ("0".equals(request.param("id")) || q.getAsJsonObject().get("type").getAsString().equals(request.param("id"))) {
                     list.add(q);
                 }
             }

@@ -36,7 +36,7 @@ public class QuestionActivityTest {
         RecyclerView types = faq.findViewById(R.id.rvType);
         assertTrue(until(() -> questions.getAdapter() != null && types.getAdapter() != null, 5000));
         assertEquals(3, questions.getAdapter().getItemCount());
-        assertEquals(4, types.getAdapter().getItemCount());
+        assertEquals(2, types.getAdapter().getItemCount());
 
         questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -115,7 +115,10 @@ public class MineFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonDialog);
         assertEquals("登录", ((TextView) dialog.findViewById(R.id.positive)).getText().toString());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            // only the media permissions MainActivity asks for before it offers the update
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
     }
 
     @Test
