@@ -1,7 +1,7 @@
 // Stand-in for IndexableRecyclerView (me.yokeyword.indexablerv): a FrameLayout holding a RecyclerView
 // and a letter index bar at its right edge. The IndexableAdapter's items are grouped by the first
-// character of getFieldIndexBy(): an ASCII letter gives its upper-case letter, a Chinese character
-// the first letter of its pinyin (the served pinyin4j), anything else the group "#". Groups come
+// character of getFieldIndexBy(): an ASCII letter gives its upper-case letter, anything else
+// (including Chinese characters, which are not converted to pinyin here) the group "#". Groups come
 // in A-Z order with "#" last, each under a title row; items within a group are ordered by a Chinese
 // Collator of the strength set with setCompareMode. Header adapters' rows come first, under their
 // own index. Touching the index bar scrolls to that index's first row.
@@ -149,17 +149,10 @@ public class IndexableLayout extends FrameLayout {
         }
     }
 
-    /**
-     * The group an item belongs to: its first character as an upper-case ASCII letter (a Chinese
-     * character by its pinyin), else "#".
-     */
+    /** The group an item belongs to: its first character as an upper-case ASCII letter, else "#". */
     static String indexOf(String text) {
         if (text != null && !text.isEmpty()) {
             char c = Character.toUpperCase(text.charAt(0));
-            String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(text.charAt(0));
-            if (pinyin != null && pinyin.length > 0) {
-                c = Character.toUpperCase(pinyin[0].charAt(0));
-            }
             if (c >= 'A' && c <= 'Z') {
                 return String.valueOf(c);
             }
