@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend: the paths of publishing (jobs 66-72).
 // Articles (图文, 轻文, 视频, 车主帮) and car shoots are kept per user, drafts and published alike;
 // an article id is issued by getArticleNewId to one user and used once. Upload tokens are issued
-// per file key and kept; the uploads themselves go to the cloud store the SDK resolves, not here.
+// per file key and kept; the Qiniu SDK stand-in uploads to /qiniu/upload here, which takes a file
+// only with the token issued for its key and keeps it (key, size).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,8 @@ public final class PublishRoutes {
     private static final Map<String, JsonObject> SHOOTS = new ConcurrentHashMap<>();
     /** file key -> upload token issued for it */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    /** file key -> uploaded file (key, size, hash) */
+    private static final Map<String, JsonObject> FILES = new ConcurrentHashMap<>();
     /** published posts a user may make a day */
     private static final int DAILY = 5;
 
@@ -45,6 +48,11 @@ public final class PublishRoutes {
         ARTICLES.values().stream().filter(a -> a.get("uid").getAsString().equals(uid))
                 .sorted((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt()).forEach(list::add);
         return list;
+    }
+
+    /** The uploaded file, or null. */
+    public static JsonObject file(String key) {
+        return FILES.get(key);
     }
 
     /** The user's car shoots. */
@@ -80,6 +88,19 @@ public final class PublishRoutes {
                     .encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
             TOKENS.put(key, token);
             return BackendServer.ok(new JsonPrimitive(token));
+        });
+        // 七牛上传 (the SDK stand-in's form upload): key, token, size and the file; answers as the cloud does
+        server.route("/qiniu/upload", request -> {
+            String key = request.param("key");
+            if (key.isEmpty() || !request.param("token").equals(TOKENS.get(key))) {
+                return BackendServer.fail(401, "bad token");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("key", key);
+            file.addProperty("size", parse(request.param("size"), 0));
+            file.addProperty("hash", "Fh" + Integer.toHexString((key + file.get("size")).hashCode()));
+            FILES.put(key, file);
+            return file;
         });
         // 获取文章: one of the user's own posts, as the editors re-open it
         server.route("/getArticle_V2.aspx", request -> {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UploadPublishBean;
 import com.elvalia.app.service.UploadArticleService;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,18 +23,19 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Collections;
 
 import backend.BackendServer;
+import backend.PublishRoutes;
 
 /**
  * Job 69: the upload service takes a post handed over by an editor, asks the stand-in for an
- * upload token per file and uploads through the Qiniu SDK; the upload manager follows it and
- * offers retry and delete. The SDK resolves its upload hosts from Qiniu's own servers (the app
- * builds UploadManager with its default configuration), which this host cannot reach, so the
- * upload ends failed here.
+ * upload token per file, uploads each file through the Qiniu SDK stand-in to the backend stand-in
+ * and publishes the post; the upload manager follows it and offers retry and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadManagerActivityTest {
@@ -43,22 +45,49 @@ public class UploadManagerActivityTest {
         BackendServer.shared();
     }
 
-    @Test
-    public void failedUploadIsShownAndCanBeRetriedOrDeleted() throws Exception {
-        EditNewsActivityTest.signIn("u6901");
+    /** The light post with a photo, as the editor hands it to the upload service. */
+    private static Intent lightPost(String uid) throws Exception {
+        EditNewsActivityTest.signIn(uid);
         EditNewsLightActivity light = Robolectric.buildActivity(EditNewsLightActivity.class).setup().get();
         ((TextView) light.findViewById(R.id.tv_content)).setText("新车到手");
         light.onPhotoCallback(Collections.singletonList(EditNewsLightActivityTest.photo(light, "new.png")));
         assertTrue(EditNewsActivityTest.submit(light, light.findViewById(R.id.tv_publish_article)));
-        Intent upload = shadowOf(light).getNextStartedService();
+        return shadowOf(light).getNextStartedService();
+    }
 
-        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+    private static RecyclerView rows(UploadManagerActivity manager) {
         RecyclerView list = manager.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("上传中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        return list;
+    }
 
+    @Test
+    public void lightPostWithAPhotoIsUploadedAndPublished() throws Exception {
+        Intent upload = lightPost("u6902");
+        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        RecyclerView list = rows(manager);
+        assertEquals("上传中", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        Robolectric.buildService(UploadArticleService.class, upload).create().startCommand(0, 1);
+        assertTrue(until(() -> PublishRoutes.articles("u6902").size() == 1));
+        JsonObject post = PublishRoutes.articles("u6902").get(0);
+        assertEquals("新车到手", post.get("content").getAsString());
+        assertEquals(5, post.get("status").getAsInt());
+        String key = post.get("coverList").getAsString().replace("https://img.app.example/", "");
+        assertEquals(4, PublishRoutes.file(key).get("size").getAsInt());
+        assertTrue(until(() -> manager.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void failedUploadIsShownAndCanBeRetriedOrDeleted() throws Exception {
+        Intent upload = lightPost("u6901");
+        // the app's own files folder cannot take the copy to upload
+        File blocked = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "image");
+        assertTrue(blocked.createNewFile());
+
+        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        RecyclerView list = rows(manager);
         Robolectric.buildService(UploadArticleService.class, upload).create().startCommand(0, 1);
         assertTrue(until(() -> "上传失败".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString())));
 
