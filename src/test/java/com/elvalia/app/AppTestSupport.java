@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -86,5 +88,18 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Taps {@code view} as a user does: only a view that is shown, has a size and lies at least
+     * partly inside the window (a view further down a scrolling list is scrolled to first).
+     */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(new Rect())) {
+            String name = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("not shown to a user: " + name + " " + view);
+        }
+        view.performClick();
     }
 }
