@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Random;
@@ -189,8 +190,19 @@ public final class AccountRoutes {
                     return legacyFail(404, "该账号未绑定手机号");
                 }
                 break;
+            case "7":
+                // the carrier's service resolves the one-key token to the phone's number; the
+                // one-key stand-in's token carries it (Base64). A new number registers.
+                String number = new String(Base64.getDecoder().decode(r.param("token")), StandardCharsets.UTF_8);
+                if (!number.matches("1\\d{10}")) {
+                    return legacyFail(400, "一键登录不可用，请使用其他方式登录");
+                }
+                user = find("shouji", number);
+                if (user == null) {
+                    user = newUser(number);
+                }
+                break;
             default:
-                // the carrier's one-key token cannot be checked here
                 return legacyFail(400, "一键登录不可用，请使用其他方式登录");
         }
         JsonObject signed = reply(user, server.store().openSession(str(user, "userid")));

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu location SDK's location fix (com.baidu.location.BDLocation). The
-// stand-in LocationClient never produces a fix, so no instance is filled here.
+// Stand-in for the Baidu location SDK's location fix (com.baidu.location.BDLocation). The stand-in
+// LocationClient fills the position, city, city code and address of the fix it hands over; the
+// other parts stay unknown (null).
 package com.baidu.location;
 
 public class BDLocation {
@@ -16,6 +17,14 @@ public class BDLocation {
     private String street;
     private String adCode;
     private String town;
+
+    BDLocation(double latitude, double longitude, String city, String cityCode, String addrStr) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+        this.cityCode = cityCode;
+        this.addrStr = addrStr;
+    }
 
     public double getLatitude() {
         return latitude;

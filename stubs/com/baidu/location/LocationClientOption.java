@@ -5,7 +5,7 @@ public class LocationClientOption {
     private String coorType;
     private boolean needAddress;
     private boolean openGps;
-    private int scanSpan;
+    int scanSpan;
     private boolean needNewVersionRgc;
 
     public void setCoorType(String coorType) {

@@ -1,5 +1,5 @@
-// Stand-in for iFlytek MSC's setup (com.iflytek.cloud.SpeechUtility). The speech service is not
-// reachable here, so setup does nothing; the engines report "not available" on their own.
+// Stand-in for iFlytek MSC's setup (com.iflytek.cloud.SpeechUtility). The stand-in engines need no
+// setup, so it does nothing.
 package com.iflytek.cloud;
 
 import android.content.Context;

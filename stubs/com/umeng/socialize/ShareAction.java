@@ -1,8 +1,11 @@
-// Stand-in for Umeng share's share request (com.umeng.socialize.ShareAction). The share service
-// is not reachable here: share() reports an error to the callback.
+// Stand-in for Umeng share's share request (com.umeng.socialize.ShareAction). No social app is
+// opened here: share() hands the share over and the callback hears, on the main thread whichever
+// thread share() was called from, that it started and went through (onStart, onResult).
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -37,8 +40,11 @@ public class ShareAction {
     }
 
     public void share() {
-        if (mListener != null) {
-            mListener.onError(mPlatform, new Throwable("分享服务不可用"));
+        UMShareListener listener = mListener;
+        if (listener != null) {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> listener.onStart(mPlatform));
+            main.post(() -> listener.onResult(mPlatform));
         }
     }
 }

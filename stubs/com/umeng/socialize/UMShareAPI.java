@@ -1,13 +1,22 @@
-// Stand-in for Umeng share's entry point (com.umeng.socialize.UMShareAPI). The share and
-// third-party login services (QQ, WeChat, Weibo) are not reachable here: asking for a platform's
-// user profile reports an error to the listener.
+// Stand-in for Umeng share's entry point (com.umeng.socialize.UMShareAPI). No social app is opened
+// here: the user's profile on a platform is the Java system property "social." + the platform in
+// lower case ("social.weixin", "social.qq", "social.sina"; a setting of this machine), "uid,name,
+// icon URL". Asking for it tells the listener onStart, then hands it over as the SDK does once the
+// user has agreed in the social app (onComplete on the main thread, with "uid", "name" and
+// "iconurl"). With the setting unset the platform is not available: onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 public class UMShareAPI {
     /** Action code passed to the listener for a profile request. */
@@ -29,12 +38,23 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
+        String profile = System.getProperty("social." + platform.name().toLowerCase(Locale.ROOT));
+        if (listener == null) {
+            return;
+        } else if (profile == null) {
             listener.onError(platform, ACTION_GET_PROFILE, new Throwable("第三方登录服务不可用"));
+            return;
         }
+        listener.onStart(platform);
+        String[] parts = profile.split(",", 3);
+        Map<String, String> data = new HashMap<>();
+        data.put("uid", parts[0]);
+        data.put("name", parts[1]);
+        data.put("iconurl", parts[2]);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, data));
     }
 
-    /** No platform page is ever opened, so no result belongs to this API. */
+    /** No social app is ever opened, so no result belongs to this API. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

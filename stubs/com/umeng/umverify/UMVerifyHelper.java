@@ -1,17 +1,29 @@
-// Stand-in for Umeng one-key login (com.umeng.umverify.UMVerifyHelper). The carrier service is
-// not reachable here: the environment check and the token request both answer onTokenFailed with
-// a "not available" result, and no login page is shown.
+// Stand-in for Umeng one-key login (com.umeng.umverify.UMVerifyHelper). No carrier is reached and no
+// login page is shown here: this phone's number is the Java system property "phone.number" (a
+// setting of this machine). With it set, the environment check answers onTokenSuccess with 600024
+// (ready), and the token request with 600001 (page shown) and then 600000 and a login token, as once
+// the user has tapped the login button. The token carries the number (Base64), which the backend
+// stand-in resolves as the carrier's service does for the real backend. Results reach the listener
+// on the main thread. With the setting unset both answer onTokenFailed with a "not available" result.
 package com.umeng.umverify;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.umeng.umverify.listener.UMAuthUIControlClickListener;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.view.UMAuthUIConfig;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 public class UMVerifyHelper {
     public static final int SERVICE_TYPE_LOGIN = 2;
+
+    /** The setting that holds this phone's number. */
+    private static final String NUMBER_PROPERTY = "phone.number";
 
     /** Result code of this stand-in: one-key login is not available. */
     private static final String CODE_NOT_AVAILABLE = "-1";
@@ -30,7 +42,11 @@ public class UMVerifyHelper {
     }
 
     public void checkEnvAvailable(int serviceType) {
-        reportNotAvailable();
+        if (System.getProperty(NUMBER_PROPERTY) == null) {
+            reportNotAvailable();
+        } else {
+            reportSuccess("600024", null);
+        }
     }
 
     public void setUIClickListener(UMAuthUIControlClickListener listener) {
@@ -40,13 +56,28 @@ public class UMVerifyHelper {
     }
 
     public void getLoginToken(Context context, int timeoutMillis) {
-        reportNotAvailable();
+        String number = System.getProperty(NUMBER_PROPERTY);
+        if (number == null) {
+            reportNotAvailable();
+        } else {
+            reportSuccess("600001", null);
+            reportSuccess("600000", Base64.getEncoder().encodeToString(number.getBytes(StandardCharsets.UTF_8)));
+        }
     }
 
     public void hideLoginLoading() {
     }
 
     public void quitLoginPage() {
+    }
+
+    private void reportSuccess(String code, String token) {
+        if (mListener != null) {
+            JsonObject ret = new JsonObject();
+            ret.addProperty("code", code);
+            ret.addProperty("token", token);
+            new Handler(Looper.getMainLooper()).post(() -> mListener.onTokenSuccess(ret.toString()));
+        }
     }
 
     private void reportNotAvailable() {

@@ -1,6 +1,6 @@
-// Stand-in for iFlytek MSC's dictation dialog (com.iflytek.cloud.ui.RecognizerDialog). The speech
-// service is not reachable here: the InitListener is told ERROR_NOT_AVAILABLE (posted to the main
-// thread, after the constructor has returned).
+// Stand-in for iFlytek MSC's dictation dialog (com.iflytek.cloud.ui.RecognizerDialog). The engine
+// starts: the InitListener is told SUCCESS (posted to the main thread, after the constructor has
+// returned). The app never shows the dialog; it listens through SpeechRecognizer.
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -16,7 +16,7 @@ public class RecognizerDialog extends Dialog {
     public RecognizerDialog(Context context, InitListener listener) {
         super(context);
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onInit(ErrorCode.ERROR_NOT_AVAILABLE));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInit(ErrorCode.SUCCESS));
         }
     }
 }

@@ -6,6 +6,6 @@ public class SearchResult {
 
     public enum ERRORNO {
         NO_ERROR,
-        NETWORK_ERROR
+        RESULT_NOT_FOUND
     }
 }

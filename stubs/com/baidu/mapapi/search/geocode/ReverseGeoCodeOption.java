@@ -4,9 +4,9 @@ package com.baidu.mapapi.search.geocode;
 import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
-    private LatLng location;
+    LatLng location;
     private int newVersion;
-    private int radius;
+    int radius;
 
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;

@@ -1,11 +1,14 @@
 package com.elvalia.app.ui;
 
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,15 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 114: the older version's car search and its results, from the search box the host starts. */
+/** Job 114: the older version's car search and its results, by typed or spoken words, from the search box the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class EasySearchActivityTest {
 
@@ -39,11 +44,15 @@ public class EasySearchActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    @Test
-    public void typedWordsFindCarsWhichAFilterNarrows() {
+    @After
+    public void clearSetting() {
+        System.clearProperty("speech.said");
+    }
+
+    private static EasySearchResultActivity results(String words) {
         EasySearchActivity search = Robolectric.buildActivity(EasySearchActivity.class).setup().get();
         idle(100);
-        ((EditText) search.findViewById(R.id.et_keyword)).setText("中国品牌的车");
+        ((EditText) search.findViewById(R.id.et_keyword)).setText(words);
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(until(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -51,6 +60,12 @@ public class EasySearchActivityTest {
 
         EasySearchResultActivity result = Robolectric.buildActivity(EasySearchResultActivity.class, next).setup().get();
         idle(100);
+        return result;
+    }
+
+    @Test
+    public void typedWordsFindCarsWhichAFilterNarrows() {
+        EasySearchResultActivity result = results("中国品牌的车");
         RecyclerView cars = result.findViewById(R.id.recyclerview);
         assertEquals(2, cars.getAdapter().getItemCount());
         assertEquals("中国品牌的车", result.tv_title.getText().toString());
@@ -61,6 +76,19 @@ public class EasySearchActivityTest {
         assertEquals(3, filters.getAdapter().getItemCount()); // close, 紧凑型车, 中型SUV
         clickRow(filters, 2);
         assertTrue(until(() -> cars.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    @Test
+    public void spokenWordsAreSearched() {
+        System.setProperty("speech.said", "日本的车");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        EasySearchResultActivity result = results("中国品牌的车");
+        RecyclerView cars = result.findViewById(R.id.recyclerview);
+        enableBoundClicks();
+        tap(result.findViewById(R.id.iv_coll_voice));
+        assertTrue(until(() -> cars.getAdapter().getItemCount() == 1, 5000));
+        assertEquals("日本的车", result.tv_title.getText().toString());
+        assertEquals("继续搜索", ((TextView) result.findViewById(R.id.research_title)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvalia.app.ui;
 
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,23 +20,31 @@ import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
 import com.elvalia.app.ui.mine.fragment.VerfiLoginFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 110: the older version's sign-in, from its "log in now" screen (the host starts it). */
+/** Job 110: the older version's sign-in (password, SMS code, WeChat), from its "log in now" screen (the host starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class ExcessiveActivityTest {
 
     @BeforeClass
     public static void backend() {
         BackendServer.shared();
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("social.weixin");
     }
 
     @Before
@@ -70,6 +79,20 @@ public class ExcessiveActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", BaseApplication.getInstance().getUser_2().getUserid());
+        assertTrue(BaseApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void weChatSignInRegistersTheAccountAndOpensTheMainScreen() {
+        System.setProperty("social.weixin", "wx-11001,老车友,https://img.example/wx-11001.png");
+        ExcessiveActivity excessive = Robolectric.buildActivity(ExcessiveActivity.class).setup().get();
+        tap(excessive.findViewById(R.id.tv_wechat));
+        // the screen has finished itself and all others on its way to the main screen
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(until(() -> app.peekNextStartedActivity() != null, 5000));
+        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("wx-11001", BaseApplication.getInstance().getUser_2().getUsername());
         assertTrue(BaseApplication.getInstance().isLogin());
     }
 

@@ -8,6 +8,9 @@ import static com.elvalia.app.ui.activity.AiSearchActivityTest.types;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -29,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 18: nearby dealers of a series on the AI's map card, then the dealer map screen. */
+/** Job 18: nearby dealers of a series on the AI's map card, the dealer map screen, navigating there. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJXSLocationActivityTest {
 
@@ -41,6 +44,7 @@ public class AiJXSLocationActivityTest {
     @After
     public void closeAll() {
         new AiSearchActivityTest().closeAll();
+        System.clearProperty("location.fix");
     }
 
     @Test
@@ -61,6 +65,25 @@ public class AiJXSLocationActivityTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.iv_plan).performClick();
         // the map stand-in never reports where the user is
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locatedUserIsGuidedToTheDealerOnTheWebMap() {
+        System.setProperty("location.fix", "39.9087,116.3975,北京市,131,北京市东城区东长安街");
+        AiSearchActivity ai = open();
+        ask(ai, "Model Y附近的经销商");
+        waitFor(() -> !types(ai).contains(99));
+        android.view.View dealers = card(ai, last(ai));
+        waitFor(() -> dealers.findViewById(R.id.iv_plan) != null);
+        idle(1500);
+        tap(dealers.findViewById(R.id.iv_plan));
+        Intent nav = shadowOf(ai).getNextStartedActivity();
+        while (nav != null && !Intent.ACTION_VIEW.equals(nav.getAction())) {
+            nav = shadowOf(ai).getNextStartedActivity();
+        }
+        String route = nav.getDataString();
+        assertTrue(route, route.startsWith("https://map.baidu.com/") && route.contains("sn=1%24%24%24%2439.9087%2C116.3975%24%24北京市东城区东长安街"));
+        assertTrue(route, route.contains("&en=1%24%24%24%2439.914%2C116.485%24%24北京市朝阳区建国路89号"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +25,13 @@ import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.ui.adapter.AiAskSearchResultAdapter;
 import com.elvalia.app.ui.dialog.Share2Dialog;
+import com.elvalia.app.ui.dialog.VoiceSearchDialog;
+import com.elvalia.app.ui.fragment.CCarFragment;
 import com.elvalia.app.ui.dialog.SharePictureDialog;
 import com.elvalia.app.ui.popup.AiMoreOptionPopup;
 import com.elvalia.app.utils.common.MMKVUtils;
 import com.elvalia.app.utils.lfy.JsonParser;
-import com.iflytek.cloud.ErrorCode;
+import com.iflytek.cloud.SpeechSynthesizer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Job 9: asking the AI by text, a follow-up in the same conversation, clearing the chat. */
+/** Jobs 9, 10, 11: asking the AI by text or by voice, a follow-up, clearing the chat, answers read aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AiSearchActivityTest {
 
@@ -117,6 +121,7 @@ public class AiSearchActivityTest {
             controller.pause().stop().destroy();
         }
         OPENED.clear();
+        System.clearProperty("speech.said");
     }
 
     /** The next screen of that class that activity started, past other intents (permission asks). */
@@ -182,17 +187,46 @@ public class AiSearchActivityTest {
     }
 
     @Test
-    public void voiceAskWithoutTheSpeechServiceAsksNothing() {
+    public void spokenQuestionIsAskedAndAnswered() {
+        System.setProperty("speech.said", "秦PLUS销量");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AiSearchActivity ai = open();
-        assertTrue(ShadowToast.showedToast("语音识别初始化失败，错误码：" + ErrorCode.ERROR_NOT_AVAILABLE));
-        ai.findViewById(R.id.iv_use_voice_panel).performClick();
-        idle(3000);
-        assertNull("no dictation dialog opens", ShadowDialog.getLatestDialog());
+        tap(ai.findViewById(R.id.iv_use_voice_panel));
+        idle(100);
+        VoiceSearchDialog dialog = (VoiceSearchDialog) ShadowDialog.getLatestDialog();
+        assertEquals("秦PLUS销量", ((TextView) dialog.findViewById(R.id.tv_voice_result)).getText().toString());
+        waitFor(() -> types(ai).size() == 4 && !types(ai).contains(99));
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(0, 20, 98, 1), types(ai));
+        assertEquals(1, DataSupport.where("question = ?", "秦PLUS销量").find(SearchCarInfo.class).size());
+    }
+
+    @Test
+    public void voiceAskWithNobodySpeakingAsksNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AiSearchActivity ai = open();
+        tap(ai.findViewById(R.id.iv_use_voice_panel));
+        idle(5000);
+        VoiceSearchDialog dialog = (VoiceSearchDialog) ShadowDialog.getLatestDialog();
+        assertEquals("语音识别出错", ((TextView) dialog.findViewById(R.id.tv_voice_result)).getText().toString());
         assertEquals(Arrays.asList(0, 20), types(ai));
         // what the dictation service returns is read word by word
         assertEquals("秦PLUS销量", JsonParser.parseIatResult(
                 "{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"秦PLUS\"}]},{\"cw\":[{\"w\":\"销量\"},{\"w\":\"效率\"}]}]}"));
+    }
+
+    @Test
+    public void answerIsReadAloudUntilMuted() throws Exception {
+        AiSearchActivity ai = open();
+        Field tts = CCarFragment.class.getDeclaredField("mTts");
+        tts.setAccessible(true);
+        SpeechSynthesizer speech = (SpeechSynthesizer) tts.get(ai.getSupportFragmentManager().findFragmentById(R.id.frgLayout));
+        assertFalse(speech.isSpeaking());
+        ask(ai, "秦PLUS销量");
+        waitFor(() -> !types(ai).contains(99));
+        assertTrue("the answer is being read aloud", speech.isSpeaking());
+        tap(ai.findViewById(R.id.iv_voice));
+        assertFalse(speech.isSpeaking());
     }
 
     @Test
@@ -277,5 +311,12 @@ public class AiSearchActivityTest {
         row(targets, 1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
+
+        ai.findViewById(R.id.drag_view).performClick();
+        idle(100);
+        share = (Share2Dialog) ai.getSupportFragmentManager().findFragmentByTag("share");
+        tap(row(share.getView().findViewById(R.id.rv1), 2));
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }

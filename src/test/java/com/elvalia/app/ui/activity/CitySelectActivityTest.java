@@ -1,17 +1,23 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.AppTestSupport.waitUntil;
 import static com.elvalia.app.uinew.car.CarViews.tapRow;
 import static com.elvalia.app.uinew.car.CarViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
@@ -27,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: choosing a city from the city list asset, by index or by search. */
+/** Job 39: choosing a city from the city list asset, by index, by search or where the phone is. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
     private CityBean chosen;
@@ -47,6 +53,7 @@ public class CitySelectActivityTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
+        System.clearProperty("location.fix");
     }
 
     private static CitySelectActivity open(boolean showPrivate) {
@@ -76,6 +83,19 @@ public class CitySelectActivityTest {
         assertEquals("330100", chosen.getCode());
         assertEquals("浙江省", chosen.getP_name());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void locatedCityIsShownAndChosen() {
+        System.setProperty("location.fix", "30.2741,120.1551,杭州市,179,浙江省杭州市西湖区龙井路1号");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        CitySelectActivity select = open(false);
+        TextView city = select.findViewById(R.id.tv_city);
+        assertTrue(waitUntil(() -> "杭州市".equals(city.getText().toString()), 5000));
+        enableBoundClicks();
+        tap(city);
+        assertEquals("330100", chosen.getCode());
+        assertTrue(select.isFinishing());
     }
 
     @Test

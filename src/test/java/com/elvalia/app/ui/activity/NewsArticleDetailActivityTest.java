@@ -194,7 +194,8 @@ public class NewsArticleDetailActivityTest {
         idle(300);
         share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
         row(share.getView().findViewById(R.id.rv1), 1).performClick();
-        assertEquals("分享失败：分享服务不可用", ShadowToast.getTextOfLatestToast());
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.tv_share).performClick();
         idle(300);

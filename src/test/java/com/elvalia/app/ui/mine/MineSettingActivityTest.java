@@ -2,6 +2,7 @@ package com.elvalia.app.ui.mine;
 
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 
-/** Job 112: the older version's settings, started by the host as its "mine" tab does. */
+/** Job 112: the older version's settings and WeChat binding, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingActivityTest {
 
@@ -64,5 +66,19 @@ public class MineSettingActivityTest {
         BaseApplication.getInstance().setUserDetail(null);
         assertFalse(BaseApplication.getInstance().isLogin());
         assertEquals("", BaseApplication.getInstance().getUser_2().getUserid());
+    }
+
+    @Test
+    public void weChatProfileIsFetchedForBinding() {
+        System.setProperty("social.weixin", "wx-11201,小林,https://img.example/wx-11201.png");
+        try {
+            BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
+            tap(bind.findViewById(R.id.btn_bind_weichat));
+            idle(100);
+            assertTrue(ShadowLog.getLogsForTag("----").stream().anyMatch(log -> log.msg.equals("openid: wx-11201")));
+            assertTrue(ShadowLog.getLogsForTag("-----").stream().anyMatch(log -> log.msg.equals("昵称: 小林")));
+        } finally {
+            System.clearProperty("social.weixin");
+        }
     }
 }

@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /** Jobs 84 (bind/unbind WeChat, QQ), 85 (change the bound phone) and 87 (change the login password). */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountSafeActivityTest {
@@ -42,6 +39,11 @@ public class MineAccountSafeActivityTest {
     @BeforeClass
     public static void backend() {
         BackendServer.shared();
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("social.weixin");
     }
 
     private void open(String phone) {
@@ -66,11 +68,8 @@ public class MineAccountSafeActivityTest {
         tap(safe.findViewById(R.id.tv_bind_wx));
         assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
 
-        Map<String, String> profile = new HashMap<>();
-        profile.put("fieldname", "weixinhao");
-        profile.put("uid", "wx-8401");
-        profile.put("nickName", "小周");
-        safe.onCallback(SHARE_MEDIA.WEIXIN, profile);
+        System.setProperty("social.weixin", "wx-8401,小周,https://img.example/wx-8401.png");
+        AppTestSupport.tap(safe.findViewById(R.id.tv_bind_wx));
         assertTrue(until(() -> "取消绑定".equals(text(R.id.tv_bind_wx))));
         assertEquals("微信(小周)", text(R.id.tv_wx));
         assertEquals("绑定", text(R.id.tv_bind_qq));

@@ -13,10 +13,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** Job 76: a new WeChat account binds a phone, after which WeChat login signs that user in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,13 @@ public class LoginBindThirdAccountActivityTest {
         BaseApplication.getInstance().setUserDetail(null);
     }
 
+    @After
+    public void clearSetting() {
+        System.clearProperty("social.weixin");
+    }
+
     @Test
-    public void boundWeChatAccountSignsInAfterwards() {
+    public void boundWeChatAccountSignsInAfterwards() throws InterruptedException {
         Intent intent = new Intent(BaseApplication.getInstance(), LoginBindThirdAccountActivity.class)
                 .putExtra("fieldName", "weixinhao").putExtra("fieldValue", "wx-new-7601").putExtra("nickName", "阿杰");
         LoginBindThirdAccountActivity bind = Robolectric.buildActivity(LoginBindThirdAccountActivity.class, intent).setup().get();
@@ -62,13 +64,11 @@ public class LoginBindThirdAccountActivityTest {
         String uid = BaseApplication.getInstance().getUser_2().getUserid();
 
         BaseApplication.getInstance().setUserDetail(null);
+        System.setProperty("social.weixin", "wx-new-7601,阿杰,https://img.example/wx-7601.png");
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        Map<String, String> profile = new HashMap<>();
-        profile.put("logintype", "5");
-        profile.put("fieldname", "weixinhao");
-        profile.put("uid", "wx-new-7601");
-        profile.put("nickName", "阿杰");
-        login.onCallback(SHARE_MEDIA.WEIXIN, profile);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        Thread.sleep(500); // the screen drops a tap that follows the last one within 500 ms
+        AppTestSupport.tap(login.findViewById(R.id.iv_wx));
         assertTrue(until(login::isFinishing));
         assertTrue(BaseApplication.getInstance().isLogin());
         assertEquals(uid, BaseApplication.getInstance().getUser_2().getUserid());

@@ -17,6 +17,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import com.elvalia.app.umeng.UmHelper;
 import com.elvalia.app.uinew.mine.MineCancelAccountActivity;
 import com.elvalia.app.utils.common.MMKVUtils;
 
-/** Job 73: one-key login is offered only where the carrier service answers; here the SMS login opens. */
+/** Job 73: one-key login with this phone's number where the carrier service answers; else the SMS login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOneKeyActivityTest {
 
@@ -43,6 +44,31 @@ public class LoginOneKeyActivityTest {
     @Before
     public void signOut() {
         BaseApplication.getInstance().setUserDetail(null);
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("phone.number");
+    }
+
+    @Test
+    public void thisPhonesNumberSignsInWithOneKeyAndRegistersWhenNew() {
+        System.setProperty("phone.number", "13910007301");
+        UmHelper.initUm(BaseApplication.getInstance());
+        idle(100);
+        assertTrue(MMKVUtils.getInstance().decodeBool("umVerify", false));
+
+        MineCancelAccountActivity any = Robolectric.buildActivity(MineCancelAccountActivity.class).setup().get();
+        assertFalse(BaseApplication.getInstance().isLogin(false));
+        Intent next = shadowOf(any).getNextStartedActivity();
+        assertEquals(LoginOneKeyActivity.class.getName(), next.getComponent().getClassName());
+        LoginOneKeyActivity oneKey = Robolectric.buildActivity(LoginOneKeyActivity.class, next).setup().get();
+        assertTrue(until(oneKey::isFinishing));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseApplication.getInstance().isLogin());
+        UserDetail user = BaseApplication.getInstance().getUser_2();
+        assertEquals("13910007301", user.getShouji());
+        assertTrue(BackendServer.shared().store().isSessionValid(user.getUserid(), user.getSessionID()));
     }
 
     @Test

@@ -15,11 +15,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -41,6 +39,11 @@ public class LoginSmsCodeActivityTest {
     @BeforeClass
     public static void backend() {
         BackendServer.shared();
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("social.weixin");
     }
 
     @Before
@@ -91,18 +94,15 @@ public class LoginSmsCodeActivityTest {
     }
 
     @Test
-    public void weChatWithoutTheServiceToastsAndANewAccountGoesToBindAPhone() {
+    public void weChatWithoutTheServiceToastsAndANewAccountGoesToBindAPhone() throws InterruptedException {
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         tap(screen.findViewById(R.id.iv_wx));
         assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
 
-        // the profile the social SDK hands over for a WeChat account nobody has bound yet
-        Map<String, String> profile = new HashMap<>();
-        profile.put("logintype", "5");
-        profile.put("fieldname", "weixinhao");
-        profile.put("uid", "wx-new-7401");
-        profile.put("nickName", "新车友");
-        screen.onCallback(SHARE_MEDIA.WEIXIN, profile);
+        // a WeChat account nobody has bound yet, whose owner agrees in WeChat
+        System.setProperty("social.weixin", "wx-new-7401,新车友,https://img.example/wx-7401.png");
+        Thread.sleep(500); // the screen drops a tap that follows the last one within 500 ms
+        AppTestSupport.tap(screen.findViewById(R.id.iv_wx));
         Intent[] next = new Intent[1];
         assertTrue(until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(LoginBindThirdAccountActivity.class.getName(), next[0].getComponent().getClassName());

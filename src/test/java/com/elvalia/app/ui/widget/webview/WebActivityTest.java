@@ -72,7 +72,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageBridgeOpensNativePagesSharesSavesImagesAndAsksToLogIn() {
+    public void pageBridgeOpensNativePagesSharesSavesImagesAndAsksToLogIn() throws InterruptedException {
         BaseApplication.getInstance().setUserDetail(null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -85,8 +85,11 @@ public class WebActivityTest {
         bridge.openNativePage("app-native-series?series_id=102");
         assertEquals(CarSeriesDetailActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
 
-        bridge.shareTo("{\"shareTo\":\"wx\",\"link\":\"https://www.vendor-one.example/h5/activity.html\",\"title\":\"活动\",\"desc\":\"\",\"imgUrl\":\"\"}");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+        // the page calls the bridge on its own thread
+        Thread page = new Thread(() -> bridge.shareTo("{\"shareTo\":\"wx\",\"link\":\"https://www.vendor-one.example/h5/activity.html\",\"title\":\"活动\",\"desc\":\"\",\"imgUrl\":\"\"}"), "JavaBridge");
+        page.start();
+        page.join();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         bridge.saveToLocal("海报", BackendServer.shared().url() + "/img/missing.jpg");
         waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
