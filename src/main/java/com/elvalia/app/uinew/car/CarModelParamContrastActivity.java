@@ -197,14 +197,13 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                                 for (CarModelParamBean.Group group : data.getParam()) {
                                     for (CarSeriesParamBean.Group item : groups) {
                                         if (TextUtils.equals(group.getName(), item.getName())) {
+                                            for (CarSeriesParamBean.Child child1 : item.getPk_item()) {
+                                                if (TextUtils.equals("基本参数", item.getName()) && TextUtils.equals("车型ID", child1.getName())) {
+                                                    child1.getValue_item().add(data.getModel_id());
+                                                }
+                                            }
                                             for (CarModelParamBean.Child child : group.getParamlist()) {
                                                 for (CarSeriesParamBean.Child child1 : item.getPk_item()) {
-                                                    // Runs once per parameter of the incoming group, so
-                                                    // "车型ID" receives this car's model id once for each
-                                                    // child in "基本参数", not once in total.
-                                                    if (TextUtils.equals("基本参数", item.getName()) && TextUtils.equals("车型ID", child1.getName())) {
-                                                        child1.getValue_item().add(data.getModel_id());
-                                                    }
                                                     // Only names already present from the first car are
                                                     // merged; parameters that only later cars have are
                                                     // dropped, and the order follows the first car.

@@ -2,6 +2,7 @@ package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.CarViews.await;
 import static com.elvalia.app.uinew.car.CarViews.chartData;
 import static com.elvalia.app.uinew.car.CarViews.settle;
@@ -366,5 +367,11 @@ public class CarSeriesDetailActivityTest {
         View cells = table.findViewById(R.id.vht_table);
         assertNotNull(await(cells, "特斯拉中国", 8000));
         assertNotNull(text(cells, "比亚迪"));
+
+        // the columns: Model Y, then the two 秦PLUS models as the basket lists them
+        View third = (View) text(cells, "秦PLUS 2024款 DM-i 55KM 领先型").getParent().getParent();
+        tap(third.findViewById(R.id.tv_base_price));
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.tv_car_name);
+        assertNotNull("the third column's model is asked about", await(form, "2024款 DM-i 55KM 领先型", 5000));
     }
 }
