@@ -1,7 +1,9 @@
 // Stand-in for LitePal 1.x (org.litepal.crud.DataSupport): beans that extend it are kept in the
 // app's SQLite database (see org.litepal.LitePal). Each bean class gets a table named after the
 // class, created on first use, with a key column "id INTEGER PRIMARY KEY" and one column per
-// non-static field of type String, int, long, boolean, float or double (or their boxed types);
+// non-static field of type String, int, long, boolean, float or double (or their boxed types).
+// A List<String> field is kept in a table of its own, "<class>_<field>", one row per string
+// (the owner's key and the value, in the list's order), rewritten whenever the owner's row is;
 // fields of other types are not stored. A bean field named "id" of type int or long mirrors the
 // key. Conditions are SQL text with ? placeholders followed by the values, which are bound as
 // parameters.
@@ -18,6 +20,8 @@ import org.litepal.LitePal;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,18 +70,7 @@ public class DataSupport {
         }
         try {
             SQLiteDatabase db = table(getClass());
-            List<Long> ids = new ArrayList<>();
-            List<Object> args = new ArrayList<>();
-            String sql = "SELECT " + ID + " FROM " + quote(tableName(getClass())) + where(conditions, args)
-                    + " ORDER BY " + ID;
-            Cursor cursor = db.rawQuery(sql, toStrings(args));
-            try {
-                while (cursor.moveToNext()) {
-                    ids.add(cursor.getLong(0));
-                }
-            } finally {
-                cursor.close();
-            }
+            List<Long> ids = rowIds(db, getClass(), conditions);
             if (ids.isEmpty()) {
                 insert(db);
             } else {
@@ -98,16 +91,13 @@ public class DataSupport {
      * without conditions). Returns the number of rows changed.
      */
     public synchronized int updateAll(String... conditions) {
-        List<Field> fields = columns(getClass());
-        if (fields.isEmpty()) {
-            return 0;
-        }
         try {
             SQLiteDatabase db = table(getClass());
-            List<Object> args = values(fields);
-            String sql = "UPDATE " + quote(tableName(getClass())) + " SET " + assignments(fields)
-                    + where(conditions, args);
-            return executeUpdateDelete(db, sql, args);
+            int count = 0;
+            for (long id : rowIds(db, getClass(), conditions)) {
+                count += updateRow(db, id);
+            }
+            return count;
         } catch (SQLException e) {
             Log.e(TAG, "updateAll failed", e);
             return 0;
@@ -188,6 +178,9 @@ public class DataSupport {
                     }
                 }
                 ((DataSupport) bean).setBaseObjId(cursor.getLong(idIndex));
+                for (Field field : lists(modelClass)) {
+                    field.set(bean, readList(db, modelClass, field, cursor.getLong(idIndex)));
+                }
                 result.add(bean);
             }
         } catch (IllegalAccessException e) {
@@ -227,17 +220,72 @@ public class DataSupport {
         } finally {
             statement.close();
         }
+        writeLists(db, baseObjId);
     }
 
     private int updateRow(SQLiteDatabase db, long id) {
         List<Field> fields = columns(getClass());
-        if (fields.isEmpty()) {
-            return 1;
+        int count = 1;
+        if (!fields.isEmpty()) {
+            List<Object> args = values(fields);
+            args.add(id);
+            count = executeUpdateDelete(db, "UPDATE " + quote(tableName(getClass())) + " SET "
+                    + assignments(fields) + " WHERE " + ID + " = ?", args);
         }
-        List<Object> args = values(fields);
-        args.add(id);
-        return executeUpdateDelete(db, "UPDATE " + quote(tableName(getClass())) + " SET "
-                + assignments(fields) + " WHERE " + ID + " = ?", args);
+        if (count > 0) {
+            writeLists(db, id);
+        }
+        return count;
+    }
+
+    /** Replaces the strings kept for row id with this object's List<String> fields. */
+    private void writeLists(SQLiteDatabase db, long id) {
+        try {
+            for (Field field : lists(getClass())) {
+                String table = listTable(getClass(), field);
+                executeUpdateDelete(db, "DELETE FROM " + table + " WHERE owner = ?", Arrays.<Object>asList(id));
+                List<?> values = (List<?>) field.get(this);
+                if (values != null) {
+                    for (Object value : values) {
+                        executeUpdateDelete(db, "INSERT INTO " + table + " (owner, value) VALUES (?, ?)",
+                                Arrays.<Object>asList(id, value));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> readList(SQLiteDatabase db, Class<?> modelClass, Field field, long id) {
+        List<String> values = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT value FROM " + listTable(modelClass, field)
+                + " WHERE owner = ? ORDER BY rowid", new String[]{String.valueOf(id)});
+        try {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return values;
+    }
+
+    /** The keys of the rows matching the conditions (all rows without conditions), in storage order. */
+    private static List<Long> rowIds(SQLiteDatabase db, Class<?> modelClass, String[] conditions) {
+        List<Long> ids = new ArrayList<>();
+        List<Object> args = new ArrayList<>();
+        String sql = "SELECT " + ID + " FROM " + quote(tableName(modelClass)) + where(conditions, args)
+                + " ORDER BY " + ID;
+        Cursor cursor = db.rawQuery(sql, toStrings(args));
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
     }
 
     private void setBaseObjId(long id) {
@@ -358,6 +406,10 @@ public class DataSupport {
         return modelClass.getSimpleName();
     }
 
+    private static String listTable(Class<?> modelClass, Field field) {
+        return quote(tableName(modelClass) + "_" + field.getName());
+    }
+
     private static String quote(String identifier) {
         return '"' + identifier.replace("\"", "\"\"") + '"';
     }
@@ -394,6 +446,23 @@ public class DataSupport {
         }
     }
 
+    /** The List<String> fields of the class and its superclasses below DataSupport. */
+    private static List<Field> lists(Class<?> modelClass) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = modelClass; c != null && c != DataSupport.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Type type = field.getGenericType();
+                if (!Modifier.isStatic(field.getModifiers()) && field.getType() == List.class
+                        && type instanceof ParameterizedType
+                        && ((ParameterizedType) type).getActualTypeArguments()[0] == String.class) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+        }
+        return fields;
+    }
+
     private static Field idField(Class<?> modelClass) {
         for (Class<?> c = modelClass; c != null && c != DataSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
@@ -426,6 +495,10 @@ public class DataSupport {
                     sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field.getType()));
                 }
                 db.execSQL(sql.append(')').toString());
+                for (Field field : lists(modelClass)) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS " + listTable(modelClass, field)
+                            + " (owner INTEGER, value TEXT)");
+                }
                 // A table made for an older version of the bean gets the columns it lacks.
                 Set<String> existing = new HashSet<>();
                 Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);

@@ -79,6 +79,15 @@ public class UploadManagerActivityTest {
         assertTrue(until(() -> manager.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE));
     }
 
+    /** The upload manager showing the post's upload failed. */
+    private static UploadManagerActivity failed(Intent upload) {
+        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        RecyclerView list = rows(manager);
+        Robolectric.buildService(UploadArticleService.class, upload).create().startCommand(0, 1);
+        assertTrue(until(() -> "上传失败".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString())));
+        return manager;
+    }
+
     @Test
     public void failedUploadIsShownAndCanBeRetriedOrDeleted() throws Exception {
         Intent upload = lightPost("u6901");
@@ -86,18 +95,20 @@ public class UploadManagerActivityTest {
         File blocked = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "image");
         assertTrue(blocked.createNewFile());
 
-        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
-        RecyclerView list = rows(manager);
-        Robolectric.buildService(UploadArticleService.class, upload).create().startCommand(0, 1);
-        assertTrue(until(() -> "上传失败".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString())));
-
-        tap(list.getChildAt(0).findViewById(R.id.tv_retry));
-        Intent retry = shadowOf(manager).getNextStartedService();
-        assertEquals(UploadArticleService.class.getName(), retry.getComponent().getClassName());
-
-        tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
+        UploadManagerActivity manager = failed(upload);
+        tap(rows(manager).getChildAt(0).findViewById(R.id.tv_cancel));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         assertTrue(DataSupport.findAll(UploadPublishBean.class).stream().noneMatch(b -> "u6901".equals(b.getUserId())));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data_view).getVisibility());
+
+        // another failed post, retried once the folder takes the copy, is uploaded and published
+        UploadManagerActivity again = failed(lightPost("u6901"));
+        assertTrue(blocked.delete());
+        tap(rows(again).getChildAt(0).findViewById(R.id.tv_retry));
+        Intent retry = shadowOf(again).getNextStartedService();
+        assertEquals(UploadArticleService.class.getName(), retry.getComponent().getClassName());
+        Robolectric.buildService(UploadArticleService.class, retry).create().startCommand(0, 1);
+        assertTrue(until(() -> PublishRoutes.articles("u6901").size() == 1));
+        assertTrue(until(() -> again.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE));
     }
 }
