@@ -43,7 +43,7 @@ public class WebViewCallback {
 
     @JavascriptInterface
     public void appLogin() {
-        BaseApplication.getInstance().isLogin(true);
+        mContext.runOnUiThread(() -> BaseApplication.getInstance().isLogin(true));
     }
 
     @JavascriptInterface

@@ -72,7 +72,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageBridgeOpensNativePagesSharesSavesImagesAndAsksToLogIn() {
+    public void pageBridgeOpensNativePagesSharesSavesImagesAndAsksToLogIn() throws InterruptedException {
         BaseApplication.getInstance().setUserDetail(null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -91,7 +91,11 @@ public class WebActivityTest {
         bridge.saveToLocal("海报", BackendServer.shared().url() + "/img/missing.jpg");
         waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        bridge.appLogin();
+        // the page calls the bridge on the WebView's own thread
+        Thread page = new Thread(bridge::appLogin, "JavaBridge");
+        page.start();
+        page.join();
+        idle(100);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CommonDialog) {
                 dialog.findViewById(R.id.positive).performClick();
