@@ -166,7 +166,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
                             // picking a reason does nothing.
                             if (mPresenter != null && mUserDetail != null && bean != null) {
                                 mPresenter.reportContent(mUserDetail.getUserid(), String.valueOf(newsComment.getContentid()),
-                                    "0", bean.getId(), String.valueOf(newsComment.getParentid()), bean.getReportTitle());
+                                    "0", bean.getId(), String.valueOf(newsComment.getPid()), bean.getReportTitle());
                             }
                         }).show();
                     }

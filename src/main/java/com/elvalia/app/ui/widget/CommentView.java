@@ -151,7 +151,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                                     public void onSubmit(NewsReportBean reportBean) {
                                         if (mUserDetail != null && reportBean != null) {
                                             mPresenter.reportContent(mUserDetail.getUserid(), String.valueOf(comment.getContentid()), "0", reportBean.getId(),
-                                                    String.valueOf(comment.getParentid()), reportBean.getReportTitle());
+                                                    String.valueOf(comment.getPid()), reportBean.getReportTitle());
                                         }
                                     }
                                 }).show();

@@ -28,6 +28,7 @@ import com.elvalia.app.ui.dialog.CommentDeleteDialog;
 import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.ui.dialog.NewsDanmuDialog;
 import com.elvalia.app.ui.dialog.NewsFeedBackDialog;
+import com.elvalia.app.ui.dialog.NewsReplyListDialog;
 import com.elvalia.app.ui.dialog.NewsReportDialog;
 import com.elvalia.app.ui.dialog.ShareDialog;
 import com.elvalia.app.ui.dialog.SharePosterDialog;
@@ -41,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -117,6 +122,12 @@ public class NewsArticleDetailActivityTest {
     @Test
     public void othersCommentsAreLikedOnceAndReportedNotDeleted() {
         ContentTestSupport.signIn();
+        // the comment each report names, as the stand-in receives it (it then answers as before)
+        List<String> named = new CopyOnWriteArrayList<>();
+        BackendServer.shared().route("/api/report/reportContent", r -> {
+            named.add(r.param("pId"));
+            return BackendServer.fail(404, "");
+        });
         NewsArticleDetailActivity activity = open("101");
         View commentView = activity.findViewById(R.id.commentView);
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(commentView);
@@ -139,6 +150,24 @@ public class NewsArticleDetailActivityTest {
         report.findViewById(R.id.tv_submit).performClick();
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        // from the replies of 后排坐三个人挤吗？: the comment itself, then its reply
+        row(commentView, 0).performClick();
+        Dialog replies = ShadowDialog.getLatestDialog();
+        assertTrue(replies instanceof NewsReplyListDialog);
+        View more = replies.findViewById(R.id.iv_more); // the sheet's own, found before the replies' rows arrive
+        idle(500);
+        more.performClick();
+        report = ShadowDialog.getLatestDialog();
+        row(report.findViewById(R.id.recycler_view), 1).performClick();
+        report.findViewById(R.id.tv_submit).performClick();
+        until(() -> named.size() == 2);
+        row(replies.findViewById(R.id.commentView), 0).findViewById(R.id.iv_more).performClick();
+        report = ShadowDialog.getLatestDialog();
+        row(report.findViewById(R.id.recycler_view), 1).performClick();
+        report.findViewById(R.id.tv_submit).performClick();
+        until(() -> named.size() == 3);
+        assertEquals(Arrays.asList("1", "2", "3"), named);
     }
 
     @Test
