@@ -32,7 +32,6 @@ import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.ui.view.fragment.CustomDialogFragment;
 import com.elvalia.app.utils.DataCleanManager;
 import com.elvalia.app.ui.widget.ToastUtils;
-import com.elvalia.app.utils.common.MMKVUtils;
 import com.elvalia.app.uinew.mine.MineUserCenterActivity;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +94,7 @@ public class MineSettingActivity extends BaseActivity<UpdatePresenter, UpdateCon
                             @Override
                             public void onPositiveClick() {
                                 //移除缓存
-                                MMKVUtils.getInstance().remove("userDetail").apply();
+                                BaseApplication.getInstance().setUserDetail(null);
                                 userDetail = null;
 
                                 Intent intent = new Intent(MineSettingActivity.this, LoginActivity.class);

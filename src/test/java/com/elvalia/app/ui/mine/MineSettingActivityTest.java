@@ -61,7 +61,6 @@ public class MineSettingActivityTest {
         confirm.findViewById(R.id.positive).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
-        BaseApplication.getInstance().setUserDetail(null);
         assertFalse(BaseApplication.getInstance().isLogin());
         assertEquals("", BaseApplication.getInstance().getUser_2().getUserid());
     }
