@@ -160,13 +160,15 @@ public class NewsArticleDetailActivityTest {
         more.performClick();
         report = ShadowDialog.getLatestDialog();
         row(report.findViewById(R.id.recycler_view), 1).performClick();
+        ShadowToast.reset();
         report.findViewById(R.id.tv_submit).performClick();
-        until(() -> named.size() == 2);
+        until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         row(replies.findViewById(R.id.commentView), 0).findViewById(R.id.iv_more).performClick();
         report = ShadowDialog.getLatestDialog();
         row(report.findViewById(R.id.recycler_view), 1).performClick();
+        ShadowToast.reset();
         report.findViewById(R.id.tv_submit).performClick();
-        until(() -> named.size() == 3);
+        until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("1", "2", "3"), named);
     }
 
