@@ -131,6 +131,7 @@ public class NewsArticleDetailActivityTest {
         NewsArticleDetailActivity activity = open("101");
         View commentView = activity.findViewById(R.id.commentView);
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(commentView);
+        until(() -> comments.getData().size() == 2);
 
         row(commentView, 1).findViewById(R.id.tv_zan_count).performClick();
         until(() -> comments.getData().get(1).isDigg());
