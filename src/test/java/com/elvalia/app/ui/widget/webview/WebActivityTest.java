@@ -94,7 +94,11 @@ public class WebActivityTest {
         bridge.saveToLocal("海报", BackendServer.shared().url() + "/img/missing.jpg");
         waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        bridge.appLogin();
+        // the page calls the bridge on the WebView's own thread
+        Thread page = new Thread(bridge::appLogin, "JavaBridge");
+        page.start();
+        page.join();
+        idle(100);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CommonDialog) {
                 dialog.findViewById(R.id.positive).performClick();
