@@ -95,9 +95,9 @@ public class WebActivityTest {
         waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 
         // the page calls the bridge on the WebView's own thread
-        Thread page = new Thread(bridge::appLogin, "JavaBridge");
-        page.start();
-        page.join();
+        Thread login = new Thread(bridge::appLogin, "JavaBridge");
+        login.start();
+        login.join();
         idle(100);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CommonDialog) {
