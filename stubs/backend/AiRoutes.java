@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend: the paths of the AI car assistant (jobs 9-19).
 // /aiSearch/ reads the question and answers with the cards the app draws (templateType), keeping
-// per conversation (token) the series talked about, so a follow-up ("它的口碑") stays on it.
+// per conversation (token) the series talked about, so a follow-up ("它的口碑") stays on it. The series are
+// those of the car library (data/car/library.json), with what the cards show beyond it in data/ai/series.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -114,7 +115,8 @@ final class AiRoutes {
             JsonObject chart = new JsonObject();
             chart.addProperty("title", name(current) + "近三个月销量");
             chart.addProperty("unit", "辆");
-            chart.add("categories", strings("8月", "9月", "10月"));
+            // the library's months, 2024-01 to 2024-03
+            chart.add("categories", strings("1月", "2月", "3月"));
             chart.add("values", current.get("monthly"));
             chart.add("questions", strings(name(current) + "口碑怎么样", name(current) + "附近的经销商"));
             items.add(text(name(current) + "上月销量" + current.get("sales").getAsString() + "辆，排名第" + current.get("sales_rank").getAsString()));
@@ -203,14 +205,16 @@ final class AiRoutes {
                 return false;
             }
         }
-        for (String level : new String[]{"SUV", "轿车", "MPV"}) {
-            if (q.contains(level) && !level.equals(s.get("level_name").getAsString())) {
+        // the library's levels: sedans are 1x, SUVs 2x, MPVs 3x
+        String[] levels = {"轿车", "SUV", "MPV"};
+        for (int i = 0; i < levels.length; i++) {
+            if (q.contains(levels[i]) && !s.get("level").getAsString().startsWith(String.valueOf(i + 1))) {
                 return false;
             }
         }
         String energy = s.get("energy").getAsString();
         return !(q.contains("纯电") && !energy.equals("纯电动")) && !(q.contains("汽油") && !energy.equals("汽油"))
-                && !(q.contains("混动") && !energy.contains("混合"));
+                && !(q.contains("混动") && !energy.contains("混动"));
     }
 
     private static JsonObject chooseBean(JsonObject s, String city) {
@@ -275,8 +279,97 @@ final class AiRoutes {
         return null;
     }
 
+    /** The owners' score items, in the library's kb_items order. */
+    private static final String[] KB_ITEMS = {"外观", "内饰", "空间", "动力", "操控", "能耗", "舒适"};
+
+    /**
+     * The series of the car library, each with its brand's name, its models, its owners' score and
+     * count, its sales rank (last month, on sale) and the AI's extras from ai/series.json.
+     */
     private static JsonArray all(BackendServer server) throws IOException {
-        return list(server, "ai/series.json");
+        JsonObject library = obj(server.store().data("car/library.json"));
+        JsonArray all = new JsonArray();
+        for (JsonElement e : library.getAsJsonArray("series")) {
+            JsonObject s = obj(e).deepCopy();
+            JsonObject extra = CarRoutes.find(list(server, "ai/series.json"), "series_id", id(s));
+            extra.entrySet().forEach(x -> s.add(x.getKey(), x.getValue()));
+            s.add("brand_name", CarRoutes.find(library.getAsJsonArray("brands"), "brand_id", s.get("brand_id").getAsString()).get("brand_name"));
+            s.addProperty("img", "/img/series_" + id(s) + ".png");
+            JsonArray monthly = obj(e).getAsJsonArray("sales");
+            int last = monthly.size() - 1;
+            s.add("monthly", monthly);
+            s.addProperty("sales", monthly.get(last).getAsString());
+            int rank = salesRank(library, s, last);
+            s.addProperty("sales_rank", String.valueOf(rank));
+            s.addProperty("sales_rank_change", String.valueOf(salesRank(library, s, last - 1) - rank));
+            int count = 0;
+            int sum = 0;
+            for (int i = 0; i < s.getAsJsonArray("kb").size(); i++) {
+                count += s.getAsJsonArray("kb").get(i).getAsInt();
+                sum += s.getAsJsonArray("kb").get(i).getAsInt() * (5 - i);
+            }
+            double score = Math.round(sum * 10.0 / count) / 10.0;
+            s.addProperty("score", score);
+            s.addProperty("publicPraise", String.valueOf(score));
+            s.addProperty("kb_total_count", count);
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < KB_ITEMS.length; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", KB_ITEMS[i]);
+                item.add("score", s.getAsJsonArray("kb_items").get(i));
+                items.add(item);
+            }
+            s.add("rank", items);
+            s.add("recommend_reason", reasons(s.getAsJsonArray("good"), count));
+            JsonObject positive = new JsonObject();
+            positive.add("kb_top3", reasons(s.getAsJsonArray("good"), count));
+            s.add("kb_positive", positive);
+            JsonObject negative = new JsonObject();
+            negative.add("kb_top3", reasons(s.getAsJsonArray("bad"), count));
+            s.add("kb_negative", negative);
+            JsonArray models = new JsonArray();
+            int power = 0;
+            for (JsonElement m : library.getAsJsonArray("models")) {
+                if (obj(m).get("series_id").getAsString().equals(id(s))) {
+                    JsonObject model = new JsonObject();
+                    model.addProperty("model_name", obj(m).get("year").getAsString() + " " + obj(m).get("model_name").getAsString());
+                    model.add("trans_price", obj(m).get("price"));
+                    model.add("price", obj(m).get("price"));
+                    models.add(model);
+                    power = Math.max(power, obj(m).get("power").getAsInt());
+                    s.addProperty("displacement", obj(m).get("output").getAsDouble());
+                }
+            }
+            s.add("model_list", models);
+            s.addProperty("power", power);
+            all.add(s);
+        }
+        return all;
+    }
+
+    /** The series' place by the month's sales among the library's series on sale (1 for the best sold). */
+    private static int salesRank(JsonObject library, JsonObject series, int month) {
+        int rank = 1;
+        for (JsonElement e : library.getAsJsonArray("series")) {
+            if ("0".equals(obj(e).get("stop_sale").getAsString())
+                    && obj(e).getAsJsonArray("sales").get(month).getAsInt() > series.getAsJsonArray("monthly").get(month).getAsInt()) {
+                rank++;
+            }
+        }
+        return rank;
+    }
+
+    /** Owners' points [name, count] as the cards read them: name, value and the count of all owners. */
+    private static JsonArray reasons(JsonArray points, int total) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement p : points) {
+            JsonObject reason = new JsonObject();
+            reason.add("name", p.getAsJsonArray().get(0));
+            reason.add("value", p.getAsJsonArray().get(1));
+            reason.addProperty("total", total);
+            reasons.add(reason);
+        }
+        return reasons;
     }
 
     private static JsonArray list(BackendServer server, String file) throws IOException {

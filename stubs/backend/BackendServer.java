@@ -210,6 +210,11 @@ public class BackendServer {
                 send(exchange, 200, "image/png", placeholderPng(path));
                 return;
             }
+            // every video the stand-in names (/video/*.mp4, /img/*.mp4) is the one short clip in its data
+            if ((path.startsWith("/video/") || path.startsWith("/img/")) && path.endsWith(".mp4")) {
+                send(exchange, 200, "video/mp4", store.bytes("clip.mp4"));
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             JsonElement json = params(exchange, params);
             Route route = find(path, params);

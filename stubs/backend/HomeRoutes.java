@@ -31,7 +31,9 @@ final class HomeRoutes {
         // 首页 资讯列表/查询头部 (类型1, 类型100): the entries of the asked module
         server.route("/json/home/module/{id}.json", request -> {
             JsonElement entries = store.data("home/modules.json").getAsJsonObject().get(request.param("id"));
-            return entries == null ? BackendServer.fail(404, "模块不存在") : BackendServer.ok(server.absolute(entries));
+            // a video row's link names its clip by path: made a URL of this server as the images are
+            return entries == null ? BackendServer.fail(404, "模块不存在") : BackendServer.ok(com.google.gson.JsonParser.parseString(
+                    server.absolute(entries).toString().replace("videoUrl=/", "videoUrl=" + server.url() + "/")));
         });
         // 版本更新: the latest release, its package URL on this server
         server.route("/json/update.json", request -> {

@@ -149,14 +149,22 @@ public final class PublishRoutes {
 
         // 故障选项
         server.route("/json/fault_option.json", request -> BackendServer.ok(data(store).get("faults")));
-        // 车款口碑经销商: the dealers of the model in the city
+        // 车款口碑经销商: the library's dealers of the model's brand in the city
         server.route("/getSeriesKBDealer.aspx", request -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement d : data(store).getAsJsonArray("dealers")) {
+            JsonObject library = store.data("car/library.json").getAsJsonObject();
+            JsonObject model = CarRoutes.find(library.getAsJsonArray("models"), "model_id", request.param("model_id"));
+            JsonObject series = model == null ? null : CarRoutes.find(library.getAsJsonArray("series"), "series_id", model.get("series_id").getAsString());
+            for (JsonElement d : library.getAsJsonArray("dealers")) {
                 JsonObject dealer = d.getAsJsonObject();
-                if (dealer.get("model_id").getAsString().equals(request.param("model_id"))
+                if (series != null && dealer.get("brand_id").equals(series.get("brand_id"))
                         && request.param("cityname").startsWith(dealer.get("city").getAsString())) {
-                    rows.add(dealer);
+                    JsonObject row = new JsonObject();
+                    row.add("id", dealer.get("dealer_id"));
+                    row.add("name", dealer.get("dealer_name"));
+                    row.add("address", dealer.get("address"));
+                    row.add("city", dealer.get("city"));
+                    rows.add(row);
                 }
             }
             JsonObject page = new JsonObject();
@@ -341,9 +349,18 @@ public final class PublishRoutes {
         return store.data("publish/publish.json").getAsJsonObject();
     }
 
+    /** The shots every model takes and the colours of its series, for a model of the library; else null. */
     private static JsonObject model(Store store, String modelId) throws IOException {
-        JsonElement model = data(store).getAsJsonObject("models").get(modelId);
-        return model == null ? null : model.getAsJsonObject();
+        JsonObject library = store.data("car/library.json").getAsJsonObject();
+        JsonObject model = CarRoutes.find(library.getAsJsonArray("models"), "model_id", modelId);
+        if (model == null) {
+            return null;
+        }
+        JsonElement colors = data(store).getAsJsonObject("colors").get(model.get("series_id").getAsString());
+        JsonObject shoot = new JsonObject();
+        shoot.add("colors", colors == null ? new JsonArray() : colors);
+        shoot.add("shots", data(store).get("shots"));
+        return shoot;
     }
 
     private static boolean signedIn(Store store, BackendServer.Request request) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: the paths of car cost tools and sales data (jobs 40-49).
-// Every answer is computed from data/sales/sales.json and the request: the sales of the asked
+// Every answer is computed from data/sales/sales.json, the car library's brands, series and models
+// (data/car/library.json) and the request: the sales of the asked
 // months summed over the series the filters keep, the taxes of the asked model, the running cost
 // of the asked models over the asked mileage at the asked city's fuel and power prices.
 package backend;
@@ -18,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 final class SalesRoutes {
     /** the sales overview's bar categories, in the screen's order */
@@ -45,7 +47,8 @@ final class SalesRoutes {
         server.route("/getCostCalculationRecommend.aspx", sales::costRecommend);
         server.route("/api/serie/getCostCalculation", sales::costCalculation);
         server.route("/buyCar/", sales::buyWithoutLoss);
-        server.route("/json/ypyy.json", request -> BackendServer.ok(sales.offRoad()));
+        server.route("/getYPYYParameters.aspx", request -> BackendServer.ok(sales.offRoadConditions()));
+        server.route("/getYPYYResult.aspx", request -> BackendServer.ok(sales.offRoad(request::param)));
     }
 
     private JsonObject data() throws IOException {
@@ -60,23 +63,27 @@ final class SalesRoutes {
         return months;
     }
 
-    /** Every series, each a copy carrying its brand's and group's ids, names and country. */
+    private JsonObject library() throws IOException {
+        return server.store().data("car/library.json").getAsJsonObject();
+    }
+
+    /**
+     * Every series of the library that has sales, each a copy carrying its brand's id, name, icon and
+     * country, its maker (series group) and its body type and monthly sales.
+     */
     private List<JsonObject> series() throws IOException {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement b : data().getAsJsonArray("brands")) {
-            JsonObject brand = b.getAsJsonObject();
-            for (JsonElement g : brand.getAsJsonArray("groups")) {
-                JsonObject group = g.getAsJsonObject();
-                for (JsonElement s : group.getAsJsonArray("series")) {
-                    JsonObject series = s.getAsJsonObject().deepCopy();
-                    for (String key : new String[]{"brand_id", "brand_name", "country", "icon"}) {
-                        series.add(key, brand.get(key));
-                    }
-                    series.add("series_group_id", group.get("series_group_id"));
-                    series.add("series_group_name", group.get("series_group_name"));
-                    list.add(series);
-                }
+        for (JsonElement s : data().getAsJsonArray("series")) {
+            JsonObject series = CarRoutes.find(library().getAsJsonArray("series"), "series_id", str(s.getAsJsonObject(), "series_id")).deepCopy();
+            JsonObject brand = CarRoutes.find(library().getAsJsonArray("brands"), "brand_id", str(series, "brand_id"));
+            for (String key : new String[]{"brand_name", "country", "icon"}) {
+                series.add(key, brand.get(key));
             }
+            series.add("series_group_name", series.get("maker"));
+            for (Map.Entry<String, JsonElement> e : s.getAsJsonObject().entrySet()) {
+                series.add(e.getKey(), e.getValue());
+            }
+            list.add(series);
         }
         return list;
     }
@@ -494,60 +501,77 @@ final class SalesRoutes {
     }
 
     private JsonArray brandList() throws IOException {
-        JsonArray brands = new JsonArray();
-        for (JsonElement b : data().getAsJsonArray("brands")) {
+        Map<String, JsonObject> brands = new LinkedHashMap<>();
+        for (JsonObject s : series()) {
             JsonObject brand = new JsonObject();
-            brand.add("brand_id", b.getAsJsonObject().get("brand_id"));
-            brand.add("brand_name", b.getAsJsonObject().get("brand_name"));
+            brand.add("brand_id", s.get("brand_id"));
+            brand.add("brand_name", s.get("brand_name"));
             // the screen puts its picture host before this path
-            brand.add("icon", b.getAsJsonObject().get("icon"));
-            brands.add(brand);
+            brand.add("icon", s.get("icon"));
+            brands.putIfAbsent(str(s, "brand_id"), brand);
         }
-        return brands;
+        return toArray(brands.values());
     }
 
     private JsonElement seriesList(BackendServer.Request request) throws IOException {
-        for (JsonElement b : data().getAsJsonArray("brands")) {
-            JsonObject brand = b.getAsJsonObject();
-            if (str(brand, "brand_id").equals(request.param("brand_id"))) {
-                JsonArray groups = new JsonArray();
-                for (JsonElement g : brand.getAsJsonArray("groups")) {
-                    JsonObject group = new JsonObject();
-                    group.add("series_group_id", g.getAsJsonObject().get("series_group_id"));
-                    group.add("series_group_name", g.getAsJsonObject().get("series_group_name"));
-                    JsonArray list = new JsonArray();
-                    for (JsonElement s : g.getAsJsonObject().getAsJsonArray("series")) {
-                        JsonObject one = new JsonObject();
-                        for (String key : new String[]{"series_id", "series_name", "level_name", "min_price", "max_price"}) {
-                            one.add(key, s.getAsJsonObject().get(key));
-                        }
-                        one.addProperty("img", "/img/series_" + str(s.getAsJsonObject(), "series_id") + ".png");
-                        list.add(one);
-                    }
-                    group.add("series", list);
-                    groups.add(group);
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        JsonObject one = null;
+        for (JsonObject s : series()) {
+            if (str(s, "brand_id").equals(request.param("brand_id"))) {
+                if (one == null) {
+                    one = new JsonObject();
+                    one.add("brand_id", s.get("brand_id"));
+                    one.add("brand_name", s.get("brand_name"));
                 }
-                JsonObject one = new JsonObject();
-                one.add("brand_id", brand.get("brand_id"));
-                one.add("brand_name", brand.get("brand_name"));
-                one.add("series_group", groups);
-                JsonArray data = new JsonArray();
-                data.add(one);
-                JsonObject seriesData = new JsonObject();
-                seriesData.add("data", data);
-                return BackendServer.ok(server.absolute(seriesData));
+                JsonObject group = groups.computeIfAbsent(str(s, "series_group_id"), id -> {
+                    JsonObject g = new JsonObject();
+                    g.add("series_group_id", s.get("series_group_id"));
+                    g.add("series_group_name", s.get("series_group_name"));
+                    g.add("series", new JsonArray());
+                    return g;
+                });
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"series_id", "series_name", "level_name", "min_price", "max_price"}) {
+                    row.add(key, s.get(key));
+                }
+                row.addProperty("img", "/img/series_" + str(s, "series_id") + ".png");
+                group.getAsJsonArray("series").add(row);
             }
         }
-        return BackendServer.fail(404, "暂无该品牌车系");
+        if (one == null) {
+            return BackendServer.fail(404, "暂无该品牌车系");
+        }
+        one.add("series_group", toArray(groups.values()));
+        JsonArray data = new JsonArray();
+        data.add(one);
+        JsonObject seriesData = new JsonObject();
+        seriesData.add("data", data);
+        return BackendServer.ok(server.absolute(seriesData));
     }
 
+    /**
+     * The library's model as the calculators read it (name with its year, litres, seats, its series'
+     * energy) with its fuel/power use and deal prices; null for a model the library lacks.
+     */
     private JsonObject model(String modelId) throws IOException {
-        for (JsonElement m : data().getAsJsonArray("models")) {
-            if (str(m.getAsJsonObject(), "model_id").equals(modelId)) {
-                return m.getAsJsonObject();
-            }
+        JsonObject found = CarRoutes.find(library().getAsJsonArray("models"), "model_id", modelId);
+        if (found == null) {
+            return null;
         }
-        return null;
+        JsonObject model = new JsonObject();
+        model.add("model_id", found.get("model_id"));
+        model.add("series_id", found.get("series_id"));
+        model.addProperty("model_name", str(found, "year") + " " + str(found, "model_name"));
+        model.add("price", found.get("price"));
+        model.add("liter", found.get("output"));
+        model.add("seat_number", found.get("seats"));
+        model.add("energy", CarRoutes.find(library().getAsJsonArray("series"), "series_id", str(found, "series_id")).get("energy"));
+        model.add("deal", new JsonObject());
+        JsonObject use = CarRoutes.find(data().getAsJsonArray("models"), "model_id", modelId);
+        for (Map.Entry<String, JsonElement> e : use == null ? new JsonObject().entrySet() : use.entrySet()) {
+            model.add(e.getKey(), e.getValue());
+        }
+        return model;
     }
 
     private JsonObject seriesOf(JsonObject model) throws IOException {
@@ -581,7 +605,7 @@ final class SalesRoutes {
     private JsonElement costRecommend(BackendServer.Request request) throws IOException {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement m : data().getAsJsonArray("models")) {
-            JsonObject s = seriesOf(m.getAsJsonObject());
+            JsonObject s = seriesOf(model(str(m.getAsJsonObject(), "model_id")));
             if (!list.contains(s)) {
                 list.add(s);
             }
@@ -632,7 +656,9 @@ final class SalesRoutes {
         }
         JsonObject prices = data().getAsJsonObject("energy_price");
         String area = request.param("area");
-        JsonObject price = prices.has(area) ? prices.getAsJsonObject(area) : prices.getAsJsonObject("全国");
+        // the city screen names a city "上海市"; the screen's own default is "北京"
+        String city = prices.has(area) ? area : area + "市";
+        JsonObject price = prices.has(city) ? prices.getAsJsonObject(city) : prices.getAsJsonObject("全国");
         List<String> youhao = new ArrayList<>(Arrays.asList(request.param("youhao").split(",")));
         List<String> dianhao = new ArrayList<>(Arrays.asList(request.param("dianhao").split(",")));
         int years = (int) Math.max(1, Math.ceil(km / KM_A_YEAR));
@@ -769,7 +795,7 @@ final class SalesRoutes {
         double max = num(request.param("priceEnd"), 125);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement m : data().getAsJsonArray("models")) {
-            JsonObject model = m.getAsJsonObject();
+            JsonObject model = model(str(m.getAsJsonObject(), "model_id"));
             JsonObject series = seriesOf(model);
             if (!model.getAsJsonObject("deal").has(city)) {
                 continue;
@@ -799,8 +825,8 @@ final class SalesRoutes {
         return BackendServer.ok(server.absolute(page(toArray(rows), request)));
     }
 
-    /** The off-road series with their parameters, best sold last month first. */
-    private JsonElement offRoad() throws IOException {
+    /** The off-road series with their parameters, best sold last month first, kept by the picked values. */
+    private JsonArray offRoad(UnaryOperator<String> param) throws IOException {
         int last = months().size() - 1;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement o : data().getAsJsonArray("offroad")) {
@@ -820,11 +846,53 @@ final class SalesRoutes {
                     row.addProperty("sales", sales(s, last));
                 }
             }
-            rows.add(row);
+            // each picked condition is "|"-joined values; a row is kept when it meets one of each
+            String[] price = param.apply("price").split("-");
+            boolean priced = price.length < 2 || (num(str(row, "maxPrice"), 0) >= num(price[0], 0)
+                    && num(str(row, "minPrice"), 0) <= num(price[1], 0));
+            if (priced && anyOf(row, "brand_id", param.apply("brand")) && anyOf(row, "level_name", param.apply("level"))
+                    && anyOf(row, "pailiang", param.apply("output")) && anyOf(row, "country", param.apply("country"))) {
+                rows.add(row);
+            }
         }
         rows.sort(Comparator.comparingInt((JsonObject row) -> row.get("sales").getAsInt()).reversed());
-        JsonObject offRoad = new JsonObject();
-        offRoad.add("data", toArray(rows));
-        return offRoad;
+        return toArray(rows);
+    }
+
+    private static boolean anyOf(JsonObject row, String key, String values) {
+        return values.isEmpty() || Arrays.asList(values.split("\\|")).contains(str(row, key));
+    }
+
+    /** The off-road filter choices: price ranges (万, "0" for any), and the brands, levels, outputs and countries of the rows. */
+    private JsonArray offRoadConditions() throws IOException {
+        Map<String, Map<String, String>> choices = new LinkedHashMap<>();
+        choices.put("价格", new LinkedHashMap<>());
+        String[][] prices = {{"不限", "0"}, {"20万以下", "0-20"}, {"20-30万", "20-30"}, {"30万以上", "30-1000"}};
+        for (String[] price : prices) {
+            choices.get("价格").put(price[1], price[0]);
+        }
+        String[][] keys = {{"品牌", "brand_id", "brand_name"}, {"级别", "level_name", "level_name"},
+                {"排量", "pailiang", "pailiang"}, {"国别", "country", "country"}};
+        for (JsonElement row : offRoad(name -> "")) {
+            for (String[] key : keys) {
+                choices.computeIfAbsent(key[0], name -> new LinkedHashMap<>())
+                        .put(str(row.getAsJsonObject(), key[1]), str(row.getAsJsonObject(), key[2]));
+            }
+        }
+        JsonArray conditions = new JsonArray();
+        for (Map.Entry<String, Map<String, String>> choice : choices.entrySet()) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> value : choice.getValue().entrySet()) {
+                JsonObject one = new JsonObject();
+                one.addProperty("name", value.getValue());
+                one.addProperty("value", value.getKey());
+                list.add(one);
+            }
+            JsonObject condition = new JsonObject();
+            condition.addProperty("name", choice.getKey());
+            condition.add("list", list);
+            conditions.add(condition);
+        }
+        return conditions;
     }
 }

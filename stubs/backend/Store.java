@@ -42,6 +42,19 @@ public class Store {
         return element;
     }
 
+    /** A binary data file, as it is. */
+    public byte[] bytes(String name) throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/backend/data/" + name);
+        try (InputStream body = in != null ? in : new FileInputStream(new File("stubs/backend/data", name))) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = body.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+    }
+
     /** Opens a session for the user and returns its id. */
     public String openSession(String userId) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");

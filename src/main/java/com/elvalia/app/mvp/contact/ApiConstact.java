@@ -99,7 +99,7 @@ public class ApiConstact {
 
         void getCarHardcoreCondition();
 
-        void getCarHardcoreCross();
+        void getCarHardcoreCross(HashMap<String,Object> map);
 
         void getHotBrandList(UserDetail userDetail);
 

@@ -54,6 +54,7 @@ import com.elvalia.app.uinew.car.bean.CarDealerItem;
 import com.elvalia.app.uinew.car.bean.CarDealerPriceBean;
 import com.elvalia.app.uinew.car.bean.CarExamplePictureBean;
 import com.elvalia.app.uinew.car.bean.CarHardcoreConditionBean;
+import com.elvalia.app.uinew.car.bean.CarHardcoreCrossBean;
 import com.elvalia.app.uinew.car.bean.CarHardcoreCrossData;
 import com.elvalia.app.uinew.car.bean.CarLowerPriceBean;
 import com.elvalia.app.uinew.car.bean.CarModelColorBean;
@@ -2230,7 +2231,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
     }
 
     @Override
-    public void getCarHardcoreCross() {
+    public void getCarHardcoreCross(HashMap<String, Object> map) {
         checkAttachModel();
         checkAttachView();
         if (!isAttachedModel() || !isAttachedView())
@@ -2238,11 +2239,11 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         // The loading indicator is shown only after the attachment check passes, so a detached
         // view never gets a loading call.
         iView.showLoading("加载中...");
-        NetworkApiImpl.getInstance().setUrlIndex(3);
-        addSubscriptor(NetworkApiImpl.getService(ApiService.class).getCarHardcoreCross(),
-                new BaseObserver1<BaseResponse<CarHardcoreCrossData>>() {
+        NetworkApiImpl.getInstance().setUrlIndex(5);
+        addSubscriptor(NetworkApiImpl.getService(ApiService.class).getCarHardcoreCross(map),
+                new BaseObserver1<BaseResponse<List<CarHardcoreCrossBean>>>() {
             @Override
-            protected void onSuccess(BaseResponse<CarHardcoreCrossData> t) {
+            protected void onSuccess(BaseResponse<List<CarHardcoreCrossBean>> t) {
                 checkAttachView();
                 if (isAttachedView()) {
                     // The loading indicator is hidden on both the ok and not-ok paths, before the
@@ -2250,7 +2251,10 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // attached.
                     iView.hideLoading();
                     if (ResponseParser.isOk(t)) {
-                        iView.onData(58, ResponseParser.getItems(t));
+                        // the filtered rows, as the screen groups them
+                        CarHardcoreCrossData data = new CarHardcoreCrossData();
+                        data.setData(ResponseParser.getItems(t));
+                        iView.onData(58, data);
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(t));
                 }

@@ -36,6 +36,7 @@ import com.elvalia.app.widget.NoDataView;
 import com.elvalia.app.widget.TitleBarView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -364,20 +365,27 @@ public class CarHardcoreCrossActivity extends BaseActivity<ApiPresenter, ApiCons
         // loaderFinish can run more than once, for example when the loader is reattached. The flag
         // makes sure only the first call fetches data.
         if (!loadFinished) {
+            mPresenter.getCarHardcoreCondition();
             requestData();
             loadFinished = true;
         }
     }
 
     /**
-     * Calls the presenter with no arguments. The price, brand, level, output and country fields
-     * are not passed in this method.
+     * Asks for the ranking with the submitted price, brand, level, output and country ("" where
+     * nothing is picked).
      */
     private void requestData() {
         if (mPresenter != null) {
             // Runs only after the presenter loader has delivered; earlier calls are dropped with
             // nothing queued.
-            mPresenter.getCarHardcoreCross();
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("price", price);
+            map.put("brand", brand == null ? "" : brand.toString());
+            map.put("level", level == null ? "" : level.toString());
+            map.put("output", output == null ? "" : output.toString());
+            map.put("country", country == null ? "" : country.toString());
+            mPresenter.getCarHardcoreCross(map);
         }
     }
 

@@ -79,27 +79,27 @@ public class AiCarSeriesContrastActivityTest {
         assertEquals("查看对比(2)", compare.getText().toString());
         compare.performClick();
         Intent intent = AiSearchActivityTest.started(ai, AiCarSeriesContrastActivity.class);
-        assertEquals(new ArrayList<>(java.util.Arrays.asList("102", "104")), intent.getStringArrayListExtra("list"));
+        assertEquals(new ArrayList<>(java.util.Arrays.asList("102", "331")), intent.getStringArrayListExtra("list"));
 
         AiCarSeriesContrastActivity contrast = AiSearchActivityTest.start(AiCarSeriesContrastActivity.class, intent);
         View root = contrast.getWindow().getDecorView();
-        waitFor(() -> withText(root, "Model Y") != null);
-        assertNotNull(withText(root, "汉兰达"));
+        waitFor(() -> withText(root, "奥迪A4L") != null);
+        assertNotNull(withText(root, "途观L"));
 
         ((View) withText(root, "+ 添加车系").getParent().getParent()).performClick();
         assertNotNull(AiSearchActivityTest.started(contrast, CarCommonBrandActivity.class));
         CarSeriesBean picked = new CarSeriesBean();
-        picked.setSeries_id("101");
-        picked.setSeries_name("秦PLUS");
-        // what the series picker sends back
+        picked.setSeries_id("752");
+        picked.setSeries_name("汉");
+        // what the series picker sends back: a series of the car library
         EventBus.getDefault().post(new EventObj<>(1026, picked));
-        waitFor(() -> withText(root, "秦PLUS") != null);
-        assertNotNull(withText(root, "秦PLUS"));
+        waitFor(() -> withText(root, "汉") != null);
+        assertNotNull(withText(root, "汉"));
     }
 
     @Test
     public void twoSeriesAreKeptAtLeast() {
-        Intent intent = new Intent().putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList("101", "103")));
+        Intent intent = new Intent().putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList("751", "102")));
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AiCarSeriesContrastActivity.class);
         AiCarSeriesContrastActivity contrast = AiSearchActivityTest.start(AiCarSeriesContrastActivity.class, intent);
         View root = contrast.getWindow().getDecorView();

@@ -38,15 +38,15 @@ public class AiCarSeriesKouBeiActivityTest {
     @Test
     public void reputationCardOpensTheSeriesSheet() {
         AiSearchActivity ai = open();
-        ask(ai, "汉兰达口碑怎么样");
+        ask(ai, "汉口碑怎么样");
         waitFor(() -> !types(ai).contains(99));
         assertEquals(16, (int) types(ai).get(last(ai)));
         card(ai, last(ai)).findViewById(R.id.tv_recommend_reason).performClick();
         Intent intent = AiSearchActivityTest.started(ai, AiCarSeriesKouBeiActivity.class);
 
         AiCarSeriesKouBeiActivity sheet = AiSearchActivityTest.start(AiCarSeriesKouBeiActivity.class, intent);
-        assertEquals("8120辆", ((TextView) sheet.findViewById(R.id.tv_car_sales)).getText().toString());
-        assertEquals("4.3分", ((TextView) sheet.findViewById(R.id.tv_car_kou_bei)).getText().toString());
-        assertEquals("第6", ((TextView) sheet.findViewById(R.id.tv_car_sales_ranking)).getText().toString());
+        assertEquals("16300辆", ((TextView) sheet.findViewById(R.id.tv_car_sales)).getText().toString());
+        assertEquals("4.5分", ((TextView) sheet.findViewById(R.id.tv_car_kou_bei)).getText().toString());
+        assertEquals("第5", ((TextView) sheet.findViewById(R.id.tv_car_sales_ranking)).getText().toString());
     }
 }

@@ -76,7 +76,7 @@ public class AiRecommendActivityTest {
         waitFor(() -> AiSearchActivityTest.types(ai).contains(3));
         String cars = ((com.elvalia.app.ui.adapter.AiAskSearchResultAdapter) ((RecyclerView) ai.findViewById(R.id.recycler_view))
                 .getAdapter()).getDatas().get(2).getData().toString();
-        assertTrue(cars, cars.contains("汉兰达") && cars.contains("途观L") && !cars.contains("Model Y"));
+        assertTrue(cars, cars.contains("奥迪Q5L") && cars.contains("途观L") && !cars.contains("Model Y"));
     }
 
     @Test

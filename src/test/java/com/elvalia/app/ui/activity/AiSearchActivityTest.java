@@ -146,13 +146,13 @@ public class AiSearchActivityTest {
         waitFor(() -> types(ai).size() == 2);
         assertEquals("default questions, then the focus card", Arrays.asList(0, 20), types(ai));
 
-        ask(ai, "15万左右的SUV推荐");
+        ask(ai, "25万左右的SUV推荐");
         waitFor(() -> !types(ai).contains(99));
         assertEquals(Arrays.asList(0, 20, 98, 1, 3, 18), types(ai));
         RecyclerView list = ai.findViewById(R.id.recycler_view);
         List<SearchCarInfo> datas = ((AiAskSearchResultAdapter) list.getAdapter()).getDatas();
         assertTrue(datas.get(4).getData().toString().contains("途观L"));
-        assertEquals(1, DataSupport.where("question = ?", "15万左右的SUV推荐").find(SearchCarInfo.class).size());
+        assertEquals(1, DataSupport.where("question = ?", "25万左右的SUV推荐").find(SearchCarInfo.class).size());
 
         ask(ai, "它的口碑怎么样");
         waitFor(() -> !types(ai).contains(99));

@@ -2,6 +2,7 @@ package com.elvalia.app.ui.fragment;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +22,14 @@ import com.elvalia.app.R;
 import com.elvalia.app.bean.HomePageBean;
 import com.elvalia.app.ui.activity.HomeCustomSortActivity;
 import com.elvalia.app.ui.activity.MainActivity;
+import com.elvalia.app.ui.activity.NewsArticleDetailActivity;
+import com.elvalia.app.ui.activity.NewsVideoDetailLandActivity;
 import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
 import com.elvalia.app.uinew.car.CarSaleRankingActivity;
 import com.elvalia.app.utils.JsonUtils;
 import com.elvalia.app.utils.common.MMKVUtils;
+
+import cn.jzvd.JzvdStd;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,6 +95,14 @@ public class HomeFragmentTest {
         return content.getChildAt(titles(content).indexOf(title));
     }
 
+    /** Scrolls the feed to the module, as a user does to reach it. */
+    private static View scrolledTo(ViewGroup content, String title) {
+        View module = module(content, title);
+        ((View) content.getParent()).scrollTo(0, module.getTop());
+        idle(50);
+        return module;
+    }
+
     @Test
     public void feedShowsEachModuleOfThisVersionWithItsDataAndTapsOpenTheirPages() {
         ViewGroup content = openHome();
@@ -98,7 +113,7 @@ public class HomeFragmentTest {
         RecyclerView series = module(content, "热门车系").findViewById(R.id.recycler_view);
         RecyclerView ranking = module(content, "热门榜单").findViewById(R.id.recycler_view);
         waitFor(() -> series.getChildCount() == 4 && ranking.getAdapter().getItemCount() == 2 && ranking.getChildCount() > 0);
-        assertEquals("星越L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("朗逸", ((TextView) series.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         series.getChildAt(0).performClick();
         Intent detail = nextStarted(main, 100);
         assertEquals(CarSeriesDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -109,6 +124,37 @@ public class HomeFragmentTest {
 
         WebView h5 = module(content, "AI助手").findViewById(R.id.web_view);
         assertEquals("https://www.vendor-one.example/h5/chat/index.html", shadowOf(h5).getLastLoadedUrl());
+    }
+
+    /** Jobs 5 and 50: a 资讯 row opens its article, one the content part holds. */
+    @Test
+    public void newsRowOpensItsArticle() {
+        ViewGroup content = openHome();
+        RecyclerView news = scrolledTo(content, "资讯").findViewById(R.id.recycler_view);
+        waitFor(() -> news.getChildCount() == 2);
+        tap(news.getChildAt(0));
+        Intent next = nextStarted(main, 100);
+        NewsArticleDetailActivity article = Robolectric.buildActivity(NewsArticleDetailActivity.class, next).setup().get();
+        TextView title = article.findViewById(R.id.tv_content_title);
+        waitFor(() -> title.length() > 0);
+        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title.getText().toString());
+    }
+
+    /** Job 55: a 视频 row opens its landscape video, which shows the video's description and plays a clip the server serves. */
+    @Test
+    public void videoRowOpensItsVideoWithItsDescription() throws Exception {
+        ViewGroup content = openHome();
+        RecyclerView videos = scrolledTo(content, "视频").findViewById(R.id.recycler_view);
+        waitFor(() -> videos.getChildCount() == 1);
+        tap(videos.getChildAt(0));
+        NewsVideoDetailLandActivity video = Robolectric.buildActivity(NewsVideoDetailLandActivity.class, nextStarted(main, 100)).setup().get();
+        TextView desc = video.findViewById(R.id.tv_news_desc);
+        waitFor(() -> desc.length() > 0);
+        assertTrue(desc.getText().toString().startsWith("交叉轴、炮弹坑"));
+        URL clip = new URL(((JzvdStd) video.findViewById(R.id.video_player)).jzDataSource.getCurrentUrl().toString());
+        HttpURLConnection answer = (HttpURLConnection) clip.openConnection();
+        assertEquals(200, answer.getResponseCode());
+        assertEquals("video/mp4", answer.getContentType());
     }
 
     @Test

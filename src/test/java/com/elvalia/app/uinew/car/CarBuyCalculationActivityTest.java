@@ -65,17 +65,17 @@ public class CarBuyCalculationActivityTest {
 
     @Test
     public void pickedPetrolModelGivesTaxesInsuranceAndTotal() {
-        CarBuyCalculationActivity activity = pick(model("20101", "卡罗拉", "2024款 1.5L 先锋版", "10.98"));
+        CarBuyCalculationActivity activity = pick(model("10101", "朗逸", "2024款 1.5L 自动满逸版", "11.99"));
 
-        assertEquals("卡罗拉 2024款 1.5L 先锋版", text(activity, R.id.tv_car_model));
-        assertEquals("109800", text(activity, R.id.et_car_price));
-        assertEquals("9717", text(activity, R.id.tv_purchase_tax));   // 109800 / 1.13 * 10 %
+        assertEquals("朗逸 2024款 1.5L 自动满逸版", text(activity, R.id.tv_car_model));
+        assertEquals("119900", text(activity, R.id.et_car_price));
+        assertEquals("10611", text(activity, R.id.tv_purchase_tax));   // 119900 / 1.13 * 10 %
         assertEquals("540", text(activity, R.id.tv_ship_tax));         // 1.5 L band
         assertEquals("1.0-1.6L(含)", text(activity, R.id.tv_liter));
         assertEquals("950", text(activity, R.id.tv_force_insure));     // 5 seats
-        assertEquals("11707", text(activity, R.id.tv_need_cost));      // + 500 licence
+        assertEquals("12601", text(activity, R.id.tv_need_cost));      // + 500 licence
         int business = Integer.parseInt(text(activity, R.id.tv_business_insure));
-        assertEquals(String.valueOf(109800 + 11707 + business), text(activity, R.id.tv_total_price));
+        assertEquals(String.valueOf(119900 + 12601 + business), text(activity, R.id.tv_total_price));
 
         // a typed price recomputes the tax
         ((TextView) activity.findViewById(R.id.et_car_price)).setText("113000");
@@ -84,7 +84,7 @@ public class CarBuyCalculationActivityTest {
 
     @Test
     public void newEnergyModelIsFreeOfPurchaseAndVehicleTax() {
-        CarBuyCalculationActivity activity = pick(model("10301", "汉", "2024款 荣耀版 EV 506KM 尊贵型", "16.98"));
+        CarBuyCalculationActivity activity = pick(model("75201", "汉", "2024款 EV 506KM 前驱尊贵型", "16.98"));
 
         assertEquals("0", text(activity, R.id.tv_purchase_tax));
         assertEquals("0", text(activity, R.id.tv_ship_tax));
@@ -93,7 +93,7 @@ public class CarBuyCalculationActivityTest {
 
     @Test
     public void insuranceChoicesRepriceAndDependOnEachOther() {
-        CarBuyCalculationActivity activity = pick(model("20101", "卡罗拉", "2024款 1.5L 先锋版", "10.98"));
+        CarBuyCalculationActivity activity = pick(model("10201", "途观L", "2024款 330TSI 两驱智享版", "21.58"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         CarBusinessInsureAdapter adapter = (CarBusinessInsureAdapter) list.getAdapter();
         assertEquals("674", adapter.getItem(0).getInsurePrice());       // third party 10万, 5 seats

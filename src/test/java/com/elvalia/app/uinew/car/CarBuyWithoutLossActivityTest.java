@@ -48,7 +48,7 @@ public class CarBuyWithoutLossActivityTest {
     public void dropsInTheCitySortedByAmountThenByShare() {
         CarBuyWithoutLossActivity activity = Robolectric.buildActivity(CarBuyWithoutLossActivity.class).setup().get();
         await(() -> list(activity).getItemCount() > 0, 15000);
-        assertEquals(7, list(activity).getItemCount());
+        assertEquals(9, list(activity).getItemCount());
         assertEquals("途观L 2024款 330TSI 两驱智享版", list(activity).getItem(0).getModel_name());
         assertEquals("3.6", list(activity).getItem(0).getReduction_amount());
         assertEquals("17.98", list(activity).getItem(0).getTransaction_price());
@@ -58,8 +58,8 @@ public class CarBuyWithoutLossActivityTest {
         idle(100);
         row(popup.getContentView().findViewById(R.id.recycler_view), "降价幅度").performClick();
         popup.getContentView().findViewById(R.id.tv_submit).performClick();
-        await(() -> list(activity).getItem(0).getModel_name().startsWith("卡罗拉"), 5000);
-        assertEquals("0.1821", list(activity).getItem(0).getReduction_range());   // 2 of 10.98
+        await(() -> list(activity).getItem(0).getModel_name().startsWith("朗逸"), 5000);
+        assertEquals("0.1835", list(activity).getItem(0).getReduction_range());   // 2.2 of 11.99
         assertEquals("降价幅度", ((CheckBox) activity.findViewById(R.id.cb_reduction)).getText().toString());
 
         CityBean city = new CityBean();
@@ -68,9 +68,11 @@ public class CarBuyWithoutLossActivityTest {
         await(() -> list(activity).getItemCount() == 5, 5000);
         assertEquals("广州", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 
-        CarBrandBean brand = new Gson().fromJson("{\"brand_id\":\"4\",\"brand_name\":\"坦克\"}", CarBrandBean.class);
-        EventBus.getDefault().post(new EventObj<>(1015, brand));   // as the brand picker hands it in
-        await(() -> activity.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 5000);
-        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());   // no 坦克 deal in 广州
+        // the brand picker hands in the car library's 大众
+        CarBrandBean brand = new Gson().fromJson("{\"brand_id\":\"1\",\"brand_name\":\"大众\"}", CarBrandBean.class);
+        EventBus.getDefault().post(new EventObj<>(1015, brand));
+        await(() -> list(activity).getItemCount() == 2, 5000);
+        assertEquals("朗逸 2024款 1.5L 自动满逸版", list(activity).getItem(0).getModel_name());
+        assertEquals("途观L 2024款 330TSI 两驱智享版", list(activity).getItem(1).getModel_name());
     }
 }

@@ -42,17 +42,17 @@ public class CarSaleHistoryActivityTest {
 
     @Test
     public void monthsOfTheSeriesAreChartedAndListed() {
-        CarSaleHistoryActivity activity = open("401");
+        CarSaleHistoryActivity activity = open("1332");
         LineChart chart = activity.findViewById(R.id.line_chart);
         await(() -> chartData(chart) != null, 15000);
 
         LineData data = chartData(chart);
         assertEquals(13, data.getDataSetByIndex(0).getEntryCount());
-        assertEquals(8012f, data.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);    // 2023-06
-        assertEquals(8816f, data.getDataSetByIndex(0).getEntryForIndex(12).getY(), 0);   // 2024-06
+        assertEquals(30012f, data.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);    // 2023-06
+        assertEquals(38516f, data.getDataSetByIndex(0).getEntryForIndex(12).getY(), 0);   // 2024-06
         CarSaleHistoryAdapter list = (CarSaleHistoryAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
         assertEquals(13, list.getItemCount());
-        assertTrue(shows(activity.findViewById(R.id.title_bar), "坦克300历史销量"));
+        assertTrue(shows(activity.findViewById(R.id.title_bar), "Model Y历史销量"));
     }
 
     @Test

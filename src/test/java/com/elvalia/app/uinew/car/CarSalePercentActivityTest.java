@@ -48,7 +48,7 @@ public class CarSalePercentActivityTest {
     public void brandShareOfAllThenOfSedans() {
         CarSalePercentActivity activity = Robolectric.buildActivity(CarSalePercentActivity.class).setup().get();
         await(() -> !slices(activity).isEmpty(), 15000);
-        assertEquals("0,176095", slices(activity));   // everything of everything, latest month
+        assertEquals("0,182232", slices(activity));   // everything of everything, latest month
 
         click(activity.findViewById(R.id.tv_fenzi_brand));
         CarSalePercentBrandActivity brands = Robolectric.buildActivity(CarSalePercentBrandActivity.class,
@@ -57,8 +57,8 @@ public class CarSalePercentActivityTest {
         idle(100);
         row(list, "比亚迪").performClick();
         click(brands.findViewById(R.id.tv_submit));
-        await(() -> slices(activity).equals("94943,81152"), 5000);
-        assertEquals("94943,81152", slices(activity));
+        await(() -> slices(activity).equals("117396,64836"), 5000);
+        assertEquals("117396,64836", slices(activity));
         assertEquals("比亚迪", ((TextView) ((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildAt(0)).getText().toString());
 
         click(activity.findViewById(R.id.tv_fenmu_level));
@@ -67,12 +67,12 @@ public class CarSalePercentActivityTest {
         row(levels.findViewById(R.id.recycler_view), "轿车").performClick();
         levels.findViewById(R.id.tv_submit).performClick();
         // the numerator takes the denominator's type: 秦PLUS + 汉 of all sedans
-        await(() -> slices(activity).equals("60548,51836"), 5000);
-        assertEquals("60548,51836", slices(activity));
+        await(() -> slices(activity).equals("59648,64836"), 5000);
+        assertEquals("59648,64836", slices(activity));
         assertTrue(((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildCount() == 2);
 
         click(activity.findViewById(R.id.tv_reset));
-        await(() -> slices(activity).equals("0,176095"), 5000);
+        await(() -> slices(activity).equals("0,182232"), 5000);
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildCount());
     }
 }

@@ -41,20 +41,20 @@ public class CarSaleQueryActivityTest {
         await(() -> chartData(pie) != null, 15000);
 
         assertEquals("2024-06", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("176095\n全部", centerText(pie));
-        assertEquals(4, ((PieData) chartData(pie)).getDataSet().getEntryCount());   // 轿车 SUV MPV 跑车
+        assertEquals("182232\n全部", centerText(pie));
+        assertEquals(2, ((PieData) chartData(pie)).getDataSet().getEntryCount());   // 轿车 SUV
         assertEquals("轿车", ((PieData) chartData(pie)).getDataSet().getEntryForIndex(0).getLabel());
-        assertEquals(112384f, ((PieData) chartData(pie)).getDataSet().getEntryForIndex(0).getY(), 0);
+        assertEquals(124484f, ((PieData) chartData(pie)).getDataSet().getEntryForIndex(0).getY(), 0);
         IBarDataSet yearOnYear = ((BarData) chartData(activity.findViewById(R.id.bar_chart))).getDataSetByIndex(0);
         IBarDataSet monthOnMonth = ((BarData) chartData(activity.findViewById(R.id.bar_chart))).getDataSetByIndex(1);
-        assertEquals(-2.51f, yearOnYear.getEntryForIndex(0).getY(), 0.001);
-        assertEquals(1.64f, monthOnMonth.getEntryForIndex(0).getY(), 0.001);
+        assertEquals(9.38f, yearOnYear.getEntryForIndex(0).getY(), 0.001);
+        assertEquals(1.94f, monthOnMonth.getEntryForIndex(0).getY(), 0.001);
 
         click(activity.findViewById(R.id.tv_time));
         pickMonth(2024, 3);
-        await(() -> centerText(pie).startsWith("169070"), 5000);
+        await(() -> centerText(pie).startsWith("194400"), 5000);
         assertEquals("2024-03", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("169070\n全部", centerText(pie));
+        assertEquals("194400\n全部", centerText(pie));
 
         click(activity.findViewById(R.id.tv_car_suv));
         Intent single = shadowOf(activity).getNextStartedActivity();

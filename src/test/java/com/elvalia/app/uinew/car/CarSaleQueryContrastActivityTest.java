@@ -93,20 +93,20 @@ public class CarSaleQueryContrastActivityTest {
         click(activity.findViewById(R.id.tv_start_time));
         pickMonth(2024, 4);
         await(() -> chart(activity).getDataSetByIndex(0).getEntryCount() == 3, 5000);
-        // lines in the order added, oldest month first: 比亚迪 June = 38016 + 29316 + 13820
+        // lines in the order added, oldest month first: 比亚迪 June = 秦PLUS 51016 + 汉 13820
         LineData lines = chart(activity);
         assertEquals("比亚迪", lines.getDataSetByIndex(1).getLabel());
-        assertEquals(81152f, lines.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
+        assertEquals(64836f, lines.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
         assertEquals("大众", lines.getDataSetByIndex(0).getLabel());
-        assertEquals(55948f, lines.getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
+        assertEquals(35432f, lines.getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
     }
 
     @Test
     public void itemsMustDifferAndBeOfOneKind() {
         CarSaleQueryContrastActivity activity = open();
-        addBrand(activity, "丰田");
+        addBrand(activity, "特斯拉");
         await(() -> activity.findViewById(R.id.ll_middle).getVisibility() == View.VISIBLE, 5000);
-        addBrand(activity, "丰田");
+        addBrand(activity, "特斯拉");
         assertEquals("请选择不同的品牌", ShadowToast.getTextOfLatestToast());
 
         // a maker of a brand, through the brand's "choose maker" button

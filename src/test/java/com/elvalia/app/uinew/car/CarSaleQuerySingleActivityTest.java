@@ -47,22 +47,22 @@ public class CarSaleQuerySingleActivityTest {
         PieChart share = activity.findViewById(R.id.pie_chart1);
         await(() -> chartData(share) != null, 15000);
         assertEquals("SUV销量", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("176095", centerText(share));   // all sales of the latest month
-        assertEquals(50764f, ((PieData) chartData(share)).getDataSet().getEntryForIndex(0).getY(), 0);
+        assertEquals("182232", centerText(share));   // all sales of the latest month
+        assertEquals(57748f, ((PieData) chartData(share)).getDataSet().getEntryForIndex(0).getY(), 0);
 
         click(activity.findViewById(R.id.tv_start_time));
         pickMonth(2024, 4);
-        await(() -> "521109".equals(centerText(share)), 5000);
-        assertEquals(148778f, ((PieData) chartData(share)).getDataSet().getEntryForIndex(0).getY(), 0);
+        await(() -> "539425".equals(centerText(share)), 5000);
+        assertEquals(171315f, ((PieData) chartData(share)).getDataSet().getEntryForIndex(0).getY(), 0);
         assertEquals("2024-04", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
         PieChart levels = activity.findViewById(R.id.pie_chart2);
-        assertEquals("紧凑型SUV", ((PieData) chartData(levels)).getDataSet().getEntryForIndex(0).getLabel());
-        assertEquals(110599f, ((PieData) chartData(levels)).getDataSet().getEntryForIndex(0).getY(), 0);
+        assertEquals("中型SUV", ((PieData) chartData(levels)).getDataSet().getEntryForIndex(0).getLabel());
+        assertEquals(171315f, ((PieData) chartData(levels)).getDataSet().getEntryForIndex(0).getY(), 0);
         // months oldest first on the chart
         LineChart months = activity.findViewById(R.id.line_chart);
         assertEquals(3, ((LineData) chartData(months)).getDataSetByIndex(0).getEntryCount());
-        assertEquals(48682f, ((LineData) chartData(months)).getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
-        assertEquals(50764f, ((LineData) chartData(months)).getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
+        assertEquals(56852f, ((LineData) chartData(months)).getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
+        assertEquals(57748f, ((LineData) chartData(months)).getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
     }
 
     @Test

@@ -57,27 +57,27 @@ public class CarSaleRankingActivityTest {
         CarSaleRankingActivity activity = Robolectric.buildActivity(CarSaleRankingActivity.class).setup().get();
         await(() -> ranking(activity).getItemCount() > 0, 15000);
         assertEquals("2024年06月", ((CheckBox) activity.findViewById(R.id.cb_time)).getText().toString());
-        assertEquals(12, ranking(activity).getItemCount());
+        assertEquals(9, ranking(activity).getItemCount());
         assertEquals("秦PLUS", ranking(activity).getItem(0).getSeries_name());
-        assertEquals("38016", ranking(activity).getItem(0).getSales_num());
+        assertEquals("51016", ranking(activity).getItem(0).getSales_num());
 
-        filter(activity, R.id.cb_level, "SUV", "紧凑型SUV");
-        await(() -> ranking(activity).getItemCount() == 2, 5000);
-        assertEquals("紧凑型SUV", ((CheckBox) activity.findViewById(R.id.cb_level)).getText().toString());
-        assertEquals("宋PLUS", ranking(activity).getItem(0).getSeries_name());
-        assertEquals("坦克300", ranking(activity).getItem(1).getSeries_name());
+        filter(activity, R.id.cb_level, "SUV", "中型SUV");
+        await(() -> ranking(activity).getItemCount() == 3, 5000);
+        assertEquals("中型SUV", ((CheckBox) activity.findViewById(R.id.cb_level)).getText().toString());
+        assertEquals("Model Y", ranking(activity).getItem(0).getSeries_name());
+        assertEquals("途观L", ranking(activity).getItem(2).getSeries_name());
 
         filter(activity, R.id.cb_country, "日本");
         await(() -> activity.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
 
-        filter(activity, R.id.cb_country, "中国");
+        filter(activity, R.id.cb_country, "德国");
         await(() -> ranking(activity).getItemCount() == 2, 5000);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idle(100);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_history_sales).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarSaleHistoryActivity.class.getName(), history.getComponent().getClassName());
-        assertEquals("401", history.getStringExtra("seriesId"));
+        assertEquals("102", history.getStringExtra("seriesId"));   // 途观L of the car library
     }
 }

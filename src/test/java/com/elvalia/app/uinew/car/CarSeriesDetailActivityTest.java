@@ -282,7 +282,7 @@ public class CarSeriesDetailActivityTest {
 
     /** Job 35: the crash-test videos, one played after the other. */
     @Test
-    public void crashTestVideosPlayInTurn() {
+    public void crashTestVideosPlayInTurn() throws Exception {
         CarSeriesDetailActivity activity = open("752");
         RecyclerView videos = activity.findViewById(R.id.recycler_view2);
         assertNotNull(await(videos, "汉 侧面可变形移动壁障碰撞", 5000));
@@ -294,6 +294,11 @@ public class CarSeriesDetailActivityTest {
         assertNotNull(text(title, "汉 侧面可变形移动壁障碰撞"));
         tapRow(player.findViewById(R.id.recycler_view), "汉 正面100%重叠刚性壁障碰撞");
         assertNotNull(text(title, "汉 正面100%重叠刚性壁障碰撞"));
+        // the video played is served
+        java.net.HttpURLConnection clip = (java.net.HttpURLConnection) new java.net.URL(
+                ((cn.jzvd.JzvdStd) player.findViewById(R.id.video_player)).jzDataSource.getCurrentUrl().toString()).openConnection();
+        assertEquals(200, clip.getResponseCode());
+        assertEquals("video/mp4", clip.getContentType());
     }
 
     /** Job 36: a ranking in full, by another measure; a measure without data. */

@@ -44,8 +44,8 @@ public class CarShootMakeMoneyActivityTest {
         EditNewsActivityTest.signIn("u7101");
         CarShootMakeMoneyActivity shoot = Robolectric.buildActivity(CarShootMakeMoneyActivity.class).setup().get();
         CarModelBean model = new CarModelBean();
-        model.setModel_id("1001");
-        model.setModel_name("2024款 1.5T 豪华型");
+        model.setModel_id("10101");   // 朗逸 of the car library
+        model.setModel_name("2024款 1.5L 自动满逸版");
         EventBus.getDefault().post(new EventObj<>(1007, model));
         RecyclerView groups = shoot.findViewById(R.id.recycler_view);
         // the shots to take: 外观 and 内饰
@@ -74,7 +74,7 @@ public class CarShootMakeMoneyActivityTest {
         CarShootMakeMoneyActivity again = Robolectric.buildActivity(CarShootMakeMoneyActivity.class,
                 new Intent().putExtra("articleId", saved.get("id").getAsString())).setup().get();
         assertTrue(until(() -> "12.5".equals(((TextView) again.findViewById(R.id.et_car_price)).getText().toString())));
-        assertEquals("2024款 1.5T 豪华型", ((TextView) again.findViewById(R.id.tv_car_model)).getText().toString());
+        assertEquals("2024款 1.5L 自动满逸版", ((TextView) again.findViewById(R.id.tv_car_model)).getText().toString());
         assertTrue(until(() -> ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
     }
 }

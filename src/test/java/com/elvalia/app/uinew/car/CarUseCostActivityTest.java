@@ -101,14 +101,14 @@ public class CarUseCostActivityTest {
         click(activity.findViewById(R.id.tv_car_model));
         assertEquals(CarCommonBrandActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        pickModel("20101", "卡罗拉", "2024款 1.5L 先锋版");
+        pickModel("10101", "朗逸", "2024款 1.5L 自动满逸版");
         await(() -> activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE, 5000);
-        // 100000 km at 5.8 L/100km and Beijing's 7.93 yuan/L
-        assertEquals("45994元", group(activity, 0, 1).getValue());
+        // 100000 km at 5.7 L/100km and Beijing's 7.93 yuan/L
+        assertEquals("45201元", group(activity, 0, 1).getValue());
 
         click(activity.findViewById(R.id.tv_car_model));
-        pickModel("10301", "汉", "2024款 荣耀版 EV 506KM 尊贵型");
-        await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2, 5000);
+        pickModel("75201", "汉", "2024款 EV 506KM 前驱尊贵型");
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2, 15000);
         assertEquals("8618元", group(activity, 1, 1).getValue());   // 13.9 kWh/100km at 0.62 yuan/kWh
         click(activity.findViewById(R.id.tv_car_model));
         assertEquals("最多选择两个车型比较计算", ShadowToast.getTextOfLatestToast());
@@ -122,7 +122,7 @@ public class CarUseCostActivityTest {
         assertEquals(2, models.getAdapter().getItemCount());
         models.findViewHolderForAdapterPosition(0).itemView.performClick();   // newest first: 汉, off
         CityBean city = new CityBean();
-        city.setName("上海");
+        city.setName("上海市");   // as the city screen names it
         EventBus.getDefault().post(new EventObj<>(1008, city));
         configActivity.findViewById(R.id.tv_mileage).performClick();
         Intent mileage = shadowOf(configActivity).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class CarUseCostActivityTest {
         assertTrue(configActivity.isFinishing());
         shadowOf(activity).receiveResult(config, Activity.RESULT_OK, shadowOf(configActivity).getResultIntent());
         await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1, 5000);
-        assertEquals("22881元", group(activity, 0, 1).getValue());  // 50000 km at 5.8 L/100km and 7.89 yuan/L
+        assertEquals("22487元", group(activity, 0, 1).getValue());  // 50000 km at 5.7 L/100km and Shanghai's 7.89 yuan/L
     }
 
     @Test
@@ -147,7 +147,7 @@ public class CarUseCostActivityTest {
         desc.findViewById(R.id.tv_cancel).performClick();
         assertTrue(!desc.isShowing());
 
-        pickModel("30201", "途观L", "2024款 330TSI 两驱智享版");
+        pickModel("10201", "途观L", "2024款 330TSI 两驱智享版");
         await(() -> activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE, 5000);
         assertEquals("60268元", group(activity, 0, 1).getValue());   // 7.6 L/100km
 

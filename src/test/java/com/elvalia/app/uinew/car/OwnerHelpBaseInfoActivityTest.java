@@ -61,12 +61,12 @@ public class OwnerHelpBaseInfoActivityTest {
         return bar.getChildAt(bar.getChildCount() - 1);
     }
 
-    /** The city and model pickers report the choice as they do. */
+    /** The city and model pickers report the choice as they do (a model of the car library). */
     private static void pickCityAndModel() {
         EventBus.getDefault().post(new EventObj<>(1008, new CityBean("110100", "北京市", "北京")));
         CarModelBean model = new CarModelBean();
-        model.setModel_id("1001");
-        model.setModel_name("2024款 1.5T 豪华型");
+        model.setModel_id("10101");
+        model.setModel_name("2024款 1.5L 自动满逸版");
         EventBus.getDefault().post(new EventObj<>(1007, model));
     }
 
@@ -90,7 +90,7 @@ public class OwnerHelpBaseInfoActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         tap(list.getChildAt(0));
-        assertEquals("北京中进汽车销售服务有限公司", ((TextView) base.findViewById(R.id.tv_car_agent)).getText().toString());
+        assertEquals("北京运通大众4S店", ((TextView) base.findViewById(R.id.tv_car_agent)).getText().toString());
 
         tap(base.findViewById(R.id.tv_car_fault));
         OwnerHelpFaultSelectActivity faults = open(base, OwnerHelpFaultSelectActivity.class);
@@ -116,8 +116,8 @@ public class OwnerHelpBaseInfoActivityTest {
 
         UploadPublishBean bean = (UploadPublishBean) shadowOf(info).getNextStartedService().getSerializableExtra("uploadPublishBean");
         assertEquals("车主帮", bean.getNewsType());
-        assertEquals("1001", bean.getModelId());
-        assertEquals("501", bean.getAgentId());
+        assertEquals("10101", bean.getModelId());
+        assertEquals("9001", bean.getAgentId());
         assertEquals("变速箱", bean.getFaultSite());
         assertEquals("12000", bean.getMileage());
         assertEquals(Arrays.asList(photo, clip.getPath()), bean.getNeedUploadFilePathList());
@@ -132,7 +132,7 @@ public class OwnerHelpBaseInfoActivityTest {
         assertTrue(EditNewsActivityTest.submit(base, rightOfTitleBar(base)));
         JsonObject draft = PublishRoutes.articles("u7002").get(0);
         assertEquals(1, draft.get("status").getAsInt());
-        assertEquals("1001", draft.get("modelid").getAsString());
+        assertEquals("10101", draft.get("modelid").getAsString());
         assertEquals("800", draft.get("mileage").getAsString());
     }
 }
