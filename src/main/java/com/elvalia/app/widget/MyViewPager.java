@@ -3,7 +3,6 @@ package com.elvalia.app.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,9 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager for a scrolling screen: with a wrap_content height it is as tall as the current page,
- * and resetHeight(position) makes it as tall as that page, so a short page leaves no empty space
- * below it. The pages are the fragments of a fragment pager adapter whose getItem returns the
- * fragment it already holds (as ViewPagerAdapter does), not a new one.
+ * measured again whenever that page's content changes (rows that arrive later), and
+ * resetHeight(position) measures it again for the page just selected, so a short page leaves no
+ * empty space below it. The pages are the fragments of a fragment pager adapter whose getItem
+ * returns the fragment it already holds (as ViewPagerAdapter does), not a new one.
  */
 public class MyViewPager extends ViewPager {
 
@@ -29,14 +29,8 @@ public class MyViewPager extends ViewPager {
 
     public void resetHeight(int position) {
         View page = pageView(position);
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (page == null || params == null || getWidth() == 0) {
-            return;
-        }
-        int height = measurePage(page, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY));
-        if (params.height != height) {
-            params.height = height;
-            setLayoutParams(params);
+        if (page != null) {
+            page.requestLayout();
         }
     }
 

@@ -1,6 +1,8 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.uinew.car.CarViews.scrollTo;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -99,24 +101,24 @@ public class CarBuyCalculationActivityTest {
         assertEquals("674", adapter.getItem(0).getInsurePrice());       // third party 10万, 5 seats
 
         // third-party cover raised to 20万 in the conditions dialog
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_insure_price).performClick();
+        tap(scrollTo(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_insure_price)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         idle(100);
         RecyclerView choices = dialog.findViewById(R.id.recycler_view);
-        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(choices.findViewHolderForAdapterPosition(2).itemView);
+        tap(dialog.findViewById(R.id.tv_submit));
         idle(100);
         assertEquals("821", adapter.getItem(0).getInsurePrice());
 
         // dropping vehicle damage drops scratches; scratches cannot come back without it
         CarInsureBean damage = adapter.getItem(1);
         CarInsureBean scratch = adapter.getItem(8);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_view).performClick();
+        tap(scrollTo(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_view)));
         idle(100);
         assertFalse(damage.isSelect());
         assertFalse(scratch.isSelect());
         assertEquals("0", damage.getInsurePrice());
-        list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.rl_view).performClick();
+        tap(scrollTo(list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.rl_view)));
         assertFalse(scratch.isSelect());
         assertEquals("请先勾选车辆损失险", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,11 @@ public class CarBuyWithoutLossActivityTest {
         assertEquals("3.6", list(activity).getItem(0).getReduction_amount());
         assertEquals("17.98", list(activity).getItem(0).getTransaction_price());
 
-        ((CheckBox) activity.findViewById(R.id.cb_reduction)).setChecked(true);
+        tap(activity.findViewById(R.id.cb_reduction));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idle(100);
-        row(popup.getContentView().findViewById(R.id.recycler_view), "降价幅度").performClick();
-        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        tap(row(popup.getContentView().findViewById(R.id.recycler_view), "降价幅度"));
+        tap(popup.getContentView().findViewById(R.id.tv_submit));
         await(() -> list(activity).getItem(0).getModel_name().startsWith("卡罗拉"), 5000);
         assertEquals("0.1821", list(activity).getItem(0).getReduction_range());   // 2 of 10.98
         assertEquals("降价幅度", ((CheckBox) activity.findViewById(R.id.cb_reduction)).getText().toString());

@@ -1,9 +1,11 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,10 +49,11 @@ public class CarHardcoreCrossActivityTest {
         assertEquals(2, groups.get(0).getData().size());
         assertEquals("坦克300", groups.get(0).getData().get(0).getSeries_name());   // best sold first
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+        assertNotNull("the screen's title", CarViews.text(activity.findViewById(R.id.title_bar), "硬派越野"));
 
         list.scrollToPosition(2);   // header, 坦克300, 坦克500
         idle(100);
-        row(list, "坦克500").performClick();
+        tap(row(list, "坦克500"));
         Intent series = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarSeriesDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("402", series.getStringExtra("seriesId"));

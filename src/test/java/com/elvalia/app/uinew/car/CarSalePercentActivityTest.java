@@ -1,12 +1,15 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.chartData;
 import static com.elvalia.app.uinew.car.SalesTestSupport.click;
 import static com.elvalia.app.uinew.car.SalesTestSupport.first;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.uinew.car.dialog.CarSalePercentDialog;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 
@@ -55,7 +59,7 @@ public class CarSalePercentActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = first(brands.findViewById(R.id.indexable_layout), RecyclerView.class);
         idle(100);
-        row(list, "比亚迪").performClick();
+        tap(row(list, "比亚迪"));
         click(brands.findViewById(R.id.tv_submit));
         await(() -> slices(activity).equals("94943,81152"), 5000);
         assertEquals("94943,81152", slices(activity));
@@ -64,8 +68,8 @@ public class CarSalePercentActivityTest {
         click(activity.findViewById(R.id.tv_fenmu_level));
         Dialog levels = ShadowDialog.getLatestDialog();
         idle(100);
-        row(levels.findViewById(R.id.recycler_view), "轿车").performClick();
-        levels.findViewById(R.id.tv_submit).performClick();
+        tap(row(levels.findViewById(R.id.recycler_view), "轿车"));
+        tap(levels.findViewById(R.id.tv_submit));
         // the numerator takes the denominator's type: 秦PLUS + 汉 of all sedans
         await(() -> slices(activity).equals("60548,51836"), 5000);
         assertEquals("60548,51836", slices(activity));
@@ -74,5 +78,18 @@ public class CarSalePercentActivityTest {
         click(activity.findViewById(R.id.tv_reset));
         await(() -> slices(activity).equals("0,176095"), 5000);
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.fenzi_flowlayout)).getChildCount());
+    }
+
+    /** 说明 opens the notice on how the share is computed; its 取消 closes it. */
+    @Test
+    public void explanationOpensAndCloses() {
+        CarSalePercentActivity activity = Robolectric.buildActivity(CarSalePercentActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_desc));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof CarSalePercentDialog);
+        idle(100);
+        assertNotNull(CarViews.text(notice.getWindow().getDecorView(), activity.getString(R.string.sales_percent_explain)));
+        tap(notice.findViewById(R.id.tv_cancel));
+        assertFalse(notice.isShowing());
     }
 }

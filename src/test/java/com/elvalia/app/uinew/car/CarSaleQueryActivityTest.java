@@ -1,9 +1,9 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
-import static com.elvalia.app.uinew.car.SalesTestSupport.click;
 import static com.elvalia.app.uinew.car.SalesTestSupport.centerText;
 import static com.elvalia.app.uinew.car.SalesTestSupport.chartData;
+import static com.elvalia.app.uinew.car.SalesTestSupport.click;
 import static com.elvalia.app.uinew.car.SalesTestSupport.pickMonth;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

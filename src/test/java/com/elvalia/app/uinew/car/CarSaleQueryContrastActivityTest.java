@@ -1,5 +1,7 @@
 package com.elvalia.app.uinew.car;
 
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.chartData;
 import static com.elvalia.app.uinew.car.SalesTestSupport.click;
@@ -72,7 +74,7 @@ public class CarSaleQueryContrastActivityTest {
         CarSaleQueryBrandActivity picker = build(CarSaleQueryBrandActivity.class, intent);
         RecyclerView brands = first(picker.findViewById(R.id.indexable_layout), RecyclerView.class);
         await(() -> row(brands, brand) != null, 5000);
-        row(brands, brand).performClick();
+        tap(row(brands, brand));
         click(picker.findViewById(R.id.tv_submit));
         assertTrue(picker.isFinishing());
     }
@@ -109,19 +111,24 @@ public class CarSaleQueryContrastActivityTest {
         addBrand(activity, "丰田");
         assertEquals("请选择不同的品牌", ShadowToast.getTextOfLatestToast());
 
-        // a maker of a brand, through the brand's "choose maker" button
-        click(activity.findViewById(R.id.tv_add_car));
-        CarSaleQueryBrandActivity picker = build(CarSaleQueryBrandActivity.class, shadowOf(activity).getNextStartedActivity());
+        // a maker first, through a brand's "choose maker" button; then a brand is of another kind
+        CarSaleQueryContrastActivity makers = open();
+        click(makers.findViewById(R.id.tv_add_car));
+        CarSaleQueryBrandActivity picker = build(CarSaleQueryBrandActivity.class, shadowOf(makers).getNextStartedActivity());
         RecyclerView brands = first(picker.findViewById(R.id.indexable_layout), RecyclerView.class);
         await(() -> row(brands, "大众") != null, 5000);
-        row(brands, "大众").findViewById(R.id.tv_select).performClick();
+        idle(100);
+        tap(row(brands, "大众").findViewById(R.id.tv_select));
         CarSaleQueryGroupActivity groups = build(CarSaleQueryGroupActivity.class, shadowOf(picker).getNextStartedActivity());
         RecyclerView list = groups.findViewById(R.id.recycler_view);
         await(() -> row(list, "一汽-大众") != null, 5000);
         assertEquals("当前品牌：大众", ((TextView) groups.findViewById(R.id.tv_select)).getText().toString());
-        row(list, "一汽-大众").performClick();
+        tap(row(list, "一汽-大众"));
         click(groups.findViewById(R.id.tv_submit));
+        RecyclerView items = makers.findViewById(R.id.recycler_view);
+        await(() -> items.getAdapter().getItemCount() == 1, 5000);
+        addBrand(makers, "丰田");
         assertEquals("请选择同一类型的车", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(1, items.getAdapter().getItemCount());
     }
 }

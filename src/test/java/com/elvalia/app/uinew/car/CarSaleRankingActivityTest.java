@@ -1,6 +1,7 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -40,16 +41,16 @@ public class CarSaleRankingActivityTest {
 
     /** Opens a filter popup, taps the rows reading {@code choices} in its lists, and confirms. */
     private static void filter(CarSaleRankingActivity activity, int checkBox, String... choices) {
-        ((CheckBox) activity.findViewById(checkBox)).setChecked(true);
+        tap(activity.findViewById(checkBox));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         idle(100);
         int[] lists = {R.id.recycler_view, R.id.recycler_view1};
         for (int i = 0; i < choices.length; i++) {
-            row(content.findViewById(lists[i]), choices[i]).performClick();
+            tap(row(content.findViewById(lists[i]), choices[i]));
             idle(100);
         }
-        content.findViewById(R.id.tv_submit).performClick();
+        tap(content.findViewById(R.id.tv_submit));
     }
 
     @Test
@@ -75,9 +76,24 @@ public class CarSaleRankingActivityTest {
         await(() -> ranking(activity).getItemCount() == 2, 5000);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idle(100);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_history_sales).performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_history_sales));
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarSaleHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("401", history.getStringExtra("seriesId"));
+    }
+
+    /** The title bar's 重置 brings every filter back: the whole month's ranking under the filters' own names. */
+    @Test
+    public void resetFromTheTitleBarClearsTheFilters() {
+        CarSaleRankingActivity activity = Robolectric.buildActivity(CarSaleRankingActivity.class).setup().get();
+        await(() -> ranking(activity).getItemCount() > 0, 15000);
+        filter(activity, R.id.cb_level, "SUV", "紧凑型SUV");
+        await(() -> ranking(activity).getItemCount() == 2, 5000);
+
+        CarViews.tapRow(activity.findViewById(R.id.title_bar), "重置");
+        await(() -> ranking(activity).getItemCount() == 12, 5000);
+        assertEquals(12, ranking(activity).getItemCount());
+        assertEquals("级别", ((CheckBox) activity.findViewById(R.id.cb_level)).getText().toString());
+        assertEquals("2024年06月", ((CheckBox) activity.findViewById(R.id.cb_time)).getText().toString());
     }
 }

@@ -65,7 +65,7 @@ public class CarSelectSearchActivityTest {
     public void unknownKeywordShowsNoResults() {
         CarSelectSearchActivity activity = Robolectric.buildActivity(CarSelectSearchActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("拖拉机");
-        activity.findViewById(R.id.tv_search).performClick();
+        com.elvalia.app.AppTestSupport.tap(activity.findViewById(R.id.tv_search));
         settle(1000);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CarSearchResultFragment) {

@@ -2,8 +2,10 @@ package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.CarViews.await;
 import static com.elvalia.app.uinew.car.CarViews.chartData;
+import static com.elvalia.app.uinew.car.CarViews.scrollTo;
 import static com.elvalia.app.uinew.car.CarViews.settle;
 import static com.elvalia.app.uinew.car.CarViews.tapRow;
 import static com.elvalia.app.uinew.car.CarViews.text;
@@ -17,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class CarSeriesDetailActivityTest {
     }
 
     public static CarSeriesDetailActivity open(String seriesId) {
+        com.elvalia.app.AppTestSupport.enableBoundClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarSeriesDetailActivity.class).putExtra("seriesId", seriesId);
         return Robolectric.buildActivity(CarSeriesDetailActivity.class, intent).setup().get();
     }
@@ -96,7 +98,7 @@ public class CarSeriesDetailActivityTest {
         CarSeriesDetailActivity visitor = open("1332");
         TextView follow = visitor.findViewById(R.id.tv_car_series_follow);
         assertNotNull(await(follow, "关注车系", 5000));
-        follow.performClick();
+        tap(follow);
         idle(100);
         assertTrue("the login gate asks", ShadowDialog.getLatestDialog() instanceof CommonDialog);
 
@@ -104,7 +106,7 @@ public class CarSeriesDetailActivityTest {
         CarSeriesDetailActivity activity = open("1332");
         follow = activity.findViewById(R.id.tv_car_series_follow);
         assertNotNull(await(follow, "关注车系", 5000));
-        follow.performClick();
+        tap(follow);
         assertNotNull(await(follow, "已关注", 5000));
         assertNotNull("kept by the backend", await(open("1332").findViewById(R.id.tv_car_series_follow), "已关注", 5000));
     }
@@ -117,7 +119,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull(await(models, "2024款 DM-i 55KM 领先型", 5000));
         assertNotNull("grouped by engine", text(models, "1.5L 插电混动 110马力"));
         View row = (View) text(models, "2024款 DM-i 55KM 领先型").getParent();
-        row.findViewById(R.id.tv_car_param).performClick();
+        tap(scrollTo(row.findViewById(R.id.tv_car_param)));
         Intent param = nextStarted(activity, 100);
         assertEquals(CarModelParamSingleActivity.class.getName(), param.getComponent().getClassName());
 
@@ -131,7 +133,7 @@ public class CarSeriesDetailActivityTest {
     public void configurationTableListsEveryModel() {
         CarSeriesDetailActivity activity = open("102");
         await(activity.findViewById(R.id.tv_car_name), "途观L", 5000);
-        activity.findViewById(R.id.tv_car_param).performClick();
+        tap(activity.findViewById(R.id.tv_car_param));
         Intent next = nextStarted(activity, 100);
         assertEquals(CarModelParamMultipleActivity.class.getName(), next.getComponent().getClassName());
         CarModelParamMultipleActivity table = Robolectric.buildActivity(CarModelParamMultipleActivity.class, next).setup().get();
@@ -148,20 +150,20 @@ public class CarSeriesDetailActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         await(activity.findViewById(R.id.tv_car_name), "秦PLUS", 5000);
         settle(1000);
-        pager.setCurrentItem(1);
+        tapRow(activity.findViewById(R.id.slidingTabLayout), "销量");
         idle(100);
         BarChart sales = pager.findViewById(R.id.bar_chart);
         assertEquals(3, chartData(sales).getEntryCount());
         assertEquals(50100f, chartData(sales).getYMax(), 0.1f);
 
-        pager.setCurrentItem(2);
+        tapRow(activity.findViewById(R.id.slidingTabLayout), "口碑");
         assertNotNull(await(pager, "1480人评分", 5000));
         assertNotNull(text(pager, "4.4"));
     }
 
     /** The city a user picks on the series page (job 39's picker, as the page opens it). */
     static void chooseCity(CarSeriesDetailActivity activity, String city) {
-        activity.findViewById(R.id.tv_city).performClick();
+        tap(activity.findViewById(R.id.tv_city));
         Intent next = nextStarted(activity, 100);
         assertEquals(CitySelectActivity.class.getName(), next.getComponent().getClassName());
         CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, next).setup().get();
@@ -173,22 +175,25 @@ public class CarSeriesDetailActivityTest {
         }
     }
 
-    /** Job 32: the dealers of the chosen city, a dealer's page, calling it. */
+    /** Job 32: the dealers tab, empty until a city is chosen, then its dealers; a dealer's page, calling it. */
     @Test
     public void dealersOfTheChosenCity() {
         CarSeriesDetailActivity activity = open("751");
         await(activity.findViewById(R.id.tv_car_name), "秦PLUS", 5000);
-        chooseCity(activity, "北京市");
-        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
-
         ViewPager pager = activity.findViewById(R.id.viewPager);
         settle(1000);
-        pager.setCurrentItem(3);
+        tapRow(activity.findViewById(R.id.slidingTabLayout), "经销商");
+        CarViews.settlePager(pager);
+        assertEquals(3, pager.getCurrentItem());
+
+        chooseCity(activity, "北京市");
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         assertNotNull(await(pager, "北京比亚迪亚运村店", 5000));
         assertNull("another brand's dealer", text(pager, "北京运通大众4S店"));
         View row = (View) text(pager, "北京比亚迪亚运村店").getParent();
-        row.findViewById(R.id.tv_call_phone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        tap(scrollTo(row.findViewById(R.id.tv_call_phone)));
+        idle(100);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone));
         Intent dial = nextStarted(activity, 100);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65000002", dial.getDataString());
@@ -207,35 +212,35 @@ public class CarSeriesDetailActivityTest {
         CarSeriesDetailActivity activity = open("102");
         await(activity.findViewById(R.id.tv_car_name), "途观L", 5000);
         chooseCity(activity, "北京市");
-        activity.findViewById(R.id.tv_base_price).performClick();
+        tap(activity.findViewById(R.id.tv_base_price));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CarBasePriceDialog);
         View form = dialog.findViewById(R.id.tv_car_name).getRootView();
         assertNotNull(await(form, "2024款 330TSI 两驱智享版", 5000));
 
-        dialog.findViewById(R.id.tv_agent).performClick();
+        tap(scrollTo(dialog.findViewById(R.id.tv_agent)));
         Intent pick = nextStarted(activity, 100);
         CarAgentSelectActivity agents = Robolectric.buildActivity(CarAgentSelectActivity.class, pick).setup().get();
         tapRow(agents.findViewById(R.id.recycler_view), "北京运通大众4S店");
         tapRow(agents.findViewById(R.id.recycler_view), "北京大众西三环店");
-        agents.findViewById(R.id.tv_submit).performClick();
+        tap(agents.findViewById(R.id.tv_submit));
         assertEquals("已选择2家经销商", ((TextView) dialog.findViewById(R.id.tv_agent)).getText().toString());
 
         ((EditText) dialog.findViewById(R.id.et_name)).setText("张三");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("13800138000");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_sms_code).getVisibility());
-        dialog.findViewById(R.id.tv_send_sms).performClick();
+        tap(scrollTo(dialog.findViewById(R.id.tv_send_sms)));
         settle(1000);
         assertNotEquals("the code is on its way: the button counts down", "获取验证码",
                 ((TextView) dialog.findViewById(R.id.tv_send_sms)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_sms_code)).setText("000000");
-        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.checkbox));
+        tap(dialog.findViewById(R.id.tv_submit));
         settle(1000);
         assertTrue("a wrong code is refused", dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.et_sms_code)).setText("138000");
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
         Intent success = nextStarted(activity, 3000);
         assertEquals(CarAgentConsultSuccessActivity.class.getName(), success.getComponent().getClassName());
         CarAgentConsultSuccessActivity page = Robolectric.buildActivity(CarAgentConsultSuccessActivity.class, success).setup().get();
@@ -257,10 +262,12 @@ public class CarSeriesDetailActivityTest {
 
         CarSeriesPictureActivity gallery = Robolectric.buildActivity(CarSeriesPictureActivity.class, next).setup().get();
         assertNotNull(await(gallery.findViewById(R.id.slidingTabLayout), "内饰", 5000));
+        assertTrue("tab titles readable on the white screen",
+                android.graphics.Color.red(text(gallery.findViewById(R.id.slidingTabLayout), "内饰").getCurrentTextColor()) < 0xCC);
         idle(500);
         RecyclerView pictures = gallery.findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
         assertEquals("two models, two pictures each", 4, pictures.getAdapter().getItemCount());
-        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(pictures.findViewHolderForAdapterPosition(1).itemView);
         Intent look = nextStarted(gallery, 100);
         assertEquals(CarSeriesPictureLookActivity.class.getName(), look.getComponent().getClassName());
         assertEquals(1, look.getIntExtra("selectPosition", -1));
@@ -269,8 +276,8 @@ public class CarSeriesDetailActivityTest {
     }
 
     private static void clickFirstImage(View view) {
-        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
-            view.performClick();
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            tap(view);
             return;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -303,7 +310,7 @@ public class CarSeriesDetailActivityTest {
         RecyclerView ranks = activity.findViewById(R.id.recycler_view1);
         assertNotNull(await(ranks, "销量排行", 5000));
         View card = (View) text(ranks, "销量排行").getParent();
-        card.findViewById(R.id.tv_all).performClick();
+        tap(scrollTo(card.findViewById(R.id.tv_all)));
         Intent next = nextStarted(activity, 100);
         assertEquals(CarSeriesChipContrastActivity.class.getName(), next.getComponent().getClassName());
         CarSeriesChipContrastActivity all = Robolectric.buildActivity(CarSeriesChipContrastActivity.class, next).setup().get();
@@ -326,12 +333,12 @@ public class CarSeriesDetailActivityTest {
         CarSeriesDetailActivity activity = open("751");
         View models = activity.findViewById(R.id.viewPager);
         assertNotNull(await(models, "2024款 DM-i 55KM 领先型", 5000));
-        ((View) text(models, "2024款 DM-i 55KM 领先型").getParent()).findViewById(R.id.tv_add_model).performClick();
-        ((View) text(models, "2024款 DM-i 120KM 卓越型").getParent()).findViewById(R.id.tv_add_model).performClick();
+        tap(scrollTo(((View) text(models, "2024款 DM-i 55KM 领先型").getParent()).findViewById(R.id.tv_add_model)));
+        tap(scrollTo(((View) text(models, "2024款 DM-i 120KM 卓越型").getParent()).findViewById(R.id.tv_add_model)));
         idle(100);
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_model_num)).getText().toString());
 
-        activity.findViewById(R.id.tv_add_model).performClick();
+        tap(scrollTo(activity.findViewById(R.id.tv_add_model)));
         Intent next = nextStarted(activity, 100);
         assertEquals(CarModelAddActivity.class.getName(), next.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<CarModelAddActivity> basket =
@@ -340,7 +347,7 @@ public class CarSeriesDetailActivityTest {
         idle(100);
         assertNotNull(text(rows, "秦PLUS 2024款 DM-i 120KM 卓越型"));
 
-        basket.get().findViewById(R.id.tv_add_car).performClick();
+        tap(basket.get().findViewById(R.id.tv_add_car));
         CarCommonBrandActivity brands = Robolectric.buildActivity(CarCommonBrandActivity.class, nextStarted(basket.get(), 100)).setup().get();
         android.view.ViewGroup index = brands.findViewById(R.id.indexable_layout);
         assertNotNull(await(index, "奥迪", 5000));
@@ -359,7 +366,7 @@ public class CarSeriesDetailActivityTest {
         basket.pause().resume();
         idle(100);
         assertNotNull(text(rows, "Model Y 2024款 后轮驱动版"));
-        basket.get().findViewById(R.id.tv_car_contrast).performClick();
+        tap(basket.get().findViewById(R.id.tv_car_contrast));
         Intent compare = nextStarted(basket.get(), 100);
         assertEquals(CarModelParamContrastActivity.class.getName(), compare.getComponent().getClassName());
         CarModelParamContrastActivity table = Robolectric.buildActivity(CarModelParamContrastActivity.class, compare).setup().get();

@@ -44,7 +44,7 @@ public class CarSeriesListActivityTest {
         assertNotNull(text(recommended, "途观L"));
         assertNull("only series on sale are recommended", text(recommended, "高尔夫"));
 
-        text(activity.findViewById(R.id.radio_group1), "SUV").performClick();
+        com.elvalia.app.AppTestSupport.tap(text(activity.findViewById(R.id.radio_group1), "SUV"));
         idle(100);
         assertNotNull(text(list, "途观L"));
         assertNull(text(list, "朗逸"));

@@ -2,6 +2,7 @@ package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.CarViews.await;
 import static com.elvalia.app.uinew.car.CarViews.parceled;
 import static com.elvalia.app.uinew.car.CarViews.settle;
@@ -10,12 +11,14 @@ import static com.elvalia.app.uinew.car.CarViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.SelectionBean;
@@ -54,26 +57,26 @@ public class CarSpecificResultActivityTest {
         assertNotNull(text(list, "途观L"));
         assertNotNull("the chip is shown", text(activity.findViewById(R.id.ll_params), "SUV"));
 
-        activity.findViewById(R.id.cb_country).performClick();
+        tap(activity.findViewById(R.id.cb_country));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idle(100);
         tapRow(popup.getContentView(), "德国");
-        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        tap(popup.getContentView().findViewById(R.id.tv_submit));
         settle(1000);
         assertNotNull(text(list, "奥迪Q5L"));
         assertNull(text(list, "Model Y"));
 
-        activity.findViewById(R.id.tv_more).performClick();
+        tap(activity.findViewById(R.id.tv_more));
         Intent more = nextStarted(activity, 100);
         assertEquals(CarSpecificSelectionActivity.class.getName(), more.getComponent().getClassName());
         CarSpecificSelectionActivity picker = Robolectric.buildActivity(CarSpecificSelectionActivity.class, parceled(more)).setup().get();
         View count = picker.findViewById(R.id.tv_car_series_count);
         assertNotNull(await(count, "已为您找到2款车系", 5000));
-        text(picker.findViewById(R.id.ll_params), "德国").performClick();
+        tapRow(picker.findViewById(R.id.ll_params), "德国");
         assertNotNull(await(count, "已为您找到3款车系", 5000));
         tapRow(picker.findViewById(R.id.ll_content), "纯电动");
         assertNotNull(await(count, "已为您找到1款车系", 5000));
-        count.performClick();
+        tap(count);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         shadowOf(activity).receiveResult(more, Activity.RESULT_OK, parceled(shadowOf(picker).getResultIntent()));
@@ -81,6 +84,24 @@ public class CarSpecificResultActivityTest {
         idle(500);
         assertNull(text(list, "途观L"));
         assertNotNull(text(activity.findViewById(R.id.ll_params), "纯电动"));
+    }
+
+    /** Job 24: the picker's 重置 in its title bar drops every condition; the count is of all series again. */
+    @Test
+    public void resetInThePickerDropsEveryCondition() {
+        CarSpecificResultActivity activity = open(new SelectionBean("SUV", "level", "2"));
+        assertNotNull(await(activity.findViewById(R.id.recycler_view), "Model Y", 5000));
+        tap(activity.findViewById(R.id.tv_more));
+        CarSpecificSelectionActivity picker = Robolectric.buildActivity(CarSpecificSelectionActivity.class,
+                parceled(nextStarted(activity, 100))).setup().get();
+        TextView count = picker.findViewById(R.id.tv_car_series_count);
+        assertTrue(com.elvalia.app.AppTestSupport.until(() -> count.getText().toString().endsWith("款车系"), 5000));
+        assertNotNull("the SUV chip", text(picker.findViewById(R.id.ll_params), "SUV"));
+
+        tapRow(picker.findViewById(R.id.title_bar), "重置");
+        assertNotNull(await(count, "已为您找到9款车系", 5000));
+        assertEquals(0, ((android.view.ViewGroup) picker.findViewById(R.id.ll_params)).getChildCount());
+        assertEquals(View.GONE, picker.findViewById(R.id.scroll_view).getVisibility());
     }
 
     @Test

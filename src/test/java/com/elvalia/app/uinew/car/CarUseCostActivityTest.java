@@ -1,6 +1,8 @@
 package com.elvalia.app.uinew.car;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.uinew.car.CarViews.scrollTo;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -106,12 +108,11 @@ public class CarUseCostActivityTest {
         // 100000 km at 5.8 L/100km and Beijing's 7.93 yuan/L
         assertEquals("45994元", group(activity, 0, 1).getValue());
 
-        click(activity.findViewById(R.id.tv_car_model));
+        // with the results shown the add button is hidden; a second model as the picker hands it in
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_car_model).getVisibility());
         pickModel("10301", "汉", "2024款 荣耀版 EV 506KM 尊贵型");
         await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2, 5000);
         assertEquals("8618元", group(activity, 1, 1).getValue());   // 13.9 kWh/100km at 0.62 yuan/kWh
-        click(activity.findViewById(R.id.tv_car_model));
-        assertEquals("最多选择两个车型比较计算", ShadowToast.getTextOfLatestToast());
 
         // change the configuration: Shanghai, 50000 km, only the first model
         click(activity.findViewById(R.id.tv_update_config));
@@ -120,18 +121,18 @@ public class CarUseCostActivityTest {
         RecyclerView models = configActivity.findViewById(R.id.recycler_view);
         idle(100);
         assertEquals(2, models.getAdapter().getItemCount());
-        models.findViewHolderForAdapterPosition(0).itemView.performClick();   // newest first: 汉, off
+        tap(models.findViewHolderForAdapterPosition(0).itemView);   // newest first: 汉, off
         CityBean city = new CityBean();
         city.setName("上海");
         EventBus.getDefault().post(new EventObj<>(1008, city));
-        configActivity.findViewById(R.id.tv_mileage).performClick();
+        tap(configActivity.findViewById(R.id.tv_mileage));
         Intent mileage = shadowOf(configActivity).getNextStartedActivity();
         CarMileageSelectActivity mileageActivity = build(CarMileageSelectActivity.class, mileage);
         idle(100);
-        ((RecyclerView) mileageActivity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(((RecyclerView) mileageActivity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView);
         assertTrue(mileageActivity.isFinishing());
         assertEquals("50000公里", ((TextView) configActivity.findViewById(R.id.tv_mileage)).getText().toString());
-        configActivity.findViewById(R.id.tv_submit).performClick();
+        tap(configActivity.findViewById(R.id.tv_submit));
         assertTrue(configActivity.isFinishing());
         shadowOf(activity).receiveResult(config, Activity.RESULT_OK, shadowOf(configActivity).getResultIntent());
         await(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1, 5000);
@@ -144,7 +145,8 @@ public class CarUseCostActivityTest {
         click(activity.findViewById(R.id.iv_use_cost));
         Dialog desc = ShadowDialog.getLatestDialog();
         assertTrue(desc instanceof UseCostDescDialog);
-        desc.findViewById(R.id.tv_cancel).performClick();
+        idle(100);
+        tap(desc.findViewById(R.id.tv_cancel));
         assertTrue(!desc.isShowing());
 
         pickModel("30201", "途观L", "2024款 330TSI 两驱智享版");
@@ -154,13 +156,14 @@ public class CarUseCostActivityTest {
         RecyclerView cards = activity.findViewById(R.id.recycler_view);
         RecyclerView groups = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view);
         RecyclerView energy = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
-        energy.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value1).performClick();
+        tap(scrollTo(energy.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value1)));
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit instanceof UseCostEditDialog);
-        edit.findViewById(R.id.iv_send).performClick();
+        idle(100);
+        tap(edit.findViewById(R.id.iv_send));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_comment)).setText("6.5");
-        edit.findViewById(R.id.iv_send).performClick();
+        tap(edit.findViewById(R.id.iv_send));
         await(() -> "51545元".equals(group(activity, 0, 1).getValue()), 5000);
         assertEquals("51545元", group(activity, 0, 1).getValue());
     }
@@ -168,7 +171,7 @@ public class CarUseCostActivityTest {
     @Test
     public void configWithoutAModelIsNotSubmitted() {
         CarUseCostConfigActivity configActivity = build(CarUseCostConfigActivity.class, null);
-        configActivity.findViewById(R.id.tv_submit).performClick();
+        tap(configActivity.findViewById(R.id.tv_submit));
         assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
         assertNotNull(configActivity);
         assertTrue(!configActivity.isFinishing());

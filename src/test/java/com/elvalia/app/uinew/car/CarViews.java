@@ -74,7 +74,7 @@ public final class CarViews {
         }
     }
 
-    /** Taps what shows text as a user would: its list row, or the nearest view that takes clicks. */
+    /** Taps what shows text as a user would, scrolled to first: its list row, or the nearest view that takes clicks. */
     public static void tapRow(View root, String text) {
         View view = text(root, text);
         if (view == null) {
@@ -84,6 +84,24 @@ public final class CarViews {
                 && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        com.elvalia.app.AppTestSupport.tap(scrollTo(view));
+    }
+
+    /**
+     * Lets a pager finish the page change it animates after a tab is tapped: the host draws
+     * nothing, so the scroll a device runs while drawing is run here once its time has passed.
+     */
+    public static void settlePager(androidx.viewpager.widget.ViewPager pager) {
+        com.elvalia.app.AppTestSupport.idle(1000);
+        pager.computeScroll();
+        com.elvalia.app.AppTestSupport.idle(100);
+    }
+
+    /** Scrolls the scroll views and lists holding view, as a user would, until it is in the window. */
+    public static <T extends View> T scrollTo(T view) {
+        com.elvalia.app.AppTestSupport.idle(50);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        com.elvalia.app.AppTestSupport.idle(100);
+        return view;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.R;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -35,28 +36,24 @@ final class SalesTestSupport {
     }
 
     /**
-     * Clicks a view whose listener ButterKnife bound. Its listener takes one click per main-looper
-     * turn through a static flag, which a click at the end of an earlier test leaves down.
+     * Taps a shown view whose listener ButterKnife bound. Its listener takes one click per
+     * main-looper turn through a static flag, which a click at the end of an earlier test leaves down.
      */
     static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
+        AppTestSupport.enableBoundClicks();
+        idle(50);
+        AppTestSupport.tap(CarViews.scrollTo(view));
     }
 
     /** Turns the shown month picker's wheels to the month (within its range's last year) and confirms. */
     static void pickMonth(int year, int month) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(100);
         List<NumberPicker> wheels = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
         wheels.get(0).setValue(year);
         wheels.get(1).setValue(month);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.tv_submit));
     }
 
     /** The data a chart was given (read from the chart stand-in, which has no getter for it). */

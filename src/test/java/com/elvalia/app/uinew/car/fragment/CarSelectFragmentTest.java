@@ -44,7 +44,7 @@ public class CarSelectFragmentTest {
 
     private static MainActivity carTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
+        com.elvalia.app.AppTestSupport.tap(((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(1));
         idle(100);
         return main;
     }
