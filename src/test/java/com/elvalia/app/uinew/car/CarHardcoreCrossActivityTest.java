@@ -5,6 +5,7 @@ import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,10 +51,11 @@ public class CarHardcoreCrossActivityTest {
         assertEquals("奥迪Q5L", groups.get(0).getData().get(0).getSeries_name());
         assertEquals("大众", groups.get(1).getBrand_name());
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+        assertNotNull("the screen's title", CarViews.text(activity.findViewById(R.id.title_bar), "硬派越野"));
 
         list.scrollToPosition(3);   // header, 奥迪Q5L, header, 途观L
         idle(100);
-        row(list, "途观L").performClick();
+        tap(row(list, "途观L"));
         Intent series = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarSeriesDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("102", series.getStringExtra("seriesId"));   // 途观L of the car library
