@@ -73,7 +73,11 @@ public class CarSaleQueryContrastActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         CarSaleQueryBrandActivity picker = build(CarSaleQueryBrandActivity.class, intent);
         RecyclerView brands = first(picker.findViewById(R.id.indexable_layout), RecyclerView.class);
-        await(() -> row(brands, brand) != null, 5000);
+        await(() -> row(brands, brand) != null || !brands.canScrollVertically(1) && brands.getAdapter().getItemCount() > 0, 5000);
+        for (int i = 0; i < 20 && row(brands, brand) == null; i++) {   // further down: scrolled to as a user does
+            brands.scrollBy(0, brands.getHeight() / 2);
+            idle(100);
+        }
         tap(row(brands, brand));
         click(picker.findViewById(R.id.tv_submit));
         assertTrue(picker.isFinishing());
@@ -127,7 +131,7 @@ public class CarSaleQueryContrastActivityTest {
         click(groups.findViewById(R.id.tv_submit));
         RecyclerView items = makers.findViewById(R.id.recycler_view);
         await(() -> items.getAdapter().getItemCount() == 1, 5000);
-        addBrand(makers, "丰田");
+        addBrand(makers, "奥迪");
         assertEquals("请选择同一类型的车", ShadowToast.getTextOfLatestToast());
         assertEquals(1, items.getAdapter().getItemCount());
     }

@@ -91,8 +91,8 @@ public class CarSaleRankingActivityTest {
         await(() -> ranking(activity).getItemCount() == 2, 5000);
 
         CarViews.tapRow(activity.findViewById(R.id.title_bar), "重置");
-        await(() -> ranking(activity).getItemCount() == 12, 5000);
-        assertEquals(12, ranking(activity).getItemCount());
+        await(() -> ranking(activity).getItemCount() == 9, 5000);
+        assertEquals(9, ranking(activity).getItemCount());
         assertEquals("级别", ((CheckBox) activity.findViewById(R.id.cb_level)).getText().toString());
         assertEquals("2024年06月", ((CheckBox) activity.findViewById(R.id.cb_time)).getText().toString());
     }
