@@ -265,9 +265,10 @@ public class BackendServer {
                 Matcher m = Pattern.compile("name=\"([^\"]+)\"(; filename=\"([^\"]*)\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n", Pattern.DOTALL).matcher(part);
                 if (m.find()) {
                     String value = part.substring(m.end(), Math.max(m.end(), part.length() - 2));
-                    // a file part is kept as its name; a text part as its UTF-8 text
-                    params.put(m.group(1), m.group(2) != null ? m.group(3)
-                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    // a file part is kept as its name; a text part as its UTF-8 text; the parts of
+                    // one name (several files) are all kept, joined by ","
+                    params.merge(m.group(1), m.group(2) != null ? m.group(3)
+                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
                 }
             }
         }
@@ -307,11 +308,11 @@ public class BackendServer {
         return envelope;
     }
 
-    /** Envelope of a refused request; messageStr is the text the app shows. */
+    /** Envelope of a refused request: the reason in message (what ResponseParser.getMsg shows) and messageStr (getErrMsg). */
     public static JsonObject fail(int code, String message) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
-        envelope.addProperty("message", "error");
+        envelope.addProperty("message", message);
         envelope.addProperty("messageStr", message);
         return envelope;
     }

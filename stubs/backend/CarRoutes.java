@@ -101,27 +101,8 @@ final class CarRoutes {
             bean.add("drive_name", series.get("drive_name"));
             bean.addProperty("liter", liters(store, series));
             bean.add("makerType", series.get("maker"));
-            bean.addProperty("isFollow", followed(store, request).contains(series.get("series_id").getAsString()));
+            bean.addProperty("isFollow", followed(store, request).contains("1:" + series.get("series_id").getAsString()));
             return ok(server, bean);
-        });
-        // 关注车系 (followType 1): each call turns the follow over
-        server.route("/api/sxc/follow/create", request -> {
-            if (!"1".equals(request.param("followType"))) {
-                return BackendServer.fail(404, "不是车系");
-            }
-            if (!store.isSessionValid(request.param("uid"), request.param("m"))) {
-                return BackendServer.fail(401, "请先登录");
-            }
-            java.util.Set<String> follows = followed(store, request);
-            String id = request.param("seriesId");
-            boolean now = !follows.remove(id);
-            if (now) {
-                follows.add(id);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("id", id);
-            data.addProperty("status", now);
-            return BackendServer.ok(data);
         });
         // 车系图片 (banner)
         server.route("/json/series/series_pic/{series_id}.json", request -> {
@@ -476,7 +457,7 @@ final class CarRoutes {
             }
             JsonObject bean = new JsonObject();
             bean.add("series_name", series.get("series_name"));
-            bean.addProperty("price", series.get("min_price").getAsString() + "-" + series.get("max_price").getAsString() + "万");
+            bean.addProperty("price", series.get("min_price").getAsString() + "-" + series.get("max_price").getAsString());
             bean.add("gallery_list", galleries);
             JsonArray list = new JsonArray();
             list.add(bean);
@@ -543,14 +524,13 @@ final class CarRoutes {
     /** The codes the stand-in "sent" by mobile number, and the inquiries made. */
     private static final java.util.Map<String, String> SMS_CODES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.List<JsonObject> INQUIRIES = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** The series each user follows. */
-    private static final java.util.Map<String, java.util.Set<String>> FOLLOWS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static java.util.Set<String> followed(Store store, BackendServer.Request request) {
         if (!store.isSessionValid(request.param("uid"), request.param("m"))) {
             return new java.util.HashSet<>();
         }
-        return FOLLOWS.computeIfAbsent(request.param("uid"), key -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        // one store of follows for all parts: ContentRoutes' /api/sxc/follow/create keeps them
+        return store.follows.getOrDefault(request.param("uid"), new java.util.HashSet<>());
     }
 
     private static JsonObject series(Store store, String id) throws IOException {

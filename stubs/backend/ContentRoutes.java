@@ -1,6 +1,8 @@
-// Stand-in for the app's own backend: the paths of articles, videos, Q&A, topics, authors, comments, search (jobs 50-65).
-// Answers come from backend/data/content/ and the state kept here: likes, collects, follows, comments,
-// comment likes, pinned posts, views, reports and feedback. Writes need a session the server opened.
+// Stand-in for the app's own backend: the paths of articles, videos, Q&A, topics, authors, comments, search (jobs 50-65),
+// and the Mine tab's lists computed from them (favourites, history, my comments, notifications: jobs 89-92).
+// Answers come from backend/data/content/, the car library's series and the state kept here: likes, collects,
+// each user's browse log, comments, comment likes, pinned posts, views, reports and feedback; follows are the
+// Store's, shared with the car part. Writes need a session the server opened.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,11 +36,15 @@ final class ContentRoutes {
     /** content id -> users who like / collect it */
     private final Map<Integer, Set<String>> likes = new ConcurrentHashMap<>();
     private final Map<Integer, Set<String>> collects = new ConcurrentHashMap<>();
-    /** user -> what the user follows, as followType:id ("4:7001" an author, "1:3001" a series, "5:11" a topic) */
-    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** user -> what the user follows (the Store's, which the car part's series page reads too) */
+    private final Map<String, Set<String>> follows;
+    /** user -> the contents the user read, last read first */
+    private final Map<String, List<Integer>> browsed = new ConcurrentHashMap<>();
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     /** comment pid -> users who like it */
     private final Map<Integer, Set<String>> diggs = new ConcurrentHashMap<>();
+    /** "pid:uid" -> when that user liked the comment */
+    private final Map<String, String> diggedAt = new ConcurrentHashMap<>();
     private final Set<Integer> pinned = ConcurrentHashMap.newKeySet();
     private final Map<Integer, AtomicInteger> views = new ConcurrentHashMap<>();
     /** reports and feedback received, kept as sent */
@@ -47,6 +53,7 @@ final class ContentRoutes {
 
     private ContentRoutes(BackendServer server) throws IOException {
         this.server = server;
+        follows = server.store().follows;
         for (JsonElement e : list("contents.json", "contents")) contents.add(e.getAsJsonObject());
         for (JsonElement e : list("authors.json", "authors")) {
             JsonObject a = e.getAsJsonObject();
@@ -54,6 +61,14 @@ final class ContentRoutes {
             Set<String> set = following(a.get("authorId").getAsString());
             for (JsonElement f : a.getAsJsonArray("follows")) set.add("4:" + f.getAsString());
             for (JsonElement f : a.getAsJsonArray("followSeries")) set.add("1:" + f.getAsString());
+        }
+        // the car library's series, then the few only the content links to
+        JsonObject library = server.store().data("car/library.json").getAsJsonObject();
+        for (JsonElement e : library.getAsJsonArray("series")) {
+            JsonObject s = CarRoutes.seriesBean(e.getAsJsonObject());
+            s.add("brand_name", CarRoutes.find(library.getAsJsonArray("brands"), "brand_id",
+                    e.getAsJsonObject().get("brand_id").getAsString()).get("brand_name"));
+            series.add(s);
         }
         for (JsonElement e : list("series.json", "series")) series.add(e.getAsJsonObject());
         for (JsonElement e : list("topics.json", "topics")) topics.add(e.getAsJsonObject());
@@ -83,6 +98,11 @@ final class ContentRoutes {
             JsonObject c = content(r.param("id"));
             if (c == null) return BackendServer.fail(404, "内容不存在");
             views.computeIfAbsent(id(c), k -> new AtomicInteger()).incrementAndGet();
+            if (signedIn(r)) {
+                List<Integer> log = browsed.computeIfAbsent(r.param("uid"), k -> new CopyOnWriteArrayList<>());
+                log.remove(Integer.valueOf(id(c)));
+                log.add(0, id(c));
+            }
             return BackendServer.ok(JsonNull.INSTANCE);
         });
         server.route("/api/sxc/content/getSharePoster", r -> {
@@ -162,6 +182,7 @@ final class ContentRoutes {
             if (comment == null) return BackendServer.fail(404, "评论不存在");
             int pid = num(r.param("pid"));
             boolean on = toggle(diggs.computeIfAbsent(pid, k -> ConcurrentHashMap.newKeySet()), r.param("uid"));
+            diggedAt.put(pid + ":" + r.param("uid"), new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date()));
             JsonObject out = new JsonObject();
             out.addProperty("id", String.valueOf(pid));
             out.addProperty("status", on);
@@ -181,6 +202,72 @@ final class ContentRoutes {
             }
             comments.removeIf(o -> ids.contains(o.get("pid").getAsInt()) || ids.contains(o.get("replyId").getAsInt()));
             return BackendServer.ok(JsonNull.INSTANCE);
+        });
+
+        // 我的 收藏 / 浏览记录: the contents the user collected (newest first) or read (last read first), of one tab's types
+        server.route("/api/sxc/collect/getList", r -> mine(r, newest(c -> collects.getOrDefault(id(c), Collections.emptySet())
+                .contains(r.param("uid"))), "pageSize"));
+        server.route("/api/sxc/browse/getList", r -> mine(r, browsed.getOrDefault(r.param("uid"), Collections.emptyList()).stream()
+                .map(i -> content(String.valueOf(i))).collect(Collectors.toList()), "pagesSize"));
+        // (the ids joined by "|")
+        server.route("/api/sxc/collect/delete", r -> forget(r, id -> collects.getOrDefault(id, new java.util.HashSet<>()).remove(r.param("uid"))));
+        server.route("/api/sxc/browse/delete", r -> forget(r, id -> browsed.getOrDefault(r.param("uid"), new ArrayList<>()).remove(id)));
+        // 我的评论: the user's comments whose text or content title holds `title`, newest first
+        server.route("/api/sxc/writingcenter/getCommentList", r -> {
+            if (!signedIn(r)) return BackendServer.fail(401, "请先登录");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject o : comments) {
+                JsonObject row = o.get("authorId").getAsString().equals(r.param("uid")) ? withContent(o, r.param("uid")) : null;
+                if (row != null && (row.get("message").getAsString().contains(r.param("title"))
+                        || row.has("contenttitle") && row.get("contenttitle").getAsString().contains(r.param("title")))) rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonElement o) -> o.getAsJsonObject().get("postdatetime").getAsString())
+                    .thenComparingInt(o -> o.getAsJsonObject().get("pid").getAsInt()).reversed());
+            return BackendServer.ok(server.absolute(page(rows, r, "pageSize")));
+        });
+        // 消息: the replies (notifyType 1) and likes (2) others gave the user's comments, newest first ("100" all)
+        server.route("/api/notify/getUserNotify", r -> {
+            String uid = r.param("touserid");
+            String type = r.param("notifyType");
+            if (uid.isEmpty()) return BackendServer.fail(401, "请先登录");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject mine : comments) {
+                if (!mine.get("authorId").getAsString().equals(uid)) continue;
+                int pid = mine.get("pid").getAsInt();
+                JsonObject c = thread(mine.get("tid").getAsInt());
+                for (JsonObject reply : comments) {
+                    if ((type.equals("100") || type.equals("1")) && reply.get("parentid").getAsInt() == pid && !reply.get("authorId").getAsString().equals(uid)) {
+                        rows.add(notice("1", "Reply", reply.get("authorId").getAsString(), reply.get("postdatetime").getAsString(),
+                                "回复了你的评论", reply.get("message").getAsString(), reply.get("pid").getAsString(), c));
+                    }
+                }
+                for (String fan : diggs.getOrDefault(pid, Collections.emptySet())) {
+                    if ((type.equals("100") || type.equals("2")) && !fan.equals(uid) && c != null) {
+                        rows.add(notice("2", "Like", fan, diggedAt.get(pid + ":" + fan), "赞了你的评论", mine.get("message").getAsString(), String.valueOf(id(c)), c));
+                    }
+                }
+            }
+            rows.sort(Comparator.comparing((JsonElement o) -> o.getAsJsonObject().get("createdDate").getAsString()).reversed());
+            return BackendServer.ok(server.absolute(page(rows, r, "pageSize")));
+        });
+        // 消息 回复详情: the reply `pid`, the comment it answers (with its content) and the thread they are in
+        server.route("/api/comment/getCommentListDetailByNotify", r -> {
+            JsonObject reply = comment(num(r.param("pid")));
+            JsonObject answered = reply == null ? null : comment(reply.get("parentid").getAsInt());
+            if (answered == null) return BackendServer.fail(404, "评论不存在");
+            JsonObject info = withContent(answered, r.param("uid"));
+            JsonObject replay = comment(reply, r.param("uid"), thread(reply.get("tid").getAsInt()));
+            JsonObject quote = new JsonObject();
+            quote.add("authorName", info.get("authorName"));
+            quote.add("quote", answered.get("message"));
+            replay.add("quote", quote);
+            JsonObject detail = new JsonObject();
+            detail.add("commentInfo", info);
+            detail.add("replayInfo", replay);
+            detail.add("tid", reply.get("tid"));
+            detail.add("replyId", reply.get("replyId"));
+            if (info.has("contentInfo")) detail.add("shareInfo", info.getAsJsonObject("contentInfo").get("shareInfo"));
+            return BackendServer.ok(server.absolute(detail));
         });
 
         // 举报 / 反馈: the reasons for a content type, and what users send
@@ -406,6 +493,62 @@ final class ContentRoutes {
 
     private int commentCount(JsonObject content) {
         return (int) comments.stream().filter(o -> o.get("tid").getAsInt() == content.get("TId").getAsInt()).count();
+    }
+
+    /** A page of the user's contents (a Mine list), of the types of the asked tab (0 all). */
+    private JsonObject mine(BackendServer.Request r, List<JsonObject> rows, String sizeParam) {
+        if (!signedIn(r)) return BackendServer.fail(401, "请先登录");
+        List<Integer> types = worksTypes(num(r.param("newsType")));
+        return BackendServer.ok(page(views(rows.stream().filter(c -> c != null && (types.isEmpty() || types.contains(type(c))))
+                .collect(Collectors.toList()), r.param("uid")), r, sizeParam));
+    }
+
+    /** Takes the contents whose ids are given (joined by "|") off one of the user's lists. */
+    private JsonObject forget(BackendServer.Request r, Predicate<Integer> remove) {
+        if (!signedIn(r)) return BackendServer.fail(401, "请先登录");
+        boolean removed = false;
+        for (String id : r.param("ids").split("\\|")) removed |= id.matches("\\d+") && remove.test(num(id));
+        return removed ? BackendServer.ok(new JsonObject()) : BackendServer.fail(404, "记录不存在");
+    }
+
+    /** A comment as the Mine tab shows it: with its replies counted and the content it is about. */
+    private JsonObject withContent(JsonObject o, String viewer) {
+        JsonObject c = thread(o.get("tid").getAsInt());
+        JsonObject row = comment(o, viewer, c);
+        row.addProperty("commentCount", comments.stream().filter(x -> x.get("replyId").getAsInt() == o.get("pid").getAsInt()).count());
+        if (c != null) {
+            row.addProperty("contenttitle", c.get("title").getAsString());
+            row.addProperty("cover", c.get("coverUrl").getAsString());
+            row.addProperty("newsType", type(c));
+            row.add("contentInfo", views(Collections.singletonList(c), viewer).get(0));
+        }
+        return row;
+    }
+
+    /** A notification: who did what to the user's comment, about which content. */
+    private JsonObject notice(String type, String action, String from, String date, String title, String text, String target, JsonObject c) {
+        JsonObject a = find(authors, "authorId", from);
+        JsonObject o = new JsonObject();
+        o.addProperty("notifyType", type);
+        o.addProperty("actionType", action);
+        o.addProperty("contentid", target);
+        o.addProperty("createdDate", date);
+        o.addProperty("fromUserName", a != null ? a.get("nickname").getAsString() : "用户" + from);
+        o.addProperty("fromUserHeadPic", a != null ? a.get("avatarurl").getAsString() : "/img/user.png");
+        o.addProperty("notifyTitle", title);
+        o.addProperty("notifyContent", text);
+        o.addProperty("isTargetShow", c != null);
+        if (c != null) {
+            o.addProperty("targetTitle", c.get("title").getAsString());
+            o.addProperty("targetPic", c.get("coverUrl").getAsString());
+            o.addProperty("targetDetailType", type(c) == 3 ? "Video" : type(c) == 4 ? "ShortVideo" : "Article");
+        }
+        return o;
+    }
+
+    /** The content whose comment thread is tid, or null. */
+    private JsonObject thread(int tid) {
+        return contents.stream().filter(o -> o.get("TId").getAsInt() == tid).findFirst().orElse(null);
     }
 
     private JsonArray reasons(String kind, int newsType) {

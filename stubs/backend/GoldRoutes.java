@@ -1,6 +1,6 @@
-// Stand-in for the app's own backend: the paths of daily sign-in, gold tasks and the wallet (jobs 96-105).
+// Stand-in for the app's own backend: the paths of daily sign-in, gold tasks, gold rewards and the wallet (jobs 4, 96-105).
 // Each user's wallet is kept here, starting from data/gold/gold.json: the gold records (the balance is
-// their sum), the days signed in, today's tasks, the verified identity and the ID-card photos sent for
+// their sum), the days signed in, today's tasks, the rewards given, the verified identity and the ID-card photos sent for
 // it, the bank cards, the pay password (as the app sends it, an MD5) and the recharge orders. The
 // sign-in paths check the headers utils.SignUtil makes (statusid: the session; token: the user id and
 // localdate woven together); the wallet paths check uid and session m. Payment is a billing service:
@@ -44,6 +44,7 @@ public final class GoldRoutes {
         final Set<LocalDate> signDays = new TreeSet<>();
         LocalDate taskDay;
         final Map<Integer, int[]> tasks = new HashMap<>(); // taskId -> {status, progress}
+        final Set<String> rewarded = new TreeSet<>(); // "type/pid"
         JsonObject identity;
         boolean identityChecked;
         final Map<String, byte[]> photos = new HashMap<>();
@@ -67,6 +68,8 @@ public final class GoldRoutes {
                 : "5".equals(r.param("type")) ? g.todayCount(w) : g.chart(w, r.param("type"))));
         // 任务: type 1 the lists, 2 pick a task, 3 one step of a picked task (or of a home feed task) done
         server.route("/task/", r -> g.signed(r, w -> g.task(w, r.param("type"), r.param("taskid"))));
+        // 获取金币: the reward of the type (data/home/tasks.json) for the object pid, once per user and object
+        server.route("/score/", r -> g.signed(r, w -> g.reward(w, r.param("type"), r.param("pid"))));
         // 金币记录: type 0 all, 5 from bdate to edate; by pageIndex/pageSize, grouped by month
         server.route("/userLog/", r -> g.signed(r, w -> g.records(w, r)));
         server.route("/json/getGoodsList.json", r -> BackendServer.ok(g.data().getAsJsonArray("goods")));
@@ -383,6 +386,21 @@ public final class GoldRoutes {
             }
         }
         return BackendServer.fail(404, "任务不存在");
+    }
+
+    private JsonElement reward(Wallet w, String type, String pid) throws IOException {
+        JsonElement reward = server.store().data("home/tasks.json").getAsJsonObject().getAsJsonObject("rewards").get(type);
+        if (reward == null) {
+            return BackendServer.fail(400, "不支持的金币类型");
+        }
+        if (!w.rewarded.add(type + "/" + pid)) {
+            return BackendServer.fail(409, "已领取过该奖励");
+        }
+        record(w, "金币奖励", "task", reward.getAsInt());
+        JsonObject gold = new JsonObject();
+        gold.addProperty("add", reward.getAsInt());
+        gold.addProperty("score", w.records.stream().mapToInt(rec -> (Integer) rec[3]).sum());
+        return BackendServer.ok(gold);
     }
 
     private JsonElement records(Wallet w, BackendServer.Request r) {

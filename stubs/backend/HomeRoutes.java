@@ -1,19 +1,10 @@
-// Stand-in for the app's own backend: the paths of the home feed, web pages, update and gold rewards (jobs 3-8).
+// Stand-in for the app's own backend: the paths of the home feed, web pages and update (jobs 3-8; gold rewards are GoldRoutes').
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 final class HomeRoutes {
-    /** uid -> gold earned through rewards (task progress is GoldRoutes' /task/) */
-    private static final Map<String, Integer> GOLD = new ConcurrentHashMap<>();
-    /** "uid/type/pid" of the rewards already given */
-    private static final Set<String> REWARDED = ConcurrentHashMap.newKeySet();
-
     private HomeRoutes() {
     }
 
@@ -44,25 +35,6 @@ final class HomeRoutes {
             JsonObject apk = new JsonObject();
             apk.addProperty("file", request.param("file"));
             return apk;
-        });
-        // 获取金币: the reward of the type for the object pid, once per user and object
-        server.route("/score/", request -> {
-            String uid = request.param("userid");
-            if (!store.isSessionValid(uid, String.valueOf(request.header("statusid")))) {
-                return BackendServer.fail(401, "登录已失效");
-            }
-            JsonElement reward = store.data("home/tasks.json").getAsJsonObject()
-                    .getAsJsonObject("rewards").get(request.param("type"));
-            if (reward == null) {
-                return BackendServer.fail(400, "不支持的金币类型");
-            }
-            if (!REWARDED.add(uid + "/" + request.param("type") + "/" + request.param("pid"))) {
-                return BackendServer.fail(409, "已领取过该奖励");
-            }
-            JsonObject gold = new JsonObject();
-            gold.addProperty("add", reward.getAsInt());
-            gold.addProperty("score", GOLD.merge(uid, reward.getAsInt(), Integer::sum));
-            return BackendServer.ok(gold);
         });
     }
 }

@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +22,8 @@ public class Store {
     private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
     /** session id -> user id, for the sessions this server opened */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** user -> what the user follows, as followType:id ("4:7001" an author, "1:101" a series, "5:11" a topic) */
+    public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
 
     /** A data file, parsed once; callers must not change it. */
     public JsonElement data(String name) throws IOException {

@@ -58,6 +58,15 @@ public abstract class NetworkApi {
     }
 
     /**
+     * A host the app puts in front of image paths: as written, or, when BASE_URL_PROPERTY is set,
+     * that base URL.
+     */
+    public static String host(String host) {
+        String override = System.getProperty(BASE_URL_PROPERTY);
+        return override == null || override.isEmpty() ? host : override.replaceAll("/$", "");
+    }
+
+    /**
      * The host as given, or, when BASE_URL_PROPERTY is set, that base URL followed by the host's
      * path.
      */

@@ -23,7 +23,9 @@ import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.event.GetGoldEvent;
 import com.elvalia.app.ui.dialog.UpdateContentDialog;
 import com.elvalia.app.ui.widget.camera.SPUtils;
+import com.elvalia.app.uinew.wallet.WalletActivity;
 import com.elvalia.app.utils.AppUtil;
+import com.elvalia.app.utils.JumpPageUtil;
 import com.elvalia.app.utils.common.MMKVUtils;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -38,13 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Jobs 3 and 4: the update offer on the main screen, and gold for actions reported from it. */
+/** Jobs 3 and 4: the update offer on the main screen, and gold for actions reported from it, in the wallet's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;
@@ -131,7 +131,12 @@ public class MainActivityTest {
         while (System.currentTimeMillis() < end) {
             idle(50);
         }
-        assertTrue("the reward for 5001 was given", score(user, "11", "5001").contains("已领取"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtil.jump2(host, "app-native-myWallte");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView gold = wallet.findViewById(R.id.tv_gold);
+        waitFor(() -> !gold.getText().toString().isEmpty());
+        assertEquals("the task's 50 and the reward's 10 in one balance", "60", gold.getText().toString());
     }
 
     @Test
@@ -164,22 +169,5 @@ public class MainActivityTest {
             SystemClock.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** The stand-in's answer to the reward request the app makes, asked again. */
-    private static String score(UserDetail user, String type, String pid) {
-        try {
-            return get(new URL(BackendServer.shared().url() + "/score/?userid=" + user.getUserid() + "&type=" + type + "&pid=" + pid), user);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    private static String get(URL url, UserDetail user) throws java.io.IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestProperty("statusid", user.getSessionID());
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

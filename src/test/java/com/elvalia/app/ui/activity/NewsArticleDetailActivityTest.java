@@ -244,6 +244,6 @@ public class NewsArticleDetailActivityTest {
         assertEquals(0, ((BaseQuickAdapter<?, ?>) adapterOf(deleted.findViewById(R.id.commentView))).getData().size());
 
         open("999");
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CarSeriesBean;
 
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -233,6 +235,7 @@ public class CarSeriesDetailActivityTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         settle(1000);
         assertTrue("a wrong code is refused", dialog.isShowing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.et_sms_code)).setText("138000");
         dialog.findViewById(R.id.tv_submit).performClick();
@@ -244,7 +247,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull("other SUVs recommended", await(page.findViewById(R.id.recycler_view), "奥迪Q5L", 5000));
     }
 
-    /** Job 34: the gallery from the banner, by group; one picture full screen. */
+    /** Job 34: the gallery from the banner, by group; one picture full screen, loaded from the stand-in, with the series' price. */
     @Test
     public void galleryOpensAPictureFullScreen() {
         CarSeriesDetailActivity activity = open("1331");
@@ -266,6 +269,10 @@ public class CarSeriesDetailActivityTest {
         assertEquals(1, look.getIntExtra("selectPosition", -1));
         CarSeriesPictureLookActivity viewer = Robolectric.buildActivity(CarSeriesPictureLookActivity.class, look).setup().get();
         assertEquals("Model 3", ((TextView) viewer.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals("23.19-33.59万", ((TextView) viewer.findViewById(R.id.tv_car_price)).getText().toString());
+        // the viewer hides its progress once the picture has arrived from the stand-in (the image host the setting names)
+        View progress = viewer.findViewById(R.id.progress_bar);
+        assertTrue(AppTestSupport.until(() -> progress.getVisibility() == View.GONE, 5000));
     }
 
     private static void clickFirstImage(View view) {

@@ -62,6 +62,6 @@ public class MineCancelAccountActivityTest {
         assertTrue(until(() -> (next[0] = shadowOf(send).getNextStartedActivity()) != null));
         assertEquals(MineActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(BaseApplication.getInstance().isLogin());
-        assertEquals("error", call("GET", "/testuserfieldsM.aspx", "utype", "", "fieldname", "shouji", "fieldval", "13910008801").get("message").getAsString());
+        assertEquals("用户不存在", call("GET", "/testuserfieldsM.aspx", "utype", "", "fieldname", "shouji", "fieldval", "13910008801").get("message").getAsString());
     }
 }

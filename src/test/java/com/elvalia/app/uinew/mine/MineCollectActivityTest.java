@@ -1,10 +1,14 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.call;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.uinew.mine.MineTests.article;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.activity.NewsArticleDetailActivity;
 import com.elvalia.app.uinew.mine.fragment.MineCollectFragment;
 
 import org.junit.BeforeClass;
@@ -26,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 90: my favourites by kind, and deleting some in manage mode. */
+/** Job 90: the articles the user collected, by kind, opened from the list, and deleting some in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCollectActivityTest {
 
@@ -42,30 +48,40 @@ public class MineCollectActivityTest {
         return fragment.getView();
     }
 
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     @Test
-    public void favouritesByKindAndDeletingTheTicked() {
-        signIn("mine-collect");
+    public void collectedArticlesAreListedOpenedAndDeleted() {
+        UserDetail me = signIn("mine-collect");
+        for (String id : new String[]{"102", "101"}) {
+            call("POST", "/api/sxc/collect/create", "uid", me.getUserid(), "m", me.getSessionID(), "articleId", id);
+        }
         MineCollectActivity collect = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
         RecyclerView all = page(collect, 0).findViewById(R.id.recycler_view);
-        RecyclerView videos = page(collect, 2).findViewById(R.id.recycler_view);
-        View noMoments = page(collect, 3).findViewById(R.id.layout_list_no_data);
-        await(() -> all.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0
-                && noMoments.getVisibility() == View.VISIBLE);
-        assertEquals(4, all.getAdapter().getItemCount());
-        assertEquals("video tab", 1, videos.getAdapter().getItemCount());
-        assertEquals("no moments collected", View.VISIBLE, noMoments.getVisibility());
+        RecyclerView articles = page(collect, 1).findViewById(R.id.recycler_view);
+        View noVideos = page(collect, 2).findViewById(R.id.layout_list_no_data);
+        await(() -> all.getAdapter().getItemCount() > 0 && articles.getAdapter().getItemCount() > 0
+                && noVideos.getVisibility() == View.VISIBLE);
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("article tab", 2, articles.getAdapter().getItemCount());
+        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title(all, 0));
+        assertEquals("no video collected", View.VISIBLE, noVideos.getVisibility());
+        tap(all.findViewHolderForAdapterPosition(1).itemView);
+        NewsArticleDetailActivity opened = article(shadowOf(collect).getNextStartedActivity());
+        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
         TextView manage = (TextView) ((ViewGroup) collect.findViewById(R.id.title_bar)).getChildAt(2);
-        manage.performClick();
+        tap(manage);
         assertEquals("取消", manage.getText().toString());
-        for (int i = 0; i < 2; i++) {
-            idle(50);
-            all.findViewHolderForAdapterPosition(i).itemView.performClick();
-        }
-        page(collect, 0).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        await(() -> all.getAdapter().getItemCount() == 2);
-        assertEquals(2, all.getAdapter().getItemCount());
+        idle(50);
+        tap(all.findViewHolderForAdapterPosition(0).itemView);
+        tap(page(collect, 0).findViewById(R.id.tv_delete));
+        idle(50);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        await(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals("坦克300穿越库布其沙漠实录", title(all, 0));
         assertEquals("管理", manage.getText().toString());
         assertEquals(View.GONE, page(collect, 0).findViewById(R.id.ll_bottom).getVisibility());
     }

@@ -1,10 +1,15 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.call;
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 89: my comments, their search and deleting one. */
+/** Job 89: the comments the user wrote: listed, replied to, liked, opened, searched and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCommentActivityTest {
 
@@ -37,31 +43,43 @@ public class MineCommentActivityTest {
     }
 
     @Test
-    public void listsSearchesAndDeletesMyComments() {
-        signIn("mine-comments");
+    public void myCommentsAreListedRepliedToLikedOpenedSearchedAndDeleted() {
+        UserDetail me = signIn("mine-comments");
+        for (String[] c : new String[][]{{"1101", "外观很耐看，等一个试驾"}, {"1102", "沙漠里的表现真不错"}}) {
+            call("POST", "/api/sxc/comment/create", "uid", me.getUserid(), "m", me.getSessionID(), "tid", c[0], "message", c[1]);
+        }
         MineCommentActivity comments = Robolectric.buildActivity(MineCommentActivity.class).setup().get();
         RecyclerView rows = list(comments);
         await(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("新款紧凑型SUV到店实拍", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 
-        first.findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tap(first.findViewById(R.id.tv_zan));
+        await(() -> "1".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan)).getText().toString()));
+        assertEquals("liked", "1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan)).getText().toString());
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_bottom));
+        assertEquals("102", shadowOf(comments).getNextStartedActivity().getStringExtra("newsId"));
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_comment)).setText("补充一句：胎压要放低");
+        idle(50);
+        tap(reply.findViewById(R.id.iv_send));
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("the reply is one of my comments too", 3, rows.getAdapter().getItemCount());
+
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        idle(50);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
 
         MineCommentSearchActivity search = Robolectric.buildActivity(MineCommentSearchActivity.class).setup().get();
         EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("混动");
+        keyword.setText("外观");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list(search).getAdapter().getItemCount() > 0);
         assertEquals(1, list(search).getAdapter().getItemCount());
-        keyword.setText("外观");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View empty = search.findViewById(R.id.no_data_view);
-        await(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals("the deleted comment is gone from the server", View.VISIBLE, empty.getVisibility());
     }
 
     @Test

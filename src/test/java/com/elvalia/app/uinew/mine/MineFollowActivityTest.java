@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
 import static com.elvalia.app.ContentTestSupport.row;
 import static com.elvalia.app.ContentTestSupport.until;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,8 @@ import com.elvalia.app.R;
 import com.elvalia.app.bean.CarSeries1Bean;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
+import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
+import com.elvalia.app.uinew.car.CarSeriesDetailActivityTest;
 import com.elvalia.app.uinew.mine.bean.FansBean;
 import com.elvalia.app.uinew.mine.fragment.MineFollowCarFragment;
 import com.elvalia.app.uinew.mine.fragment.MineFollowUserFragment;
@@ -30,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 64: the user's following lists (users and series) after following an author, and unfollowing from it. */
+/** Job 64: the user's following lists (users and series) after following an author or a series, and unfollowing from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFollowActivityTest {
 
@@ -69,6 +73,23 @@ public class MineFollowActivityTest {
         until(() -> users.getData().isEmpty());
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab(follow, MineFollowUserFragment.class).findViewById(R.id.no_data_view).getVisibility());
+    }
+
+    @Test
+    public void aSeriesFollowedOnItsPageIsInTheSeriesTab() {
+        UserDetail me = ContentTestSupport.signIn();
+        CarSeriesDetailActivity page = CarSeriesDetailActivityTest.open("101");
+        TextView follow = page.findViewById(R.id.tv_car_series_follow);
+        until(() -> "关注车系".equals(follow.getText().toString()));
+        tap(follow);
+        until(() -> "已关注".equals(follow.getText().toString()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFollowActivity.class).putExtra("authorId", me.getUserid());
+        MineFollowActivity following = Robolectric.buildActivity(MineFollowActivity.class, intent).setup().get();
+        BaseQuickAdapter<CarSeries1Bean, ?> series = adapterOf(tab(following, MineFollowCarFragment.class));
+        until(() -> series.getData().size() == 1);
+        assertEquals(1, series.getData().size());
+        assertEquals("朗逸", series.getData().get(0).getSeriesName());
     }
 
     @Test

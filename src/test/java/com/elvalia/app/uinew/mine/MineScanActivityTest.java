@@ -1,5 +1,8 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.uinew.mine.MineTests.article;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.google.gson.Gson;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.FunDataBean;
+import com.elvalia.app.ui.activity.NewsArticleDetailActivity;
 import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.utils.JumpPageUtil;
 
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 91: browsing history, and clearing it. */
+/** Job 91: browsing history of what the user read, opened from the list, and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScanActivityTest {
 
@@ -39,21 +42,31 @@ public class MineScanActivityTest {
         BackendServer.shared();
     }
 
+    private static String title(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     @Test
-    public void historyListsWhatWasReadAndClearsAllTicked() {
+    public void historyListsWhatWasReadLastFirstOpensItAndClearsAllTicked() {
         signIn("mine-history");
+        article("102");
+        article("101");
         MineScanActivity history = Robolectric.buildActivity(MineScanActivity.class).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals("电动车冬季续航实测", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_title)).getText().toString());
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title(rows, 0));
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        NewsArticleDetailActivity opened = article(shadowOf(history).getNextStartedActivity());
+        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
-        ((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        tap(((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_bottom).getVisibility());
-        ((CheckBox) history.findViewById(R.id.cb_check)).setChecked(true);
-        history.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        idle(50);
+        tap(history.findViewById(R.id.cb_check));
+        tap(history.findViewById(R.id.tv_delete));
+        idle(50);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         View empty = history.findViewById(R.id.no_data_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -2,8 +2,17 @@ package com.elvalia.app.uinew.mine;
 
 import static com.elvalia.app.AppTestSupport.idle;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
+import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.ui.activity.NewsArticleDetailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,17 +24,19 @@ public final class MineTests {
     }
 
     /** Signs uid in as the app keeps a signed-in user, with a session the stand-in opened. */
-    public static void signIn(String uid) {
-        signIn(uid, BackendServer.shared().store().openSession(uid));
+    public static UserDetail signIn(String uid) {
+        return signIn(uid, BackendServer.shared().store().openSession(uid));
     }
 
-    public static void signIn(String uid, String session) {
+    public static UserDetail signIn(String uid, String session) {
+        AppTestSupport.enableBoundClicks();
         UserDetail user = new UserDetail();
         user.setUserid(uid);
         user.setSessionID(session);
         user.setNickname("小明");
         user.setStatus(2);
         BaseApplication.getInstance().setUserDetail(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, giving the stand-in up to about 5 s. */
@@ -39,5 +50,19 @@ public final class MineTests {
             }
         }
         idle(50);
+    }
+
+    /** The article screen a row opens (its newsId extra), once the article has arrived. */
+    public static NewsArticleDetailActivity article(Intent intent) {
+        NewsArticleDetailActivity article = Robolectric.buildActivity(NewsArticleDetailActivity.class, intent).setup().get();
+        TextView title = article.findViewById(R.id.tv_content_title);
+        await(() -> title.getText().length() > 0);
+        // the reads it reports (browse log, counters) are on their way
+        idle(300);
+        return article;
+    }
+
+    public static NewsArticleDetailActivity article(String id) {
+        return article(new Intent(RuntimeEnvironment.getApplication(), NewsArticleDetailActivity.class).putExtra("newsId", id));
     }
 }

@@ -17,7 +17,8 @@ import com.elvalia.app.ui.dialog.CommonDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.MineRoutes;
 
-/** Job 95: feedback of a chosen kind with a screenshot. */
+/** Job 95: feedback of a chosen kind with two screenshots, both kept. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFeedBackActivityTest {
 
@@ -47,7 +49,7 @@ public class QuestionFeedBackActivityTest {
     }
 
     @Test
-    public void feedbackWithAScreenshotIsThanked() throws Exception {
+    public void feedbackWithTwoScreenshotsIsThankedAndKeepsBoth() throws Exception {
         QuestionFeedBackActivity feedback = open("mine-feedback", BackendServer.shared().store().openSession("mine-feedback"));
         RadioGroup kinds = feedback.findViewById(R.id.rg_type);
         assertEquals(3, kinds.getChildCount());
@@ -60,17 +62,22 @@ public class QuestionFeedBackActivityTest {
         ((RadioButton) kinds.getChildAt(1)).setChecked(true);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("搜索结果里车型图片加载很慢");
         assertEquals("13/400", ((TextView) feedback.findViewById(R.id.tv_text_count)).getText().toString());
-        File shot = new File(feedback.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        List<String> shots = new ArrayList<>();
+        for (String name : new String[]{"shot1.png", "shot2.png"}) {
+            File shot = new File(feedback.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            }
+            shots.add(shot.getPath());
         }
-        feedback.onPhotoCallback(Collections.singletonList(shot.getPath()));
+        feedback.onPhotoCallback(shots);
         feedback.findViewById(R.id.tv_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals("感谢您的反馈!", ((TextView) thanks.findViewById(R.id.message)).getText().toString());
         thanks.findViewById(R.id.positive).performClick();
         assertTrue(feedback.isFinishing());
+        assertEquals("both screenshots kept", "shot1.png,shot2.png", MineRoutes.feedback("mine-feedback").get(0).get("files").getAsString());
     }
 
     @Test

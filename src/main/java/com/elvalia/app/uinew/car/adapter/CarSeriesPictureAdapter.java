@@ -10,6 +10,8 @@ import com.elvalia.app.utils.GlideUtils;
 
 import java.util.List;
 
+import car.network.base.NetworkApi;
+
 /**
  * Picture grid where the images are loaded cropped.
  */
@@ -22,8 +24,8 @@ public class CarSeriesPictureAdapter extends BaseQuickAdapter<CarSeriesPictureBe
     @Override
     protected void convert(BaseViewHolder holder, CarSeriesPictureBean.Img img) {
         ImageView imageView = holder.getView(R.id.image);
-        // The normal image path is appended to a fixed host, so it must be a path starting at the
+        // The normal image path is appended to the image host, so it must be a path starting at the
         // site root.
-        GlideUtils.loadImageViewCrop(mContext, "https://www.autopick.example" + img.getNormal(), imageView, R.drawable.icon_default_car_series);
+        GlideUtils.loadImageViewCrop(mContext, NetworkApi.host("https://www.autopick.example") + img.getNormal(), imageView, R.drawable.icon_default_car_series);
     }
 }

@@ -30,6 +30,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import car.network.base.NetworkApi;
+
 /**
  * Full-screen pager over all images of the given models, opened at selectPosition.
  */
@@ -119,17 +121,17 @@ public class CarSeriesPictureLookFragment extends BaseFragment {
             RoundProgressBar progressBar = inflate.findViewById(R.id.progress_bar);
 
             //监听加载进度
-            ProgressInterceptor.addListener("https://www.carsite.example" + scanImages.get(position).getLarge(), progressBar::setProgress);
+            ProgressInterceptor.addListener(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge(), progressBar::setProgress);
 
             //加载
-            Glide.with(mContext.get()).load("https://www.carsite.example" + scanImages.get(position).getLarge()).into(new SimpleTarget<Drawable>() {
+            Glide.with(mContext.get()).load(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     progressBar.setVisibility(View.GONE);
                     photoView.setImageDrawable(resource);
 
                     //加载完成后移除加载进度监听
-                    ProgressInterceptor.removeListener("https://www.carsite.example" + scanImages.get(position).getLarge());
+                    ProgressInterceptor.removeListener(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge());
                 }
 
                 @Override
