@@ -62,7 +62,7 @@ final class ContentRoutes {
             for (JsonElement f : a.getAsJsonArray("follows")) set.add("4:" + f.getAsString());
             for (JsonElement f : a.getAsJsonArray("followSeries")) set.add("1:" + f.getAsString());
         }
-        // the car library's series, then the few only the content links to
+        // the car library's series
         JsonObject library = server.store().data("car/library.json").getAsJsonObject();
         for (JsonElement e : library.getAsJsonArray("series")) {
             JsonObject s = CarRoutes.seriesBean(e.getAsJsonObject());
@@ -70,7 +70,6 @@ final class ContentRoutes {
                     e.getAsJsonObject().get("brand_id").getAsString()).get("brand_name"));
             series.add(s);
         }
-        for (JsonElement e : list("series.json", "series")) series.add(e.getAsJsonObject());
         for (JsonElement e : list("topics.json", "topics")) topics.add(e.getAsJsonObject());
         for (JsonElement e : list("comments.json", "comments")) comments.add(e.getAsJsonObject().deepCopy());
         reasons = server.store().data("content/reasons.json").getAsJsonObject();

@@ -44,17 +44,17 @@ public class NewsAnswerDetailActivityTest {
         NewsAnswerDetailActivity answer = Robolectric.buildActivity(NewsAnswerDetailActivity.class, intent).setup().get();
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(answer.findViewById(R.id.commentView));
         until(() -> comments.getData().size() == 1 && text(answer, R.id.tv_collect).length() > 0);
-        assertEquals("20万预算，揽月和坦克300怎么选？", text(answer, R.id.tv_content_title));
+        assertEquals("20万预算，途观L和奥迪Q5L怎么选？", text(answer, R.id.tv_content_title));
         assertEquals("2回答", text(answer, R.id.tv_count));
         assertEquals("车评人老周", text(answer, R.id.tv_author_name));
         assertEquals("说得很详细，谢谢！", comments.getData().get(0).getMessage());
 
         answer.findViewById(R.id.edit_pen).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_comment)).setText("同意，城市用车揽月更合适");
+        ((EditText) input.findViewById(R.id.et_comment)).setText("同意，城市用车途观L更合适");
         input.findViewById(R.id.iv_send).performClick();
         until(() -> comments.getData().size() == 2);
-        assertEquals("同意，城市用车揽月更合适", comments.getData().get(0).getMessage());
+        assertEquals("同意，城市用车途观L更合适", comments.getData().get(0).getMessage());
 
         String collects = text(answer, R.id.tv_collect);
         answer.findViewById(R.id.tv_collect).performClick();

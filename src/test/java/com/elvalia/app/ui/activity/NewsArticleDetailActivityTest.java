@@ -76,7 +76,7 @@ public class NewsArticleDetailActivityTest {
         ContentTestSupport.signOut();
         NewsArticleDetailActivity activity = open("101");
 
-        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", text(activity, R.id.tv_content_title));
+        assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", text(activity, R.id.tv_content_title));
         assertEquals("车评人老周", text(activity, R.id.tv_author_name));
         assertEquals("3", text(activity, R.id.tv_comment_count));
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(activity.findViewById(R.id.commentView));

@@ -65,7 +65,7 @@ public class NewsSearchActivityTest {
         assertEquals("most read first", 201, hot.getData().get(0).getTargetid());
 
         EditText field = search.findViewById(R.id.et_search);
-        field.setText("坦克");
+        field.setText("Q5L");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle(200);
         NewsSearchResultFragment result = find(search.getSupportFragmentManager(), NewsSearchResultFragment.class);
@@ -73,18 +73,18 @@ public class NewsSearchActivityTest {
         SearchListFragment all = find(result.getChildFragmentManager(), SearchListFragment.class);
         until(() -> all.getView() != null && all.getView().findViewById(R.id.ll_top1).getVisibility() == View.VISIBLE);
         BaseQuickAdapter<CarSeriesBean, ?> series = adapterOf(all.getView().findViewById(R.id.ll_top1));
-        assertEquals("坦克300", series.getData().get(0).getSeries_name());
+        assertEquals("奥迪Q5L", series.getData().get(0).getSeries_name());
         BaseQuickAdapter<NewsBean, ?> news = adapterOf(all.getView().findViewById(R.id.recycler_view));
         until(() -> news.getData().size() > 0);
         for (NewsBean bean : news.getData()) {
-            assertTrue(bean.getTitle(), bean.getTitle().contains("坦克") || bean.getDesc().contains("坦克"));
+            assertTrue(bean.getTitle(), bean.getTitle().contains("Q5L") || bean.getDesc().contains("Q5L"));
         }
 
         // the user taps into the search field again
         field.getOnFocusChangeListener().onFocusChange(field, true);
         idle(200);
         assertTrue(history.isVisible());
-        assertEquals("坦克", ((TextView) ((LabelsView) history.getView().findViewById(R.id.labelsView)).getChildAt(0)).getText().toString());
+        assertEquals("Q5L", ((TextView) ((LabelsView) history.getView().findViewById(R.id.labelsView)).getChildAt(0)).getText().toString());
         row(history.getView().findViewById(R.id.recycler_view), 0).performClick();
         Intent next = nextStarted(search, 300);
         assertEquals(NewsVideoDetailLandActivity.class.getName(), next.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class NewsVideoDetailPor1ActivityTest {
     @Test
     public void feedAppendsTheOtherShortVideosAndLikesTheOneOnScreen() {
         ContentTestSupport.signIn();
-        NewsBean shown = new Gson().fromJson("{\"id\":301,\"newsType\":4,\"authorId\":7001,\"title\":\"揽月夜间灯光秀\",\"likeCount\":88}", NewsBean.class);
+        NewsBean shown = new Gson().fromJson("{\"id\":301,\"newsType\":4,\"authorId\":7001,\"title\":\"途观L夜间灯光秀\",\"likeCount\":88}", NewsBean.class);
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailPor1Activity.class)
                 .putExtra("newsId", "301").putExtra("newsDetail", shown);
         NewsVideoDetailPor1Activity feed = Robolectric.buildActivity(NewsVideoDetailPor1Activity.class, intent).setup().get();

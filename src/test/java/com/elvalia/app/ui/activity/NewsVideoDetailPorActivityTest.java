@@ -46,7 +46,7 @@ public class NewsVideoDetailPorActivityTest {
     public void rowOpensPortraitVideoWhereUserLikesFollowsAndComments() {
         ContentTestSupport.signIn();
         String url = BackendServer.shared().url();
-        NewsBean row = new Gson().fromJson("{\"id\":301,\"newsType\":4,\"title\":\"揽月夜间灯光秀\",\"videoList\":[{\"videoUrl\":\""
+        NewsBean row = new Gson().fromJson("{\"id\":301,\"newsType\":4,\"title\":\"途观L夜间灯光秀\",\"videoList\":[{\"videoUrl\":\""
                 + url + "/img/v301_1080.mp4\",\"newsType\":3},{\"videoUrl\":\"" + url + "/img/v301_720.mp4\",\"newsType\":2}]}", NewsBean.class);
         DataUtil.clickDetail(RuntimeEnvironment.getApplication(), row);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class NewsVideoDetailPorActivityTest {
         TextView title = video.findViewById(R.id.tv_title);
         TextView zan = video.findViewById(R.id.tv_zan);
         until(() -> zan.getText().length() > 0 && video.findViewById(R.id.iv_add_follow).getVisibility() == View.VISIBLE);
-        assertEquals("揽月夜间灯光秀", title.getText().toString());
+        assertEquals("途观L夜间灯光秀", title.getText().toString());
         assertEquals("@车评人老周", ((TextView) video.findViewById(R.id.tv_author)).getText().toString());
         int likes = Integer.parseInt(zan.getText().toString());
 

@@ -137,7 +137,7 @@ public class HomeFragmentTest {
         NewsArticleDetailActivity article = Robolectric.buildActivity(NewsArticleDetailActivity.class, next).setup().get();
         TextView title = article.findViewById(R.id.tv_content_title);
         waitFor(() -> title.length() > 0);
-        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title.getText().toString());
+        assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", title.getText().toString());
     }
 
     /** Job 55: a 视频 row opens its landscape video, which shows the video's description and plays a clip the server serves. */

@@ -71,7 +71,7 @@ public class MessageActivityTest {
             reply = all.findViewHolderForAdapterPosition(1).itemView;
         }
         assertEquals("越野小王", text(reply, R.id.tv_author_name));
-        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", text(reply, R.id.tv_title));
+        assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", text(reply, R.id.tv_title));
 
         tap(reply);
         Intent thread = shadowOf(messages).getNextStartedActivity();

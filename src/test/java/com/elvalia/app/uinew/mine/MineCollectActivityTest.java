@@ -66,11 +66,11 @@ public class MineCollectActivityTest {
                 && noVideos.getVisibility() == View.VISIBLE);
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals("article tab", 2, articles.getAdapter().getItemCount());
-        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title(all, 0));
+        assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", title(all, 0));
         assertEquals("no video collected", View.VISIBLE, noVideos.getVisibility());
         tap(all.findViewHolderForAdapterPosition(1).itemView);
         NewsArticleDetailActivity opened = article(shadowOf(collect).getNextStartedActivity());
-        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
+        assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
         TextView manage = (TextView) ((ViewGroup) collect.findViewById(R.id.title_bar)).getChildAt(2);
         tap(manage);
@@ -81,7 +81,7 @@ public class MineCollectActivityTest {
         idle(50);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         await(() -> all.getAdapter().getItemCount() == 1);
-        assertEquals("坦克300穿越库布其沙漠实录", title(all, 0));
+        assertEquals("奥迪Q5L穿越库布其沙漠实录", title(all, 0));
         assertEquals("管理", manage.getText().toString());
         assertEquals(View.GONE, page(collect, 0).findViewById(R.id.ll_bottom).getVisibility());
     }

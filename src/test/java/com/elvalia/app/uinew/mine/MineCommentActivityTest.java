@@ -53,7 +53,7 @@ public class MineCommentActivityTest {
         await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 
         tap(first.findViewById(R.id.tv_zan));
         await(() -> "1".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan)).getText().toString()));

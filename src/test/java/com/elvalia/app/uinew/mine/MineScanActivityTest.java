@@ -55,10 +55,10 @@ public class MineScanActivityTest {
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", title(rows, 0));
+        assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", title(rows, 0));
         tap(rows.findViewHolderForAdapterPosition(1).itemView);
         NewsArticleDetailActivity opened = article(shadowOf(history).getNextStartedActivity());
-        assertEquals("坦克300穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
+        assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
         tap(((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_bottom).getVisibility());

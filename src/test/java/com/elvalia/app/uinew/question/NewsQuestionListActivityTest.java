@@ -49,7 +49,7 @@ public class NewsQuestionListActivityTest {
         assertEquals(403, answers.getData().get(0).getId());
         assertEquals(402, answers.getData().get(1).getId());
         TextView title = row(question.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_title);
-        assertEquals("20万预算，揽月和坦克300怎么选？", title.getText().toString());
+        assertEquals("20万预算，途观L和奥迪Q5L怎么选？", title.getText().toString());
 
         row(question.findViewById(R.id.recycler_view), 2).performClick();
         Intent next = nextStarted(question, 300);
