@@ -54,9 +54,9 @@ public class AppUtilsTest {
         // as the settings screen offers it
         new AppUtils(screen, null, "com.elvalia.app.fileprovider")
                 .setApkURL(BackendServer.shared().url() + apkPath)
-                .setAppName("神选车").setVersionCode(versionCode).setVersionName("1.2.6").setVersionInfo("V1.2.6")
+                .setAppName("Elvalia").setVersionCode(versionCode).setVersionName("1.2.6").setVersionInfo("V1.2.6")
                 .setApkSize(1024L).setAddContent("新增AI选车\r\n").setCancelContent("下次更新")
-                .setFileName("release.apk").setNotificationTitle("神选车更新").setUpdateDialogFragment(dialog)
+                .setFileName("release.apk").setNotificationTitle("Elvalia更新").setUpdateDialogFragment(dialog)
                 .build();
         idle(10);
         return dialog;
