@@ -95,4 +95,22 @@ public final class ContentTestSupport {
         recycler.layout(0, 0, 1080, 6000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /**
+     * Brings the view into the window as a user's swipe would: each scrolling parent scrolls until
+     * it shows, then the window is laid out again.
+     */
+    public static <T extends View> T shown(T view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppTestSupport.idle(100);
+        return view;
+    }
+
+    /** The row at the position of the first RecyclerView at or under the view, scrolled into the window. */
+    public static View shownRow(View view, int position) {
+        RecyclerView recycler = recycler(view);
+        recycler.scrollToPosition(position);
+        AppTestSupport.idle(100);
+        return shown(recycler.findViewHolderForAdapterPosition(position).itemView);
+    }
 }

@@ -2,7 +2,9 @@ package com.elvalia.app.ui.activity;
 
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +60,11 @@ public class NewsArticleDetailActivityTest {
         NewsArticleDetailActivity activity = Robolectric.buildActivity(NewsArticleDetailActivity.class, intent).setup().get();
         until(() -> ((BaseQuickAdapter<?, ?>) adapterOf(activity.findViewById(R.id.rv_relative_article))).getData().size() > 0
                 || ShadowToast.getLatestToast() != null);
+        Object page = shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getJavascriptInterface("app");
+        if (page != null) {
+            // the page's script reports its height once drawn, which uncovers the article
+            ((NewsArticleDetailActivity.NewsDetailCallback) page).getDocumentHeight(2000);
+        }
         idle(300);
         return activity;
     }
@@ -92,11 +99,11 @@ public class NewsArticleDetailActivityTest {
         ContentTestSupport.signIn();
         NewsArticleDetailActivity activity = open("101");
 
-        activity.findViewById(R.id.edit_pen).performClick();
+        tap(shown(activity.findViewById(R.id.edit_pen)));
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input instanceof NewsDanmuDialog);
         ((EditText) input.findViewById(R.id.et_comment)).setText("  周末去试驾了，确实不错  ");
-        input.findViewById(R.id.iv_send).performClick();
+        tap(shown(input.findViewById(R.id.iv_send)));
         View commentView = activity.findViewById(R.id.commentView);
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(commentView);
         until(() -> comments.getData().size() == 3);
@@ -104,11 +111,11 @@ public class NewsArticleDetailActivityTest {
         assertEquals("周末去试驾了，确实不错", comments.getData().get(0).getMessage());
         assertEquals("4", text(activity, R.id.tv_comment_count));
 
-        row(commentView, 0).findViewById(R.id.iv_more).performClick();
+        tap(shown(shownRow(commentView, 0).findViewById(R.id.iv_more)));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue("own comment offers delete", menu instanceof CommentDeleteDialog);
-        menu.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tap(shown(menu.findViewById(R.id.tv_delete)));
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.positive)));
         until(() -> comments.getData().size() == 2);
         assertEquals(2, comments.getData().size());
         assertEquals("3", text(activity, R.id.tv_comment_count));
@@ -121,22 +128,22 @@ public class NewsArticleDetailActivityTest {
         View commentView = activity.findViewById(R.id.commentView);
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(commentView);
 
-        row(commentView, 1).findViewById(R.id.tv_zan_count).performClick();
+        tap(shown(shownRow(commentView, 1).findViewById(R.id.tv_zan_count)));
         until(() -> comments.getData().get(1).isDigg());
         assertTrue(comments.getData().get(1).isDigg());
-        assertEquals("6", ((TextView) row(commentView, 1).findViewById(R.id.tv_zan_count)).getText().toString());
+        assertEquals("6", ((TextView) shownRow(commentView, 1).findViewById(R.id.tv_zan_count)).getText().toString());
         idle(100);
-        row(commentView, 1).findViewById(R.id.tv_zan_count).performClick();
+        tap(shown(shownRow(commentView, 1).findViewById(R.id.tv_zan_count)));
         until(() -> !comments.getData().get(1).isDigg());
         assertEquals("a second tap takes the like back", 5, comments.getData().get(1).getDigg());
 
-        row(commentView, 1).findViewById(R.id.iv_more).performClick();
+        tap(shown(shownRow(commentView, 1).findViewById(R.id.iv_more)));
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof NewsReportDialog);
-        report.findViewById(R.id.tv_submit).performClick();
+        tap(shown(report.findViewById(R.id.tv_submit)));
         assertEquals("请选择举报项", ShadowToast.getTextOfLatestToast());
-        row(report.findViewById(R.id.recycler_view), 1).performClick();
-        report.findViewById(R.id.tv_submit).performClick();
+        tap(shownRow(report.findViewById(R.id.recycler_view), 1));
+        tap(shown(report.findViewById(R.id.tv_submit)));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
@@ -146,19 +153,21 @@ public class NewsArticleDetailActivityTest {
         ContentTestSupport.signIn();
         NewsArticleDetailActivity activity = open("102");
 
-        activity.findViewById(R.id.tv_zan).performClick();
+        tap(shown(activity.findViewById(R.id.tv_zan)));
         until(() -> text(activity, R.id.tv_zan).equals("31"));
-        activity.findViewById(R.id.tv_collect).performClick();
+        tap(shown(activity.findViewById(R.id.tv_collect)));
         until(() -> text(activity, R.id.tv_collect).equals("9"));
-        activity.findViewById(R.id.tv_follow_author).performClick();
+        tap(shown(activity.findViewById(R.id.tv_follow_author)));
         until(() -> text(activity, R.id.tv_follow_author).equals("已关注"));
         assertEquals("31", text(activity, R.id.tv_zan));
         assertEquals("9", text(activity, R.id.tv_collect));
         assertEquals("已关注", text(activity, R.id.tv_follow_author));
 
-        activity.findViewById(R.id.title_follow_status).performClick();
+        // the title bar shows the author and a follow button once the author's row scrolls away
+        shown(activity.findViewById(R.id.ll_comment));
+        tap(activity.findViewById(R.id.title_follow_status));
         until(() -> text(activity, R.id.tv_follow_author).equals("关注"));
-        activity.findViewById(R.id.tv_zan).performClick();
+        tap(shown(activity.findViewById(R.id.tv_zan)));
         until(() -> text(activity, R.id.tv_zan).equals("30"));
         assertEquals("关注", text(activity, R.id.tv_follow_author));
         assertEquals("30", text(activity, R.id.tv_zan));
@@ -169,7 +178,7 @@ public class NewsArticleDetailActivityTest {
         ContentTestSupport.signOut();
         NewsArticleDetailActivity activity = open("102");
         String likes = text(activity, R.id.tv_zan);
-        activity.findViewById(R.id.tv_zan).performClick();
+        tap(shown(activity.findViewById(R.id.tv_zan)));
         idle(300);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof CommonDialog);
@@ -183,23 +192,23 @@ public class NewsArticleDetailActivityTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         NewsArticleDetailActivity activity = open("101");
 
-        activity.findViewById(R.id.tv_share).performClick();
+        tap(shown(activity.findViewById(R.id.tv_share)));
         idle(300);
         ShareDialog share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
-        row(share.getView().findViewById(R.id.rv1), 5).performClick();
+        tap(shownRow(share.getView().findViewById(R.id.rv1), 5));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(BackendServer.shared().url() + "/share/101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        activity.findViewById(R.id.tv_share).performClick();
+        tap(shown(activity.findViewById(R.id.tv_share)));
         idle(300);
         share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
-        row(share.getView().findViewById(R.id.rv1), 1).performClick();
+        tap(shownRow(share.getView().findViewById(R.id.rv1), 1));
         assertEquals("分享失败：分享服务不可用", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.tv_share).performClick();
+        tap(shown(activity.findViewById(R.id.tv_share)));
         idle(300);
         share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
-        row(share.getView().findViewById(R.id.rv1), 0).performClick();
+        tap(shownRow(share.getView().findViewById(R.id.rv1), 0));
         until(() -> ShadowDialog.getLatestDialog() instanceof SharePosterDialog);
         assertTrue("poster drawn from the served picture", ShadowDialog.getLatestDialog() instanceof SharePosterDialog);
     }
@@ -209,29 +218,29 @@ public class NewsArticleDetailActivityTest {
         ContentTestSupport.signIn();
         NewsArticleDetailActivity activity = open("101");
 
-        activity.findViewById(R.id.title_more).performClick();
+        tap(shown(activity.findViewById(R.id.title_more)));
         idle(500);
         ShareDialog share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
         RecyclerView second = share.getView().findViewById(R.id.rv2);
         assertEquals(View.VISIBLE, second.getVisibility());
-        row(second, 0).performClick();
+        tap(shownRow(second, 0));
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback instanceof NewsFeedBackDialog);
         LabelsView reasons = feedback.findViewById(R.id.labelsView);
         assertEquals("reasons for an article, none for videos", 3, reasons.getChildCount());
-        reasons.getChildAt(2).performClick();
-        feedback.findViewById(R.id.tv_submit).performClick();
+        tap(shown(reasons.getChildAt(2)));
+        tap(shown(feedback.findViewById(R.id.tv_submit)));
         until(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.title_more).performClick();
+        tap(shown(activity.findViewById(R.id.title_more)));
         idle(500);
         share = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("share");
-        row(share.getView().findViewById(R.id.rv2), 1).performClick();
+        tap(shownRow(share.getView().findViewById(R.id.rv2), 1));
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof NewsReportDialog);
-        row(report.findViewById(R.id.recycler_view), 0).performClick();
-        report.findViewById(R.id.tv_submit).performClick();
+        tap(shownRow(report.findViewById(R.id.recycler_view), 0));
+        tap(shown(report.findViewById(R.id.tv_submit)));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
