@@ -1,5 +1,8 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.card;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.last;
@@ -73,11 +76,11 @@ public class AiCarSeriesContrastActivityTest {
         assertEquals(19, (int) types(ai).get(last(ai)));
         View pk = card(ai, last(ai));
         RecyclerView cars = pk.findViewById(R.id.recycler_view);
-        row(cars, 1).performClick();
-        row(cars, 3).performClick();
+        tap(row(cars, 1));
+        tap(row(cars, 3));
         TextView compare = pk.findViewById(R.id.tv_car_contrast);
         assertEquals("查看对比(2)", compare.getText().toString());
-        compare.performClick();
+        tap(shown(compare));
         Intent intent = AiSearchActivityTest.started(ai, AiCarSeriesContrastActivity.class);
         assertEquals(new ArrayList<>(java.util.Arrays.asList("102", "104")), intent.getStringArrayListExtra("list"));
 
@@ -86,7 +89,10 @@ public class AiCarSeriesContrastActivityTest {
         waitFor(() -> withText(root, "Model Y") != null);
         assertNotNull(withText(root, "汉兰达"));
 
-        ((View) withText(root, "+ 添加车系").getParent().getParent()).performClick();
+        // the add card is on the grid's second page: swiped to as a user would
+        ((androidx.viewpager.widget.ViewPager) ((ViewGroup) contrast.findViewById(R.id.vp_grid_view)).getChildAt(0)).setCurrentItem(1, false);
+        idle(500);
+        tap(shown((View) withText(root, "+ 添加车系").getParent().getParent()));
         assertNotNull(AiSearchActivityTest.started(contrast, CarCommonBrandActivity.class));
         CarSeriesBean picked = new CarSeriesBean();
         picked.setSeries_id("101");
@@ -104,7 +110,14 @@ public class AiCarSeriesContrastActivityTest {
         AiCarSeriesContrastActivity contrast = AiSearchActivityTest.start(AiCarSeriesContrastActivity.class, intent);
         View root = contrast.getWindow().getDecorView();
         waitFor(() -> withText(root, "途观L") != null);
-        withText(root, "×").performClick();
+        RecyclerView standard = contrast.findViewById(R.id.recycler_view1);
+        int shown = standard.getAdapter().getItemCount();
+        assertTrue("the first standard items show", shown > 0 && shown <= 4);
+        TextView all = contrast.findViewById(R.id.tv_all);
+        tap(shown(all));
+        assertEquals("收起全部", all.getText().toString());
+        assertTrue(standard.getAdapter().getItemCount() >= shown);
+        tap(shown(withText(root, "×")));
         assertEquals("请至少保留两个车系", ShadowToast.getTextOfLatestToast());
         assertNotNull(withText(root, "秦PLUS"));
     }

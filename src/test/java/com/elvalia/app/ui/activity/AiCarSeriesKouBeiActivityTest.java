@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.card;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.last;
@@ -41,7 +43,7 @@ public class AiCarSeriesKouBeiActivityTest {
         ask(ai, "汉兰达口碑怎么样");
         waitFor(() -> !types(ai).contains(99));
         assertEquals(16, (int) types(ai).get(last(ai)));
-        card(ai, last(ai)).findViewById(R.id.tv_recommend_reason).performClick();
+        tap(shown(card(ai, last(ai)).findViewById(R.id.tv_recommend_reason)));
         Intent intent = AiSearchActivityTest.started(ai, AiCarSeriesKouBeiActivity.class);
 
         AiCarSeriesKouBeiActivity sheet = AiSearchActivityTest.start(AiCarSeriesKouBeiActivity.class, intent);

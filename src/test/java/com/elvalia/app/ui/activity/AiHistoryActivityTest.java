@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.open;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.row;
@@ -55,9 +57,9 @@ public class AiHistoryActivityTest {
         ask(ai, "汉兰达口碑");
         waitFor(() -> !types(ai).contains(99));
 
-        ai.findViewById(R.id.iv_more).performClick();
+        tap(shown(ai.findViewById(R.id.iv_more)));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.tv_all_history).performClick();
+        tap(shown(more.getContentView().findViewById(R.id.tv_all_history)));
         Intent intent = AiSearchActivityTest.started(ai, AiHistoryActivity.class);
 
         AiHistoryActivity history = AiSearchActivityTest.start(AiHistoryActivity.class, intent);
@@ -65,7 +67,7 @@ public class AiHistoryActivityTest {
         assertEquals("one day: its header and both questions", 3, list.getAdapter().getItemCount());
         TextView newest = row(list, 1).findViewById(R.id.tv_name);
         assertEquals("汉兰达口碑", newest.getText().toString());
-        row(list, 2).performClick();
+        tap(row(list, 2));
         assertTrue(history.isFinishing());
         waitFor(() -> !types(ai).contains(99));
         List<SearchCarInfo> datas = ((AiAskSearchResultAdapter) ((RecyclerView) ai.findViewById(R.id.recycler_view)).getAdapter()).getDatas();
@@ -78,8 +80,8 @@ public class AiHistoryActivityTest {
         new SearchCarInfo(98, "途观L配置", "", false, false, null).save();
         AiHistoryActivity history = AiSearchActivityTest.start(AiHistoryActivity.class, null);
         ViewGroup titleBar = history.findViewById(R.id.title_bar);
-        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tap(titleBar.getChildAt(titleBar.getChildCount() - 1));
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.positive)));
         assertTrue(DataSupport.findAll(SearchCarInfo.class).isEmpty());
         assertTrue(history.isFinishing());
     }

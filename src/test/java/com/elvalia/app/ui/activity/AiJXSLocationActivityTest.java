@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.ask;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.card;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.last;
@@ -52,13 +54,13 @@ public class AiJXSLocationActivityTest {
         android.view.View dealers = card(ai, last(ai));
         waitFor(() -> dealers.findViewById(R.id.cltRootview) != null);
         assertEquals("特斯拉北京朝阳中心", ((TextView) dealers.findViewById(R.id.tv_jxs_name)).getText().toString());
-        dealers.findViewById(R.id.cltRootview).performClick();
+        tap(shown(dealers.findViewById(R.id.cltRootview)));
         Intent intent = AiSearchActivityTest.started(ai, AiJXSLocationActivity.class);
 
         AiJXSLocationActivity map = AiSearchActivityTest.start(AiJXSLocationActivity.class, intent);
         ListView list = map.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_plan).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_plan));
         // the map stand-in never reports where the user is
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
     }

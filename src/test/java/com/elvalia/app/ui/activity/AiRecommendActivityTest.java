@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ui.activity.AiSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +56,10 @@ public class AiRecommendActivityTest {
 
     static void pick(AiRecommendActivity recommend, int row, String label) {
         RecyclerView list = recommend.findViewById(R.id.recycler_view);
-        ViewGroup labels = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.labelsView);
+        ViewGroup labels = com.elvalia.app.ContentTestSupport.shownRow(list, row).findViewById(R.id.labelsView);
         for (int i = 0; i < labels.getChildCount(); i++) {
             if (label.equals(((TextView) labels.getChildAt(i)).getText().toString())) {
-                labels.getChildAt(i).performClick();
+                tap(shown(labels.getChildAt(i)));
             }
         }
     }
@@ -67,7 +69,7 @@ public class AiRecommendActivityTest {
         AiRecommendActivity recommend = openFromLink();
         pick(recommend, 1, "SUV");
         pick(recommend, 2, "汽油");
-        recommend.findViewById(R.id.tv_submit).performClick();
+        tap(shown(recommend.findViewById(R.id.tv_submit)));
         Intent next = AiSearchActivityTest.started(recommend, AiSearchActivity.class);
         assertEquals("SUV 汽油", next.getStringExtra("question"));
         assertTrue(recommend.isFinishing());
@@ -82,7 +84,7 @@ public class AiRecommendActivityTest {
     @Test
     public void nothingPickedIsRefusedAndAPickedBrandLeadsTheQuestion() {
         AiRecommendActivity recommend = openFromLink();
-        recommend.findViewById(R.id.tv_submit).performClick();
+        tap(shown(recommend.findViewById(R.id.tv_submit)));
         assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
         assertFalse(recommend.isFinishing());
 
@@ -94,7 +96,7 @@ public class AiRecommendActivityTest {
         RecyclerView list = recommend.findViewById(R.id.recycler_view);
         assertEquals("丰田", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_add)).getText().toString());
         pick(recommend, 0, "20-30万");
-        recommend.findViewById(R.id.tv_submit).performClick();
+        tap(shown(recommend.findViewById(R.id.tv_submit)));
         assertEquals("20-30万 丰田", AiSearchActivityTest.started(recommend, AiSearchActivity.class).getStringExtra("question"));
     }
 }

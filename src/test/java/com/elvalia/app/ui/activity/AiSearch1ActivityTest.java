@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 
@@ -20,12 +22,12 @@ public class AiSearch1ActivityTest {
     @Test
     public void menuShowsItsItems() {
         AiSearch1Activity screen = Robolectric.buildActivity(AiSearch1Activity.class).setup().get();
-        screen.findViewById(R.id.menu).performClick();
+        tap(shown(screen.findViewById(R.id.menu)));
         idle(500);
         View item2 = screen.findViewById(R.id.item2);
         assertEquals(View.VISIBLE, item2.getVisibility());
         assertEquals(350f, item2.getTranslationY(), 0.1f);
-        item2.performClick();
+        tap(item2);
         assertEquals("第2个条目", ShadowToast.getTextOfLatestToast());
     }
 }

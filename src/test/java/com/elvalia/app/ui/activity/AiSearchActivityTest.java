@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,19 +83,12 @@ public class AiSearchActivityTest {
 
     /** The view of the card at position, scrolled into view. */
     static android.view.View card(AiSearchActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return com.elvalia.app.ContentTestSupport.shownRow(activity.findViewById(R.id.recycler_view), position);
     }
 
-    /** The row at position of a list in a popup or dialog, which the test lays out itself. */
+    /** The row at position of a list, scrolled into the window as a user would. */
     static android.view.View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return com.elvalia.app.ContentTestSupport.shownRow(list, position);
     }
 
     static int last(AiSearchActivity activity) {
@@ -137,7 +132,7 @@ public class AiSearchActivityTest {
 
     static void ask(AiSearchActivity activity, String question) {
         ((EditText) activity.findViewById(R.id.edt_content)).setText(question);
-        activity.findViewById(R.id.tv_send).performClick();
+        tap(shown(activity.findViewById(R.id.tv_send)));
     }
 
     @Test
@@ -161,8 +156,8 @@ public class AiSearchActivityTest {
         assertTrue(last.getData().toString().contains("途观L"));
         assertTrue(MMKVUtils.getInstance().decodeString("aiSearchData").contains("它的口碑怎么样"));
 
-        ai.findViewById(R.id.iv_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tap(shown(ai.findViewById(R.id.iv_clear)));
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.positive)));
         assertTrue(types(ai).isEmpty());
         waitFor(() -> types(ai).size() == 2);
         assertEquals("the default questions again", Arrays.asList(0, 20), types(ai));
@@ -186,7 +181,7 @@ public class AiSearchActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AiSearchActivity ai = open();
         assertTrue(ShadowToast.showedToast("语音识别初始化失败，错误码：" + ErrorCode.ERROR_NOT_AVAILABLE));
-        ai.findViewById(R.id.iv_use_voice_panel).performClick();
+        tap(shown(ai.findViewById(R.id.iv_use_voice_panel)));
         idle(3000);
         assertNull("no dictation dialog opens", ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList(0, 20), types(ai));
@@ -198,7 +193,7 @@ public class AiSearchActivityTest {
     @Test
     public void readAloudSwitchIsKept() {
         AiSearchActivity ai = open();
-        ai.findViewById(R.id.iv_voice).performClick();
+        tap(shown(ai.findViewById(R.id.iv_voice)));
         assertFalse(MMKVUtils.getInstance().decodeBool("isVoice", true));
         idle(100);
         ask(ai, "能做什么");
@@ -211,20 +206,20 @@ public class AiSearchActivityTest {
     @Test
     public void morePanelAsksAFastQuestionOrOpensTheRecommendation() {
         AiSearchActivity ai = open();
-        ai.findViewById(R.id.iv_more).performClick();
+        tap(shown(ai.findViewById(R.id.iv_more)));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more instanceof AiMoreOptionPopup);
         RecyclerView fast = more.getContentView().findViewById(R.id.recycler_view1);
-        row(fast, 0).performClick();
+        tap(row(fast, 0));
         assertFalse(more.isShowing());
         waitFor(() -> !types(ai).contains(99));
         assertEquals(Arrays.asList(0, 20, 98, 1, 3, 18), types(ai));
 
-        ai.findViewById(R.id.iv_more).performClick();
+        tap(shown(ai.findViewById(R.id.iv_more)));
         more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView options = more.getContentView().findViewById(R.id.recycler_view2);
         assertEquals("全部条件", ((TextView) row(options, 5).findViewById(R.id.tv_option)).getText().toString());
-        row(options, 5).performClick();
+        tap(row(options, 5));
         Intent recommend = started(ai, AiRecommendActivity.class);
         assertTrue(recommend.getBooleanExtra("isAi", false));
     }
@@ -262,19 +257,19 @@ public class AiSearchActivityTest {
         AiSearchActivity ai = open();
         ask(ai, "汉兰达口碑");
         waitFor(() -> !types(ai).contains(99));
-        ai.findViewById(R.id.drag_view).performClick();
+        tap(shown(ai.findViewById(R.id.drag_view)));
         idle(100);
         Share2Dialog share = (Share2Dialog) ai.getSupportFragmentManager().findFragmentByTag("share");
         RecyclerView targets = share.getView().findViewById(R.id.rv1);
-        row(targets, 6).performClick();
+        tap(row(targets, 6));
         ClipboardManager clipboard = (ClipboardManager) ai.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.app-share.example/ai/index.html?q=汉兰达口碑", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        ai.findViewById(R.id.drag_view).performClick();
+        tap(shown(ai.findViewById(R.id.drag_view)));
         idle(100);
         share = (Share2Dialog) ai.getSupportFragmentManager().findFragmentByTag("share");
         targets = share.getView().findViewById(R.id.rv1);
-        row(targets, 1).performClick();
+        tap(row(targets, 1));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
     }
