@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
@@ -75,7 +76,7 @@ public class EditNewsActivityTest {
     public static boolean submit(Activity screen, View button) {
         for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
             Toast before = ShadowToast.getLatestToast();
-            tap(button);
+            tap(shown(button));
             if (!until(() -> screen.isFinishing() || ShadowToast.getLatestToast() != before)) {
                 break;
             }
@@ -103,7 +104,7 @@ public class EditNewsActivityTest {
         EventBus.getDefault().post(new EventObj<>(13, null));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof PublishChooseDialog);
-        tap(sheet.findViewById(R.id.tv_publish_article));
+        tap(shown(sheet.findViewById(R.id.tv_publish_article)));
         Intent intent = started(main, EditNewsActivity.class);
 
         EditNewsActivity editor = Robolectric.buildActivity(EditNewsActivity.class, intent).setup().get();

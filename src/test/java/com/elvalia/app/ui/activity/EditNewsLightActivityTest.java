@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,7 @@ public class EditNewsLightActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new EventObj<>(13, null));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.tv_publish_light));
+        tap(shown(sheet.findViewById(R.id.tv_publish_light)));
         Intent intent = EditNewsActivityTest.started(main, EditNewsLightActivity.class);
 
         EditNewsLightActivity light = Robolectric.buildActivity(EditNewsLightActivity.class, intent).setup().get();

@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,7 @@ public class UploadManagerActivityTest {
     }
 
     private static RecyclerView rows(UploadManagerActivity manager) {
-        RecyclerView list = manager.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return manager.findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -79,6 +77,10 @@ public class UploadManagerActivityTest {
         assertTrue(until(() -> manager.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE));
     }
 
+    private static boolean failed(RecyclerView list, int row) {
+        return list.getChildCount() > row && "上传失败".equals(((TextView) list.getChildAt(row).findViewById(R.id.tv_status)).getText().toString());
+    }
+
     @Test
     public void failedUploadIsShownAndCanBeRetriedOrDeleted() throws Exception {
         Intent upload = lightPost("u6901");
@@ -86,18 +88,20 @@ public class UploadManagerActivityTest {
         File blocked = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "image");
         assertTrue(blocked.createNewFile());
 
+        Intent second = lightPost("u6901");
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         RecyclerView list = rows(manager);
         Robolectric.buildService(UploadArticleService.class, upload).create().startCommand(0, 1);
-        assertTrue(until(() -> "上传失败".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString())));
+        Robolectric.buildService(UploadArticleService.class, second).create().startCommand(0, 2);
+        assertTrue(until(() -> failed(list, 0) && failed(list, 1)));
 
-        tap(list.getChildAt(0).findViewById(R.id.tv_retry));
+        tap(shown(list.getChildAt(0).findViewById(R.id.tv_retry)));
         Intent retry = shadowOf(manager).getNextStartedService();
         assertEquals(UploadArticleService.class.getName(), retry.getComponent().getClassName());
 
-        tap(list.getChildAt(0).findViewById(R.id.tv_cancel));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
-        assertTrue(DataSupport.findAll(UploadPublishBean.class).stream().noneMatch(b -> "u6901".equals(b.getUserId())));
-        assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data_view).getVisibility());
+        tap(shown(list.getChildAt(1).findViewById(R.id.tv_cancel)));
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.positive)));
+        assertEquals(1, DataSupport.findAll(UploadPublishBean.class).stream().filter(b -> "u6901".equals(b.getUserId())).count());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
