@@ -1,9 +1,11 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +50,7 @@ public class NewsVideoDetailLandActivityTest {
         BaseQuickAdapter<NewsBean, ?> related = adapterOf(from.findViewById(R.id.rv_relative_article));
         until(() -> related.getData().size() > 0);
         assertEquals(201, related.getData().get(0).getId());
-        row(from.findViewById(R.id.rv_relative_article), 0).performClick();
+        tap(shownRow(from.findViewById(R.id.rv_relative_article), 0));
         Intent next = nextStarted(from, 500);
         assertEquals(NewsVideoDetailLandActivity.class.getName(), next.getComponent().getClassName());
 
@@ -60,14 +62,14 @@ public class NewsVideoDetailLandActivityTest {
         until(() -> count.getText().length() > 0);
         assertEquals("0", count.getText().toString());
 
-        video.findViewById(R.id.layout_tab_right).performClick();
+        tap(shown(video.findViewById(R.id.layout_tab_right)));
         idle(100);
         NewsVideoCommentFragment comments = (NewsVideoCommentFragment) video.getSupportFragmentManager().getFragments().get(1);
         assertTrue(comments.isVisible());
-        comments.getView().findViewById(R.id.tv_comment).performClick();
+        tap(shown(comments.getView().findViewById(R.id.tv_comment)));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText("这个交叉轴太稳了");
-        input.findViewById(R.id.iv_send).performClick();
+        tap(shown(input.findViewById(R.id.iv_send)));
         BaseQuickAdapter<NewsComment, ?> list = adapterOf(comments.getView().findViewById(R.id.commentView));
         until(() -> list.getData().size() == 1);
         assertEquals("这个交叉轴太稳了", list.getData().get(0).getMessage());

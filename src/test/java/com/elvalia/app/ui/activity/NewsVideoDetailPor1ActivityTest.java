@@ -1,7 +1,9 @@
 package com.elvalia.app.ui.activity;
 
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +51,11 @@ public class NewsVideoDetailPor1ActivityTest {
         assertEquals("the shown video is not repeated", 302, adapter.getData().get(1).getId());
 
         pages.scrollToPosition(1);
-        TextView zan = row(pages, 1).findViewById(R.id.tv_zan);
+        TextView zan = shownRow(pages, 1).findViewById(R.id.tv_zan);
         String before = zan.getText().toString();
-        zan.performClick();
+        tap(shown(zan));
         until(() -> adapter.getData().get(1).isLike());
         assertEquals(Integer.parseInt(before) + 1, adapter.getData().get(1).getLikeCount());
-        assertEquals(String.valueOf(Integer.parseInt(before) + 1), ((TextView) row(pages, 1).findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), ((TextView) shownRow(pages, 1).findViewById(R.id.tv_zan)).getText().toString());
     }
 }

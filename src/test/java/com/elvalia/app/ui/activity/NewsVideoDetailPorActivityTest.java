@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
 import static com.elvalia.app.ContentTestSupport.until;
@@ -62,22 +64,22 @@ public class NewsVideoDetailPorActivityTest {
         assertEquals("@车评人老周", ((TextView) video.findViewById(R.id.tv_author)).getText().toString());
         int likes = Integer.parseInt(zan.getText().toString());
 
-        zan.performClick();
+        tap(shown(zan));
         until(() -> !zan.getText().toString().equals(String.valueOf(likes)));
         assertEquals(String.valueOf(likes + 1), zan.getText().toString());
         idle(100);
-        video.findViewById(R.id.iv_add_follow).performClick();
+        tap(shown(video.findViewById(R.id.iv_add_follow)));
         until(() -> video.findViewById(R.id.iv_add_follow).getVisibility() == View.GONE);
         assertEquals(View.GONE, video.findViewById(R.id.iv_add_follow).getVisibility());
 
         idle(100);
-        video.findViewById(R.id.tv_comment).performClick();
+        tap(shown(video.findViewById(R.id.tv_comment)));
         Dialog comments = ShadowDialog.getLatestDialog();
         assertTrue(comments instanceof NewsVideoCommentDialog);
-        comments.findViewById(R.id.tv_comment).performClick();
+        tap(shown(comments.findViewById(R.id.tv_comment)));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText("灯光很漂亮");
-        input.findViewById(R.id.iv_send).performClick();
+        tap(shown(input.findViewById(R.id.iv_send)));
         BaseQuickAdapter<NewsComment, ?> list = adapterOf(comments.findViewById(R.id.commentView));
         until(() -> list.getData().size() > 0 && "1".equals(((TextView) video.findViewById(R.id.tv_comment)).getText().toString()));
         assertEquals("灯光很漂亮", list.getData().get(0).getMessage());
