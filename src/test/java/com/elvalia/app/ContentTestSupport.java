@@ -113,4 +113,20 @@ public final class ContentTestSupport {
         AppTestSupport.idle(100);
         return shown(recycler.findViewHolderForAdapterPosition(position).itemView);
     }
+
+    /** Drags a finger up from the middle of the view's shown part by distance pixels, as a user scrolls a page on. */
+    public static void swipeUp(View view, int distance) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        View root = view.getRootView();
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - distance * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 400, android.view.MotionEvent.ACTION_UP, x, y - distance, 0));
+        AppTestSupport.idle(500);
+    }
 }

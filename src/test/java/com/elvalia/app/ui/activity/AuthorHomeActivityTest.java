@@ -1,8 +1,10 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +74,12 @@ public class AuthorHomeActivityTest {
         assertEquals("the video tab holds both shapes of video", 301, works(home, 2).getData().get(0).getId());
         assertEquals(1, works(home, 2).getData().size());
 
-        home.findViewById(R.id.tv_add_follow).performClick();
+        tap(shown(home.findViewById(R.id.tv_add_follow)));
         until(() -> text(home, R.id.tv_add_follow).equals("已关注"));
         assertEquals("已关注", text(home, R.id.tv_add_follow));
         assertEquals("a new fan counts once the page is opened again", String.valueOf(fans + 1), text(open("7001"), R.id.tv_num_fans));
         idle(100);
-        home.findViewById(R.id.tv_num_zan).performClick();
+        tap(shown(home.findViewById(R.id.tv_num_zan)));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MineZanDialog);
     }
 
@@ -96,11 +98,12 @@ public class AuthorHomeActivityTest {
         assertEquals(501, all.getData().get(0).getId());
 
         Fragment first = home.getSupportFragmentManager().getFragments().stream().filter(x -> x instanceof AuthorArticleListFragment).findFirst().get();
-        row(first.getView(), 1).findViewById(R.id.iv_more).performClick();
+        ContentTestSupport.swipeUp(first.getView(), 300);
+        tap(shown(shownRow(first.getView(), 1).findViewById(R.id.iv_more)));
         Dialog pin = ShadowDialog.getLatestDialog();
         assertTrue(pin instanceof ToppingOperationDialog);
         assertEquals("置顶", ((TextView) pin.findViewById(R.id.tv_topping)).getText().toString());
-        pin.findViewById(R.id.tv_topping).performClick();
+        tap(shown(pin.findViewById(R.id.tv_topping)));
         until(() -> works(home, 0).getData().get(0).getId() == 401);
         assertEquals(401, works(home, 0).getData().get(0).getId());
         assertTrue(works(home, 0).getData().get(0).isTop());

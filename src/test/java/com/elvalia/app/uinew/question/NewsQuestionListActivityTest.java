@@ -1,8 +1,10 @@
 package com.elvalia.app.uinew.question;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +50,10 @@ public class NewsQuestionListActivityTest {
         until(() -> answers.getData().size() == 2);
         assertEquals(403, answers.getData().get(0).getId());
         assertEquals(402, answers.getData().get(1).getId());
-        TextView title = row(question.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_title);
+        TextView title = shownRow(question.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_title);
         assertEquals("20万预算，揽月和坦克300怎么选？", title.getText().toString());
 
-        row(question.findViewById(R.id.recycler_view), 2).performClick();
+        tap(shownRow(question.findViewById(R.id.recycler_view), 2));
         Intent next = nextStarted(question, 300);
         assertEquals(NewsAnswerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("402", next.getStringExtra("newsId"));

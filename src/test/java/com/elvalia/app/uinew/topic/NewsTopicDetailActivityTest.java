@@ -1,11 +1,14 @@
 package com.elvalia.app.uinew.topic;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,8 +61,18 @@ public class NewsTopicDetailActivityTest {
 
         BaseQuickAdapter<NewsBean, ?> latest = tabs.get(1);
         int likes = latest.getData().get(0).getLikeCount();
-        row(topic.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewsTopicDetailFragment)
-                .skip(1).findFirst().get().getView(), 0).findViewById(R.id.tv_zan).performClick();
+        com.flyco.tablayout.SlidingTabLayout tabStrip = topic.findViewById(R.id.slidingTabLayout);
+        tap((View) tabStrip.getTitleView(1).getParent());
+        androidx.viewpager.widget.ViewPager pager = topic.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        // the host draws no frames: the slide to the page is stepped on here as a frame would
+        com.elvalia.app.AppTestSupport.idle(700);
+        pager.computeScroll();
+        com.elvalia.app.AppTestSupport.idle(100);
+        View page = topic.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewsTopicDetailFragment)
+                .skip(1).findFirst().get().getView();
+        ContentTestSupport.swipeUp(page, 300);
+        tap(shown(shownRow(page, 0).findViewById(R.id.tv_zan)));
         until(() -> latest.getData().get(0).isLike());
         assertEquals(likes + 1, latest.getData().get(0).getLikeCount());
     }

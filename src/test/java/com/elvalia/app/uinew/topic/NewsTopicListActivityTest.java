@@ -1,8 +1,10 @@
 package com.elvalia.app.uinew.topic;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.ContentTestSupport.shownRow;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +45,7 @@ public class NewsTopicListActivityTest {
         until(() -> hot.getData().size() == 2);
         assertEquals("most read first", "新能源车主说", hot.getData().get(0).getTitle());
 
-        list.findViewById(R.id.tv_search).performClick();
+        tap(shown(list.findViewById(R.id.tv_search)));
         Intent next = nextStarted(list, 300);
         assertEquals(NewsTopicSearchActivity.class.getName(), next.getComponent().getClassName());
         NewsTopicSearchActivity search = Robolectric.buildActivity(NewsTopicSearchActivity.class, next).setup().get();
@@ -56,7 +58,7 @@ public class NewsTopicListActivityTest {
         BaseQuickAdapter<NewsTopicBean, ?> found = adapterOf(search.findViewById(R.id.recycler_view));
         until(() -> found.getData().size() == 1);
         assertEquals("12", found.getData().get(0).getId());
-        row(search.findViewById(R.id.recycler_view), 0).performClick();
+        tap(shownRow(search.findViewById(R.id.recycler_view), 0));
         Intent topic = nextStarted(search, 300);
         assertEquals(NewsTopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("12", topic.getStringExtra("topicId"));
