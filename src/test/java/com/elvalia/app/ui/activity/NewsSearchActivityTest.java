@@ -1,9 +1,11 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.ContentTestSupport.shownRow;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +87,7 @@ public class NewsSearchActivityTest {
         idle(200);
         assertTrue(history.isVisible());
         assertEquals("坦克", ((TextView) ((LabelsView) history.getView().findViewById(R.id.labelsView)).getChildAt(0)).getText().toString());
-        row(history.getView().findViewById(R.id.recycler_view), 0).performClick();
+        tap(shownRow(history.getView().findViewById(R.id.recycler_view), 0));
         Intent next = nextStarted(search, 300);
         assertEquals(NewsVideoDetailLandActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("newsId"));

@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.activity;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.AppTestSupport.waitUntil;
@@ -46,7 +48,7 @@ public class SplashActivityTest {
         idle(1100);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof ProtoSchameDialog);
-        consent.findViewById(R.id.positive).performClick();
+        tap(shown(consent.findViewById(R.id.positive)));
         assertFalse(MMKVUtils.getInstance().decodeBool("firstStart", true));
 
         Intent next = nextStarted(splash, 5000);
@@ -66,13 +68,13 @@ public class SplashActivityTest {
         }
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment);
 
-        tabs.getChildAt(1).performClick();
+        tap(shown(tabs.getChildAt(1)));
         idle(100);
         assertTrue(main.mFragments.get(1) instanceof CarSelectFragment);
         assertTrue(main.mFragments.get(1).isVisible());
         assertFalse(main.mFragments.get(0).isVisible());
 
-        tabs.getChildAt(2).performClick();
+        tap(shown(tabs.getChildAt(2)));
         assertEquals(AiSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,10 +82,10 @@ public class SplashActivityTest {
     public void consentRefusedTwiceClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.negtive)));
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second instanceof ProtoSchame1Dialog);
-        second.findViewById(R.id.negtive).performClick();
+        tap(shown(second.findViewById(R.id.negtive)));
 
         assertTrue(splash.isFinishing());
         assertTrue(MMKVUtils.getInstance().decodeBool("firstStart", true));
@@ -96,7 +98,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1100);
         assertNull("no consent dialog after the first start", ShadowDialog.getLatestDialog());
-        splash.findViewById(R.id.tv_timer).performClick();
+        tap(shown(splash.findViewById(R.id.tv_timer)));
 
         Intent next = nextStarted(splash, 200);
         assertNotNull(next);

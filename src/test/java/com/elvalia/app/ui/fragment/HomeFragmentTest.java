@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.fragment;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -99,12 +101,12 @@ public class HomeFragmentTest {
         RecyclerView ranking = module(content, "热门榜单").findViewById(R.id.recycler_view);
         waitFor(() -> series.getChildCount() == 4 && ranking.getAdapter().getItemCount() == 2 && ranking.getChildCount() > 0);
         assertEquals("星越L", ((TextView) series.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        series.getChildAt(0).performClick();
+        tap(shown(series.getChildAt(0)));
         Intent detail = nextStarted(main, 100);
         assertEquals(CarSeriesDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getExtras().toString().contains("101"));
 
-        ranking.getChildAt(0).performClick();
+        tap(shown(ranking.getChildAt(0)));
         assertEquals(CarSaleRankingActivity.class.getName(), nextStarted(main, 100).getComponent().getClassName());
 
         WebView h5 = module(content, "AI助手").findViewById(R.id.web_view);
@@ -114,12 +116,12 @@ public class HomeFragmentTest {
     @Test
     public void hiddenModuleStaysHiddenUntilShownAgainInCustomSort() {
         ViewGroup content = openHome();
-        module(content, "资讯").findViewById(R.id.iv_close).performClick();
+        tap(shown(module(content, "资讯").findViewById(R.id.iv_close)));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.tv_ok).performClick();
+        tap(shown(confirm.getContentView().findViewById(R.id.tv_ok)));
         assertFalse(titles(content).contains("资讯"));
         // once confirmed, later modules close without asking
-        module(content, "视频").findViewById(R.id.iv_close).performClick();
+        tap(shown(module(content, "视频").findViewById(R.id.iv_close)));
         assertFalse(titles(content).contains("视频"));
         HomePageBean saved = JsonUtils.parseJson(MMKVUtils.getInstance().decodeString("homePage"), HomePageBean.class);
         for (HomePageBean.Modules m : saved.getModules()) {
@@ -130,15 +132,15 @@ public class HomeFragmentTest {
         content = openHome();
         assertEquals(11, content.getChildCount());
 
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_custom).performClick();
+        tap(shown(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_custom)));
         Intent sortIntent = nextStarted(main, 100);
         assertEquals(HomeCustomSortActivity.class.getName(), sortIntent.getComponent().getClassName());
         HomeCustomSortActivity sort = Robolectric.buildActivity(HomeCustomSortActivity.class, sortIntent).setup().get();
         RecyclerView hidden = sort.findViewById(R.id.recycler_view2);
         waitFor(() -> hidden.getChildCount() == 2);
         assertEquals("资讯", ((TextView) hidden.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        hidden.getChildAt(0).findViewById(R.id.iv_check).performClick();
-        sort.findViewById(R.id.tv_right).performClick();
+        tap(shown(hidden.getChildAt(0).findViewById(R.id.iv_check)));
+        tap(shown(sort.findViewById(R.id.tv_right)));
         idle(500);
 
         assertTrue(sort.isFinishing());

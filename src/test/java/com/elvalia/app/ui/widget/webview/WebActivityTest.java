@@ -1,5 +1,7 @@
 package com.elvalia.app.ui.widget.webview;
 
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -94,7 +96,7 @@ public class WebActivityTest {
         bridge.appLogin();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CommonDialog) {
-                dialog.findViewById(R.id.positive).performClick();
+                tap(shown(dialog.findViewById(R.id.positive)));
             }
         }
         assertEquals(LoginSmsCodeActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
