@@ -54,6 +54,8 @@ public class AiJXSLocationActivityTest {
         android.view.View dealers = card(ai, last(ai));
         waitFor(() -> dealers.findViewById(R.id.cltRootview) != null);
         assertEquals("特斯拉北京朝阳中心", ((TextView) dealers.findViewById(R.id.tv_jxs_name)).getText().toString());
+        tap(shown(dealers.findViewById(R.id.iv_plan)));
+        assertEquals("navigation waits for where the user is", "定位失败", ShadowToast.getTextOfLatestToast());
         tap(shown(dealers.findViewById(R.id.cltRootview)));
         Intent intent = AiSearchActivityTest.started(ai, AiJXSLocationActivity.class);
 

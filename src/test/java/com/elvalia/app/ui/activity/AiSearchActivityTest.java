@@ -210,6 +210,15 @@ public class AiSearchActivityTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more instanceof AiMoreOptionPopup);
         RecyclerView fast = more.getContentView().findViewById(R.id.recycler_view1);
+        String first = ((TextView) row(fast, 0).findViewById(R.id.tv_item)).getText().toString();
+        tap(shown(more.getContentView().findViewById(R.id.tv_refresh)));
+        assertFalse("the next page of fast questions", first.equals(((TextView) row(fast, 0).findViewById(R.id.tv_item)).getText().toString()));
+        tap(shown(more.getContentView().findViewById(R.id.iv_close)));
+        assertFalse(more.isShowing());
+
+        tap(shown(ai.findViewById(R.id.iv_more)));
+        more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        fast = more.getContentView().findViewById(R.id.recycler_view1);
         tap(row(fast, 0));
         assertFalse(more.isShowing());
         waitFor(() -> !types(ai).contains(99));

@@ -79,6 +79,10 @@ public class NewsArticleDetailActivityTest {
         NewsArticleDetailActivity activity = open("101");
 
         assertEquals("揽月深度试驾：2.0T+8AT到底好不好开", text(activity, R.id.tv_content_title));
+        // the host's web view keeps no frame of its own; the room the layout gives the body is its measure
+        View body = activity.findViewById(R.id.web_view);
+        assertTrue("the body has room", body.getMeasuredHeight() > 0);
+        assertTrue("in the scrolling part", body.getParent().getParent() == activity.findViewById(R.id.scrollView));
         assertEquals("车评人老周", text(activity, R.id.tv_author_name));
         assertEquals("3", text(activity, R.id.tv_comment_count));
         BaseQuickAdapter<NewsComment, ?> comments = adapterOf(activity.findViewById(R.id.commentView));
