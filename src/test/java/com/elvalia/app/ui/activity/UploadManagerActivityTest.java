@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,7 @@ public class UploadManagerActivityTest {
     }
 
     private static RecyclerView rows(UploadManagerActivity manager) {
-        RecyclerView list = manager.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return manager.findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -96,15 +94,15 @@ public class UploadManagerActivityTest {
         assertTrue(blocked.createNewFile());
 
         UploadManagerActivity manager = failed(upload);
-        tap(rows(manager).getChildAt(0).findViewById(R.id.tv_cancel));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        tap(shown(rows(manager).getChildAt(0).findViewById(R.id.tv_cancel)));
+        tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.positive)));
         assertTrue(DataSupport.findAll(UploadPublishBean.class).stream().noneMatch(b -> "u6901".equals(b.getUserId())));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data_view).getVisibility());
 
         // another failed post, retried once the folder takes the copy, is uploaded and published
         UploadManagerActivity again = failed(lightPost("u6901"));
         assertTrue(blocked.delete());
-        tap(rows(again).getChildAt(0).findViewById(R.id.tv_retry));
+        tap(shown(rows(again).getChildAt(0).findViewById(R.id.tv_retry)));
         Intent retry = shadowOf(again).getNextStartedService();
         assertEquals(UploadArticleService.class.getName(), retry.getComponent().getClassName());
         Robolectric.buildService(UploadArticleService.class, retry).create().startCommand(0, 1);
