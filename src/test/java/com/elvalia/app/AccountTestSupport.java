@@ -2,6 +2,7 @@ package com.elvalia.app;
 
 import static com.elvalia.app.AppTestSupport.idle;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,24 @@ public final class AccountTestSupport {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        idle(100);
+    }
+
+    /**
+     * As tap, through AppTestSupport.tap: only a view that is shown, sized and inside the window,
+     * once the screen has been laid out and the page or list holding it scrolled to it.
+     */
+    public static void tapShown(View view) {
+        idle(50);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        try {
+            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppTestSupport.tap(view);
         idle(100);
     }
 

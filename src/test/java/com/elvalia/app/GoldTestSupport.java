@@ -78,12 +78,12 @@ public final class GoldTestSupport {
     public static void typePassword(PasswordView view, String digits) {
         ViewGroup pad = (ViewGroup) view.getChildAt(2);
         for (int i = 0; i < 6; i++) {
-            pad.getChildAt(11).performClick(); // 删除
+            AccountTestSupport.tapShown(pad.getChildAt(11)); // 删除
         }
         for (char digit : digits.toCharArray()) {
             for (int i = 0; i < pad.getChildCount(); i++) {
                 if (((TextView) pad.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
-                    pad.getChildAt(i).performClick();
+                    AccountTestSupport.tapShown(pad.getChildAt(i));
                 }
             }
         }

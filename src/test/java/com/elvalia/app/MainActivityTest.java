@@ -1,14 +1,19 @@
 package com.elvalia.app;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.ExcessiveActivity;
 import com.elvalia.app.ui.fragment.WebViewFragment;
+import com.elvalia.app.ui.mine.AboutMeActivity;
+import com.elvalia.app.ui.mine.AboutMeCenterActivity;
 import com.elvalia.app.ui.mine.MineFragment;
 
 import org.junit.Before;
@@ -41,7 +46,7 @@ public class MainActivityTest {
         idle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof WebViewFragment);
 
-        main.findViewById(R.id.llt_nav_mine).performClick();
+        tapShown(main.findViewById(R.id.llt_nav_mine));
         assertEquals(ExcessiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         UserDetail user = new UserDetail();
@@ -51,10 +56,19 @@ public class MainActivityTest {
         user.setStatus(2);
         BaseApplication.getInstance().setUserDetail(user);
         idle(100);
-        main.findViewById(R.id.llt_nav_mine).performClick();
+        tapShown(main.findViewById(R.id.llt_nav_mine));
         idle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mine") instanceof MineFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mine").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+
+        tapShown(main.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.llt_aboutme));
+        Intent center = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutMeCenterActivity.class.getName(), center.getComponent().getClassName());
+        AboutMeCenterActivity about = Robolectric.buildActivity(AboutMeCenterActivity.class, center).setup().get();
+        tapShown(about.findViewById(R.id.llt_privacy));
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(AboutMeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, page.getIntExtra("pageIndex", 0));
     }
 }

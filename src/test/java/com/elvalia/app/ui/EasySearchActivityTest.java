@@ -1,5 +1,6 @@
 package com.elvalia.app.ui;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -7,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.uinew.mine.MineTests;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +34,7 @@ public class EasySearchActivityTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tapShown(MineTests.row(list, position));
     }
 
     @Test
@@ -44,7 +42,7 @@ public class EasySearchActivityTest {
         EasySearchActivity search = Robolectric.buildActivity(EasySearchActivity.class).setup().get();
         idle(100);
         ((EditText) search.findViewById(R.id.et_keyword)).setText("中国品牌的车");
-        search.findViewById(R.id.tv_search).performClick();
+        tapShown(search.findViewById(R.id.tv_search));
         assertTrue(until(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(EasySearchResultActivity.class.getName(), next.getComponent().getClassName());
@@ -68,7 +66,7 @@ public class EasySearchActivityTest {
         EasySearchActivity search = Robolectric.buildActivity(EasySearchActivity.class).setup().get();
         idle(100);
         ((EditText) search.findViewById(R.id.et_keyword)).setText("飞机");
-        search.findViewById(R.id.tv_search).performClick();
+        tapShown(search.findViewById(R.id.tv_search));
         TextView msg = search.findViewById(R.id.tv_msg);
         assertTrue(until(() -> msg.getText().toString().contains("没有找到“飞机”相关的车型"), 5000));
     }

@@ -1,5 +1,6 @@
 package com.elvalia.app.ui;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.until;
@@ -46,7 +47,7 @@ public class ExcessiveActivityTest {
 
     private static LoginActivity openLogin() {
         ExcessiveActivity excessive = Robolectric.buildActivity(ExcessiveActivity.class).setup().get();
-        excessive.findViewById(R.id.btn_login).performClick();
+        tapShown(excessive.findViewById(R.id.btn_login));
         Intent next = shadowOf(excessive).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -57,7 +58,7 @@ public class ExcessiveActivityTest {
     private static void submit(LoginActivity login, String mobile, String pwd) {
         ((EditText) login.findViewById(R.id.et_input_phone_no)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_input_pwd)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
+        tapShown(login.findViewById(R.id.btn_login));
     }
 
     @Test
@@ -89,19 +90,19 @@ public class ExcessiveActivityTest {
     @Test
     public void smsCodeLoginUsesTheCodeSentToTheNumber() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.quick_login).performClick();
+        tapShown(login.findViewById(R.id.quick_login));
         idle(100);
         View sms = null;
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             sms = f instanceof VerfiLoginFragment ? f.getView() : sms;
         }
         ((EditText) sms.findViewById(R.id.et_input_phone_no)).setText("13800138000");
-        sms.findViewById(R.id.buttom_send_code).performClick();
+        tapShown(sms.findViewById(R.id.buttom_send_code));
         // the countdown on the button shows the code was sent
         View send = sms.findViewById(R.id.buttom_send_code);
         assertTrue(until(() -> !send.isEnabled(), 5000));
         until(() -> false, 2000); // the code's arrival, which the screen does not show
-        sms.findViewById(R.id.btn_login).performClick();
+        tapShown(sms.findViewById(R.id.btn_login));
 
         assertTrue(until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.elvalia.app.ui.activity;
 
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,7 +152,7 @@ public class MainActivityTest {
                 + "{\"title\":\"首页\",\"action\":\"app-native-home\",\"android\":[\"125\"],\"def_color\":\"#999999\",\"act_color\":\"#1A73E8\"},"
                 + "{\"title\":\"活动\",\"action\":\"app-native-h5?u=https://www.vendor-one.example/h5/activity.html\",\"android\":[\"125\"],\"def_color\":\"#999999\",\"act_color\":\"#1A73E8\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.view.ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
+        tap(((android.view.ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(1));
         idle(100);
         android.webkit.WebView page = main.mFragments.get(1).getView().findViewById(R.id.web_view);
         assertEquals("https://www.vendor-one.example/h5/activity.html", shadowOf(page).getLastLoadedUrl());

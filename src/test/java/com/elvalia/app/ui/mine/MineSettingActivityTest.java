@@ -1,5 +1,6 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.LoginActivity;
+import com.elvalia.app.ui.view.dialog.UpdateBirthdayDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+
+import java.util.Calendar;
 
 /** Job 112: the older version's settings, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +55,13 @@ public class MineSettingActivityTest {
         MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         idle(100);
 
-        settings.findViewById(R.id.rlt_new_user).performClick();
+        tapShown(settings.findViewById(R.id.rlt_new_user));
         Intent guide = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutMeActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(4, guide.getIntExtra("pageIndex", 0));
         idle(100);
 
-        settings.findViewById(R.id.login_out).performClick();
+        tapShown(settings.findViewById(R.id.login_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positive).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -64,5 +69,17 @@ public class MineSettingActivityTest {
         BaseApplication.getInstance().setUserDetail(null);
         assertFalse(BaseApplication.getInstance().isLogin());
         assertEquals("", BaseApplication.getInstance().getUser_2().getUserid());
+    }
+
+    @Test
+    public void birthdayPickerTurnsAYearWithItsArrows() {
+        UpdateBirthdayDialog picker = Robolectric.buildActivity(UpdateBirthdayDialog.class).setup().get();
+        TextView month = picker.findViewById(R.id.tv_date_ym);
+        Calendar now = Calendar.getInstance();
+        tapShown(picker.findViewById(R.id.iv_next));
+        assertEquals((now.get(Calendar.YEAR) + 1) + "-" + (now.get(Calendar.MONTH) + 1), month.getText().toString());
+        tapShown(picker.findViewById(R.id.iv_pre));
+        tapShown(picker.findViewById(R.id.iv_pre));
+        assertEquals((now.get(Calendar.YEAR) - 1) + "-" + (now.get(Calendar.MONTH) + 1), month.getText().toString());
     }
 }

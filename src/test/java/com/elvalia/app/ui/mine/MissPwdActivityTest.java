@@ -1,5 +1,6 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.until;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.LoginActivity;
 
 import org.junit.Before;
@@ -47,22 +49,22 @@ public class MissPwdActivityTest {
         BaseApplication.getInstance().setUserDetail(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(100);
-        login.findViewById(R.id.tv_ps_pwd).performClick();
+        tapShown(login.findViewById(R.id.tv_ps_pwd));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MissPwdActivity.class.getName(), next.getComponent().getClassName());
 
         MissPwdActivity miss = Robolectric.buildActivity(MissPwdActivity.class, next).setup().get();
         idle(100);
         ((EditText) miss.findViewById(R.id.et_input_phone_no)).setText("13900139000");
-        miss.findViewById(R.id.buttom_send_code).performClick();
+        tapShown(miss.findViewById(R.id.buttom_send_code));
         assertTrue("code sent", until(() -> !miss.findViewById(R.id.buttom_send_code).isEnabled(), 5000));
         until(() -> false, 2000); // the code and the code login that follows, which the screen does not show
         ((EditText) ((ViewGroup) miss.findViewById(R.id.v_code)).getChildAt(1)).setText("246810");
-        miss.findViewById(R.id.button_next).performClick();
+        tapShown(miss.findViewById(R.id.button_next));
         idle(100);
         ((EditText) miss.findViewById(R.id.et_input_pwd)).setText("newpass88");
         ((EditText) miss.findViewById(R.id.et_input_repwd)).setText("newpass88");
-        miss.findViewById(R.id.commit).performClick();
+        tapShown(miss.findViewById(R.id.commit));
 
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -75,9 +77,35 @@ public class MissPwdActivityTest {
         idle(100);
         ((EditText) again.findViewById(R.id.et_input_phone_no)).setText("13900139000");
         ((EditText) again.findViewById(R.id.et_input_pwd)).setText("newpass88");
-        again.findViewById(R.id.btn_login).performClick();
+        tapShown(again.findViewById(R.id.btn_login));
         assertTrue(until(() -> shadowOf(again).peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1002", BaseApplication.getInstance().getUser_2().getUserid());
+    }
+
+    @Test
+    public void signedInUserChangesThePasswordFromTheSettings() {
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+        MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
+        tapShown(settings.findViewById(R.id.rlt_edit_password));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
+
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        tapShown(reset.findViewById(R.id.buttom_send_code));
+        assertTrue("code sent", until(() -> !reset.findViewById(R.id.buttom_send_code).isEnabled(), 5000));
+        until(() -> false, 2000); // the code and the code login that follows, which the screen does not show
+        ((EditText) reset.findViewById(R.id.v_code)).setText("246810");
+        tapShown(reset.findViewById(R.id.button_next));
+        ((EditText) reset.findViewById(R.id.et_input_pwd)).setText("newpass99");
+        ((EditText) reset.findViewById(R.id.et_input_repwd)).setText("newpass99");
+        tapShown(reset.findViewById(R.id.commit));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertEquals("您的新密码是:newpass99 \r\n是否跳转登录？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 }

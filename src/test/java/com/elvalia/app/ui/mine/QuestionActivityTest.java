@@ -1,15 +1,18 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.uinew.mine.MineTests;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,10 +41,13 @@ public class QuestionActivityTest {
         assertEquals(3, questions.getAdapter().getItemCount());
         assertEquals(2, types.getAdapter().getItemCount());
 
-        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        questions.layout(0, 0, 1080, 1920);
-        questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pre).performClick();
+        tapShown(MineTests.row(questions, 0).findViewById(R.id.btn_pre));
         assertTrue(until(() -> "问题反馈成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        tapShown(faq.findViewById(R.id.tv_backQuestion));
+        Intent next = shadowOf(faq).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
+        assertTrue(feedback.findViewById(R.id.toolbar).isShown());
     }
 }

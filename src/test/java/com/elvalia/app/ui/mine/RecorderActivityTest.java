@@ -1,9 +1,12 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,8 @@ import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.mine.fragment.CarRecoderFragment;
 import com.elvalia.app.ui.mine.fragment.NewsRecoderFragment;
+import com.elvalia.app.ui.widget.webview.WebActivity;
+import com.elvalia.app.uinew.mine.MineTests;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,16 +57,18 @@ public class RecorderActivityTest {
         // rows between the list's refresh header and its footer
         assertTrue(until(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2 + 2, 5000));
 
-        records.findViewById(R.id.btn_clear).performClick();
+        tapShown(records.findViewById(R.id.btn_clear));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         // the empty view stands in for the rows
         assertTrue(until(() -> cars.getAdapter().getItemCount() == 1 + 2, 5000));
 
         idle(100);
-        records.findViewById(R.id.rb_news).performClick();
+        tapShown(records.findViewById(R.id.rb_news));
         idle(100);
         RecyclerView articles = ((NewsRecoderFragment) records.getSupportFragmentManager().findFragmentByTag("news"))
                 .getView().findViewById(R.id.recyclerview);
         assertTrue(until(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 1 + 2, 5000));
+        tapShown(MineTests.row(articles, 1).findViewById(R.id.rootCV));
+        assertEquals(WebActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,7 @@ public class MessageActivityTest {
         assertEquals("老司机", text(reply, R.id.tv_author_name));
         assertEquals("新款紧凑型SUV到店实拍", text(reply, R.id.tv_title));
 
-        reply.performClick();
+        tapShown(reply);
         Intent thread = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageReplyActivity.class.getName(), thread.getComponent().getClassName());
         MessageReplyActivity detail = Robolectric.buildActivity(MessageReplyActivity.class, thread).setup().get();
@@ -67,7 +68,7 @@ public class MessageActivityTest {
         assertEquals("外观很耐看，等一个试驾", text(root, R.id.tv_quote_comment));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_article).getVisibility());
 
-        ((ViewGroup) messages.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        tapShown(((ViewGroup) messages.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(MessageSettingActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }

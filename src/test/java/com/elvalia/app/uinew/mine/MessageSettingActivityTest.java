@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +48,7 @@ public class MessageSettingActivityTest {
         assertEquals("系统通知", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
         Switch system = rows.getChildAt(3).findViewById(R.id.switch_button);
         assertFalse(system.isChecked());
-        system.performClick();
+        tapShown(system);
 
         // a new visit reads the settings again from the server
         await(() -> ((Switch) rows().getChildAt(3).findViewById(R.id.switch_button)).isChecked());

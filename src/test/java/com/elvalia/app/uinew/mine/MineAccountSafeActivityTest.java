@@ -55,7 +55,7 @@ public class MineAccountSafeActivityTest {
     }
 
     private Intent confirm(int row) {
-        tap(safe.findViewById(row));
+        tapShown(safe.findViewById(row));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         return shadowOf(safe).getNextStartedActivity();
     }
@@ -63,7 +63,10 @@ public class MineAccountSafeActivityTest {
     @Test
     public void weChatIsBoundAndUnbound() {
         open("13910008401");
-        tap(safe.findViewById(R.id.tv_bind_wx));
+        // each button sits in the row of the account it binds
+        assertEquals(safe.findViewById(R.id.tv_wx).getParent(), safe.findViewById(R.id.tv_bind_wx).getParent());
+        assertEquals(safe.findViewById(R.id.tv_qq).getParent(), safe.findViewById(R.id.tv_bind_qq).getParent());
+        tapShown(safe.findViewById(R.id.tv_bind_wx));
         assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
 
         Map<String, String> profile = new HashMap<>();
@@ -75,7 +78,7 @@ public class MineAccountSafeActivityTest {
         assertEquals("微信(小周)", text(R.id.tv_wx));
         assertEquals("绑定", text(R.id.tv_bind_qq));
 
-        tap(safe.findViewById(R.id.tv_bind_wx));
+        tapShown(safe.findViewById(R.id.tv_bind_wx));
         assertTrue(until(() -> "绑定".equals(text(R.id.tv_bind_wx))));
         assertEquals("微信", text(R.id.tv_wx));
     }
@@ -89,10 +92,10 @@ public class MineAccountSafeActivityTest {
         String[] phones = {"13910008501", "13910008502"};
         for (String phone : phones) {
             type(rebind.findViewById(R.id.et_phone), phone);
-            tap(rebind.findViewById(R.id.tv_send_sms));
+            tapShown(rebind.findViewById(R.id.tv_send_sms));
             assertTrue(until(() -> code(phone) != null));
             type(rebind.findViewById(R.id.et_verify_code), code(phone));
-            tap(rebind.findViewById(R.id.tv_commit));
+            tapShown(rebind.findViewById(R.id.tv_commit));
             if (phone.equals(phones[0])) {
                 assertTrue(until(() -> "请输入新手机号".equals(((TextView) rebind.findViewById(R.id.tv_label1)).getText().toString())));
             }
@@ -106,16 +109,16 @@ public class MineAccountSafeActivityTest {
     public void loginPasswordIsChangedWithACodeToTheBoundPhone() {
         open("13910008701");
         MineResetPwdActivity reset = Robolectric.buildActivity(MineResetPwdActivity.class, confirm(R.id.rlt_edit_password)).setup().get();
-        tap(reset.findViewById(R.id.tv_send_sms));
+        tapShown(reset.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910008701") != null));
         type(reset.findViewById(R.id.et_verify_code), code("13910008701"));
         type(reset.findViewById(R.id.et_password), "road8701");
         type(reset.findViewById(R.id.et_again_password), "road8702");
-        tap(reset.findViewById(R.id.tv_commit));
+        tapShown(reset.findViewById(R.id.tv_commit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         type(reset.findViewById(R.id.et_again_password), "road8701");
-        tap(reset.findViewById(R.id.tv_commit));
+        tapShown(reset.findViewById(R.id.tv_commit));
         assertTrue(until(reset::isFinishing));
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ok", call("GET", "/elvalia/loginM.aspx", "username", "13910008701", "password", "road8701", "logintype", "1").get("message").getAsString());

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elvalia.app.BaseApplication;
@@ -42,21 +41,21 @@ public class MineCancelAccountActivityTest {
     public void accountIsDeletedAfterAgreementAndCode() {
         signIn(register("13910008801"));
         MineCancelAccountActivity cancel = Robolectric.buildActivity(MineCancelAccountActivity.class).setup().get();
-        tap(cancel.findViewById(R.id.tv_commit));
+        tapShown(cancel.findViewById(R.id.tv_commit));
         assertEquals("请先同意注销协议", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) cancel.findViewById(R.id.ck_xieyi)).setChecked(true);
-        tap(cancel.findViewById(R.id.tv_commit));
+        tapShown(cancel.findViewById(R.id.ck_xieyi));
+        tapShown(cancel.findViewById(R.id.tv_commit));
 
         MineCancelAccountSendActivity send = Robolectric.buildActivity(MineCancelAccountSendActivity.class, shadowOf(cancel).getNextStartedActivity()).setup().get();
-        tap(send.findViewById(R.id.tv_send_sms));
+        tapShown(send.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910008801") != null));
         type(send.findViewById(R.id.et_verify_code), code("13910008801").equals("000000") ? "111111" : "000000");
-        tap(send.findViewById(R.id.tv_commit));
+        tapShown(send.findViewById(R.id.tv_commit));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
 
         type(send.findViewById(R.id.et_verify_code), code("13910008801"));
-        tap(send.findViewById(R.id.tv_commit));
+        tapShown(send.findViewById(R.id.tv_commit));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         Intent[] next = new Intent[1];
         assertTrue(until(() -> (next[0] = shadowOf(send).getNextStartedActivity()) != null));

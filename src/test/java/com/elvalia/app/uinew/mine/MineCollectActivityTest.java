@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
@@ -56,13 +57,14 @@ public class MineCollectActivityTest {
         assertEquals("no moments collected", View.VISIBLE, noMoments.getVisibility());
 
         TextView manage = (TextView) ((ViewGroup) collect.findViewById(R.id.title_bar)).getChildAt(2);
-        manage.performClick();
+        assertEquals("管理", manage.getText().toString());
+        tapShown(manage);
         assertEquals("取消", manage.getText().toString());
         for (int i = 0; i < 2; i++) {
             idle(50);
-            all.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tapShown(MineTests.row(all, i));
         }
-        page(collect, 0).findViewById(R.id.tv_delete).performClick();
+        tapShown(page(collect, 0).findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         await(() -> all.getAdapter().getItemCount() == 2);
         assertEquals(2, all.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class MineCommentActivityTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("新款紧凑型SUV到店实拍", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 
-        first.findViewById(R.id.iv_delete).performClick();
+        tapShown(first.findViewById(R.id.iv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());

@@ -1,8 +1,9 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.uinew.mine.MineTests.row;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
@@ -39,7 +40,7 @@ public class MineFansActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorHomeActivity.class)
                 .putExtra("authorId", "7001").putExtra("product", 1);
         AuthorHomeActivity home = Robolectric.buildActivity(AuthorHomeActivity.class, intent).setup().get();
-        home.findViewById(R.id.tv_num_fans).performClick();
+        tapShown(home.findViewById(R.id.tv_num_fans));
         Intent next = nextStarted(home, 300);
         assertEquals(MineFansActivity.class.getName(), next.getComponent().getClassName());
 
@@ -53,7 +54,7 @@ public class MineFansActivityTest {
         TextView button = row(fans.findViewById(R.id.recycler_view), position).findViewById(R.id.tv_follow_status);
         assertEquals("关注", button.getText().toString());
 
-        button.performClick();
+        tapShown(button);
         until(() -> !"0".equals(list.getData().get(position).getStatus()));
         assertEquals("相互关注", ((TextView) row(fans.findViewById(R.id.recycler_view), position).findViewById(R.id.tv_follow_status)).getText().toString());
     }

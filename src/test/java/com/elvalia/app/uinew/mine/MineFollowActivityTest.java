@@ -1,7 +1,8 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.ContentTestSupport.adapterOf;
-import static com.elvalia.app.ContentTestSupport.row;
+import static com.elvalia.app.uinew.mine.MineTests.row;
 import static com.elvalia.app.ContentTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
@@ -54,7 +55,7 @@ public class MineFollowActivityTest {
         Intent author = new Intent(RuntimeEnvironment.getApplication(), AuthorHomeActivity.class)
                 .putExtra("authorId", "7002").putExtra("product", 1);
         AuthorHomeActivity home = Robolectric.buildActivity(AuthorHomeActivity.class, author).setup().get();
-        home.findViewById(R.id.tv_add_follow).performClick();
+        tapShown(home.findViewById(R.id.tv_add_follow));
         until(() -> "已关注".equals(((android.widget.TextView) home.findViewById(R.id.tv_add_follow)).getText().toString()));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFollowActivity.class).putExtra("authorId", me.getUserid());
@@ -65,7 +66,7 @@ public class MineFollowActivityTest {
         assertEquals("1", users.getData().get(0).getStatus());
         assertEquals(View.VISIBLE, tab(follow, MineFollowCarFragment.class).findViewById(R.id.no_data_view).getVisibility());
 
-        row(tab(follow, MineFollowUserFragment.class), 0).findViewById(R.id.tv_follow_status).performClick();
+        tapShown(row(tab(follow, MineFollowUserFragment.class), 0).findViewById(R.id.tv_follow_status));
         until(() -> users.getData().isEmpty());
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab(follow, MineFollowUserFragment.class).findViewById(R.id.no_data_view).getVisibility());

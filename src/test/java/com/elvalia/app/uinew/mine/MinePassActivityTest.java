@@ -49,7 +49,7 @@ public class MinePassActivityTest {
         MineAccountSafeActivity safe = Robolectric.buildActivity(MineAccountSafeActivity.class).setup().get();
         assertTrue(until(() -> safe.findViewById(R.id.rlt_pass_check).getVisibility() == View.VISIBLE));
         assertEquals("通行证（13800000002）", ((TextView) safe.findViewById(R.id.tv_pass_check)).getText().toString());
-        tap(safe.findViewById(R.id.rlt_pass_check));
+        tapShown(safe.findViewById(R.id.rlt_pass_check));
 
         MinePassActivity pass = Robolectric.buildActivity(MinePassActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
         TextView password = pass.findViewById(R.id.tv_password);
@@ -59,13 +59,13 @@ public class MinePassActivityTest {
 
         String[][] steps = {{"", "pass0002"}, {"wrong0002", "pass0003"}, {"pass0002", "pass0003"}};
         for (String[] step : steps) {
-            tap(pass.findViewById(R.id.rlt_edit_password));
+            tapShown(pass.findViewById(R.id.rlt_edit_password));
             MinePassPasswordActivity edit = Robolectric.buildActivity(MinePassPasswordActivity.class, shadowOf(pass).getNextStartedActivity()).setup().get();
             assertEquals(step[0].isEmpty() ? View.GONE : View.VISIBLE, edit.findViewById(R.id.et_old_password).getVisibility());
             type(edit.findViewById(R.id.et_old_password), step[0]);
             type(edit.findViewById(R.id.et_new_password), step[1]);
             type(edit.findViewById(R.id.et_again_password), step[1]);
-            tap(edit.findViewById(R.id.tv_commit));
+            tapShown(edit.findViewById(R.id.tv_commit));
             if (step[0].startsWith("wrong")) {
                 assertTrue(until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
                 assertFalse(edit.isFinishing());

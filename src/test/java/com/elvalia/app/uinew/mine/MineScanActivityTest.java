@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +49,10 @@ public class MineScanActivityTest {
         assertEquals("电动车冬季续航实测", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_title)).getText().toString());
 
-        ((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        tapShown(((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_bottom).getVisibility());
-        ((CheckBox) history.findViewById(R.id.cb_check)).setChecked(true);
-        history.findViewById(R.id.tv_delete).performClick();
+        tapShown(history.findViewById(R.id.cb_check));
+        tapShown(history.findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         View empty = history.findViewById(R.id.no_data_view);
         await(() -> empty.getVisibility() == View.VISIBLE);

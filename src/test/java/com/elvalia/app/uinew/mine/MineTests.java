@@ -2,7 +2,12 @@ package com.elvalia.app.uinew.mine;
 
 import static com.elvalia.app.AppTestSupport.idle;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvalia.app.BaseApplication;
+import com.elvalia.app.ContentTestSupport;
 import com.elvalia.app.bean.UserDetail;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +31,14 @@ public final class MineTests {
         user.setNickname("小明");
         user.setStatus(2);
         BaseApplication.getInstance().setUserDetail(user);
+    }
+
+    /** The row at the position of the first RecyclerView at or under the view, as the screen lays it out once scrolled to. */
+    public static View row(View view, int position) {
+        RecyclerView list = ContentTestSupport.recycler(view);
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, giving the stand-in up to about 5 s. */

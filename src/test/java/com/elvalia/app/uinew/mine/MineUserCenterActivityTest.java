@@ -66,17 +66,17 @@ public class MineUserCenterActivityTest {
         assertEquals(type.getName(), started.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(type, started).setup().get();
         type(editor.findViewById(R.id.et_content), value);
-        tap(((TitleBarView) editor.findViewById(R.id.title_bar)).getChildAt(2));
+        tapShown(((TitleBarView) editor.findViewById(R.id.title_bar)).getChildAt(2));
         assertTrue(editor.isFinishing());
         shadowOf(center).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     @Test
     public void nicknameAndSignatureAreSavedAndShown() {
-        tap(center.findViewById(R.id.llt_nickname));
+        tapShown(center.findViewById(R.id.llt_nickname));
         edit(UserInfoModifyActivity.class, "山路小白");
         assertTrue(until(() -> "山路小白".equals(text(R.id.tv_nickname))));
-        tap(center.findViewById(R.id.llt_sumary));
+        tapShown(center.findViewById(R.id.llt_sumary));
         edit(UserPersonSignActivity.class, "周末去山里");
         assertTrue(until(() -> "周末去山里".equals(text(R.id.tv_sumary))));
         assertEquals("山路小白", BaseApplication.getInstance().getUser_2().getNickname());
@@ -86,7 +86,7 @@ public class MineUserCenterActivityTest {
     public void pickedAvatarIsUploadedAsBase64() throws Exception {
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        tap(center.findViewById(R.id.llt_photo));
+        tapShown(center.findViewById(R.id.llt_photo));
         Intent picker = shadowOf(center).getNextStartedActivity();
         File png = File.createTempFile("avatar", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});

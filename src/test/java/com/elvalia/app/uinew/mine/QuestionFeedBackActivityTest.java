@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
@@ -53,11 +54,11 @@ public class QuestionFeedBackActivityTest {
         assertEquals(3, kinds.getChildCount());
         assertTrue(((RadioButton) kinds.getChildAt(0)).isChecked());
 
-        feedback.findViewById(R.id.tv_submit).performClick();
+        tapShown(feedback.findViewById(R.id.tv_submit));
         idle(100);
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
 
-        ((RadioButton) kinds.getChildAt(1)).setChecked(true);
+        tapShown(kinds.getChildAt(1));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("搜索结果里车型图片加载很慢");
         assertEquals("13/400", ((TextView) feedback.findViewById(R.id.tv_text_count)).getText().toString());
         File shot = new File(feedback.getCacheDir(), "shot.png");
@@ -65,7 +66,7 @@ public class QuestionFeedBackActivityTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         feedback.onPhotoCallback(Collections.singletonList(shot.getPath()));
-        feedback.findViewById(R.id.tv_submit).performClick();
+        tapShown(feedback.findViewById(R.id.tv_submit));
         await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals("感谢您的反馈!", ((TextView) thanks.findViewById(R.id.message)).getText().toString());
@@ -77,7 +78,7 @@ public class QuestionFeedBackActivityTest {
     public void aClosedSessionIsToldWhy() {
         QuestionFeedBackActivity feedback = open("mine-feedback-closed", "closed-session");
         ((EditText) feedback.findViewById(R.id.et_content)).setText("无法登录");
-        feedback.findViewById(R.id.tv_submit).performClick();
+        tapShown(feedback.findViewById(R.id.tv_submit));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static org.junit.Assert.assertEquals;
 
@@ -36,13 +37,13 @@ public class QuestionListActivityTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("（共2条）", ((TextView) faq.findViewById(R.id.tv_num)).getText().toString());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pre).performClick();
+        tapShown(MineTests.row(rows, 0).findViewById(R.id.btn_pre));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("问题反馈成功", ShadowToast.getTextOfLatestToast());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) faq.findViewById(R.id.slidingTabLayout)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
-        tabs.getChildAt(1).performClick();
+        tapShown(tabs.getChildAt(1));
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("（共1条）", ((TextView) faq.findViewById(R.id.tv_num)).getText().toString());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,11 +51,11 @@ public class LoginBindThirdAccountActivityTest {
                 .putExtra("fieldName", "weixinhao").putExtra("fieldValue", "wx-new-7601").putExtra("nickName", "阿杰");
         LoginBindThirdAccountActivity bind = Robolectric.buildActivity(LoginBindThirdAccountActivity.class, intent).setup().get();
         type(bind.findViewById(R.id.et_phone), "13910007601");
-        tap(bind.findViewById(R.id.tv_send_sms));
+        tapShown(bind.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910007601") != null));
         type(bind.findViewById(R.id.et_verify_code), code("13910007601"));
-        ((CheckBox) bind.findViewById(R.id.checkbox)).setChecked(true);
-        tap(bind.findViewById(R.id.tv_commit));
+        tapShown(bind.findViewById(R.id.checkbox));
+        tapShown(bind.findViewById(R.id.tv_commit));
         assertTrue(until(bind::isFinishing));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         String uid = BaseApplication.getInstance().getUser_2().getUserid();

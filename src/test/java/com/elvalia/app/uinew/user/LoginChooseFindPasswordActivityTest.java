@@ -51,14 +51,14 @@ public class LoginChooseFindPasswordActivityTest {
         call("POST", "/api/sso/login", "accountToken", token, "mobile", phone, "bindFrom", "Android", "product", "1");
 
         LoginChoosePasswordActivity login = Robolectric.buildActivity(LoginChoosePasswordActivity.class).setup().get();
-        tap(login.findViewById(R.id.tv_find_password));
+        tapShown(login.findViewById(R.id.tv_find_password));
         LoginChooseFindPasswordActivity find = Robolectric.buildActivity(LoginChooseFindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(find.findViewById(R.id.et_phone), phone);
-        tap(find.findViewById(R.id.tv_send_sms));
+        tapShown(find.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code(phone) != null));
         type(find.findViewById(R.id.et_verify_code), code(phone));
         type(find.findViewById(R.id.et_password), "pass8001new");
-        tap(find.findViewById(R.id.tv_commit));
+        tapShown(find.findViewById(R.id.tv_commit));
         assertTrue(until(find::isFinishing));
         assertEquals(phone, BaseApplication.getInstance().getUser_2().getShouji());
         assertEquals(200, call("POST", "/api/sso/account", "account", phone, "code", "", "password", "pass8001new", "type", "1",
@@ -69,7 +69,7 @@ public class LoginChooseFindPasswordActivityTest {
     public void phoneWithoutAPassAccountGetsNoCode() {
         LoginChooseFindPasswordActivity find = Robolectric.buildActivity(LoginChooseFindPasswordActivity.class).setup().get();
         type(find.findViewById(R.id.et_phone), "13910008002");
-        tap(find.findViewById(R.id.tv_send_sms));
+        tapShown(find.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> "该手机号未注册通行证".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

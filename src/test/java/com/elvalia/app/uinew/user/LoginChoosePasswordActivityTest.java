@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,14 +40,14 @@ public class LoginChoosePasswordActivityTest {
     public void open() {
         BaseApplication.getInstance().setUserDetail(null);
         screen = Robolectric.buildActivity(LoginChoosePasswordActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tapShown(screen.findViewById(R.id.checkbox));
         type(screen.findViewById(R.id.et_phone), "13800000001");
     }
 
     @Test
     public void passAccountWithABoundUserSignsIn() {
         type(screen.findViewById(R.id.et_password), "pass123456");
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(screen::isFinishing));
         assertEquals("10001", BaseApplication.getInstance().getUser_2().getUserid());
         assertTrue(BaseApplication.getInstance().isLogin());
@@ -57,7 +56,7 @@ public class LoginChoosePasswordActivityTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         type(screen.findViewById(R.id.et_password), "wang123456");
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(BaseApplication.getInstance().isLogin());
     }

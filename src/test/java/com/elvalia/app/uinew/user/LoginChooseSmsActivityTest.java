@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,21 +43,21 @@ public class LoginChooseSmsActivityTest {
     /** From the SMS login's "choose" icon: the code is sent and entered; returns the next screen. */
     private Intent passLogin(String phone) {
         LoginSmsCodeActivity sms = Robolectric.buildActivity(LoginSmsCodeActivity.class).setup().get();
-        tap(sms.findViewById(R.id.iv_choose));
+        tapShown(sms.findViewById(R.id.iv_choose));
         LoginChooseSmsActivity choose = Robolectric.buildActivity(LoginChooseSmsActivity.class, shadowOf(sms).getNextStartedActivity()).setup().get();
         type(choose.findViewById(R.id.et_phone), phone);
-        tap(choose.findViewById(R.id.tv_send_sms));
+        tapShown(choose.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code(phone) != null));
         type(choose.findViewById(R.id.et_verify_code), code(phone));
-        ((CheckBox) choose.findViewById(R.id.checkbox)).setChecked(true);
-        tap(choose.findViewById(R.id.tv_commit));
+        tapShown(choose.findViewById(R.id.checkbox));
+        tapShown(choose.findViewById(R.id.tv_commit));
         assertTrue(until(choose::isFinishing));
         return shadowOf(choose).getNextStartedActivity();
     }
 
     private void confirm(Intent chooseBind) {
         LoginChooseBindActivity bind = Robolectric.buildActivity(LoginChooseBindActivity.class, chooseBind).setup().get();
-        tap(bind.findViewById(R.id.tv_commit));
+        tapShown(bind.findViewById(R.id.tv_commit));
         assertTrue(until(bind::isFinishing));
     }
 

@@ -43,7 +43,7 @@ public class LoginFindPasswordActivityTest {
 
     private LoginFindPasswordActivity open() {
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        tap(login.findViewById(R.id.tv_find_password));
+        tapShown(login.findViewById(R.id.tv_find_password));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginFindPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginFindPasswordActivity.class, next).setup().get();
@@ -54,11 +54,11 @@ public class LoginFindPasswordActivityTest {
         String uid = register("13910007701").getUserid();
         LoginFindPasswordActivity find = open();
         type(find.findViewById(R.id.et_phone), "13910007701");
-        tap(find.findViewById(R.id.tv_send_sms));
+        tapShown(find.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> ((TextView) find.findViewById(R.id.tv_label2)).getText().toString().contains("139****7701")));
         type(find.findViewById(R.id.et_verify_code), code("13910007701"));
         type(find.findViewById(R.id.et_password), "new7701pw");
-        tap(find.findViewById(R.id.tv_commit));
+        tapShown(find.findViewById(R.id.tv_commit));
         assertTrue(until(find::isFinishing));
         assertEquals(uid, BaseApplication.getInstance().getUser_2().getUserid());
         assertEquals("ok", call("GET", "/elvalia/loginM.aspx", "username", "13910007701", "password", "new7701pw", "logintype", "1").get("message").getAsString());
@@ -68,7 +68,7 @@ public class LoginFindPasswordActivityTest {
     public void unregisteredPhoneGetsNoCode() {
         LoginFindPasswordActivity find = open();
         type(find.findViewById(R.id.et_phone), "13910007702");
-        tap(find.findViewById(R.id.tv_send_sms));
+        tapShown(find.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, code("13910007702"));
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class LoginPasswordActivityTest {
     public void open() {
         BaseApplication.getInstance().setUserDetail(null);
         screen = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tapShown(screen.findViewById(R.id.checkbox));
     }
 
     @Test
@@ -49,7 +48,7 @@ public class LoginPasswordActivityTest {
         type(screen.findViewById(R.id.et_phone), "13800000001");
         type(screen.findViewById(R.id.et_password), "wang123456");
         assertTrue(screen.findViewById(R.id.tv_commit).isEnabled());
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(screen::isFinishing));
         UserDetail user = BaseApplication.getInstance().getUser_2();
         assertEquals("10001", user.getUserid());
@@ -61,11 +60,11 @@ public class LoginPasswordActivityTest {
     public void wrongPasswordOrAUserWithoutOneIsRefused() {
         type(screen.findViewById(R.id.et_phone), "13800000001");
         type(screen.findViewById(R.id.et_password), "wang654321");
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         ShadowToast.reset();
         type(screen.findViewById(R.id.et_phone), "13800000002");
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(BaseApplication.getInstance().isLogin());
     }

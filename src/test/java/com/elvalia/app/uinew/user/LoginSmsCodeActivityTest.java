@@ -2,7 +2,7 @@ package com.elvalia.app.uinew.user;
 
 import static com.elvalia.app.AccountTestSupport.code;
 import static com.elvalia.app.AppTestSupport.idle;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.type;
 import static com.elvalia.app.AccountTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.elvalia.app.BaseApplication;
@@ -52,17 +51,20 @@ public class LoginSmsCodeActivityTest {
     private void enter(String phone, String smsCode) {
         type((EditText) screen.findViewById(R.id.et_phone), phone);
         type((EditText) screen.findViewById(R.id.et_verify_code), smsCode);
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        tapShown(screen.findViewById(R.id.checkbox));
     }
 
     @Test
     public void newPhoneSignsInWithTheCodeItWasSent() {
+        // the countdown sits with the code field, the agreement box with the agreement
+        assertEquals(screen.findViewById(R.id.et_verify_code).getParent(), screen.findViewById(R.id.tv_send_sms).getParent());
+        assertEquals(screen.findViewById(R.id.tv_agreement).getParent(), screen.findViewById(R.id.checkbox).getParent());
         type((EditText) screen.findViewById(R.id.et_phone), "13910000001");
-        tap(screen.findViewById(R.id.tv_send_sms));
+        tapShown(screen.findViewById(R.id.tv_send_sms));
         assertTrue("code sent, countdown runs", until(() -> !screen.findViewById(R.id.tv_send_sms).isEnabled()));
         enter("13910000001", code("13910000001"));
         assertTrue(screen.findViewById(R.id.tv_commit).isEnabled());
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
 
         assertTrue(until(screen::isFinishing));
         UserDetail user = BaseApplication.getInstance().getUser_2();
@@ -75,16 +77,16 @@ public class LoginSmsCodeActivityTest {
     @Test
     public void wrongCodeOrNoAgreementDoesNotSignIn() {
         type((EditText) screen.findViewById(R.id.et_phone), "13910000002");
-        tap(screen.findViewById(R.id.tv_send_sms));
+        tapShown(screen.findViewById(R.id.tv_send_sms));
         until(() -> code("13910000002") != null);
         enter("13910000002", "000000".equals(code("13910000002")) ? "111111" : "000000");
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(BaseApplication.getInstance().isLogin());
 
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(false);
+        tapShown(screen.findViewById(R.id.checkbox));
         type((EditText) screen.findViewById(R.id.et_verify_code), code("13910000002"));
-        tap(screen.findViewById(R.id.tv_commit));
+        tapShown(screen.findViewById(R.id.tv_commit));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_check).getVisibility());
         idle(500);
         assertFalse(BaseApplication.getInstance().isLogin());
@@ -92,8 +94,8 @@ public class LoginSmsCodeActivityTest {
 
     @Test
     public void weChatWithoutTheServiceToastsAndANewAccountGoesToBindAPhone() {
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
-        tap(screen.findViewById(R.id.iv_wx));
+        tapShown(screen.findViewById(R.id.checkbox));
+        tapShown(screen.findViewById(R.id.iv_wx));
         assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
 
         // the profile the social SDK hands over for a WeChat account nobody has bound yet

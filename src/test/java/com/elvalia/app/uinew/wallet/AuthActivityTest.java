@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.wallet;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.GoldTestSupport.photo;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.elvalia.app.R;
 
@@ -37,7 +36,7 @@ public class AuthActivityTest {
     }
 
     private static AuthActivity open(WalletManagerActivity manager) {
-        tap(manager.findViewById(R.id.rl_auth));
+        tapShown(manager.findViewById(R.id.rl_auth));
         Intent next = nextStarted(manager, 500);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -47,7 +46,7 @@ public class AuthActivityTest {
 
     /** Taps a side, then hands the screen the photo the picker (a third-party screen) returns. */
     private static void choose(AuthActivity auth, int side, String photo) {
-        tap(auth.findViewById(side));
+        tapShown(auth.findViewById(side));
         auth.onPhotoCallback(Collections.singletonList(photo));
     }
 
@@ -65,22 +64,22 @@ public class AuthActivityTest {
     public void photosOfAKnownCardVerifyTheUser() {
         WalletManagerActivity manager = WalletManagerActivityTest.open("13910010101");
         AuthActivity auth = open(manager);
-        tap(auth.findViewById(R.id.tv_auth));
+        tapShown(auth.findViewById(R.id.tv_auth));
         assertEquals("请勾选协议及条款", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
-        tap(auth.findViewById(R.id.tv_auth));
+        tapShown(auth.findViewById(R.id.checkbox));
+        tapShown(auth.findViewById(R.id.tv_auth));
         assertEquals("请选择人像面", ShadowToast.getTextOfLatestToast());
 
         choose(auth, R.id.iv_front, photo("/img/idcard_front_li.png"));
         choose(auth, R.id.iv_behind, photo("/img/idcard_back_li.png"));
         until(() -> false); // the two uploads
-        tap(auth.findViewById(R.id.tv_auth));
+        tapShown(auth.findViewById(R.id.tv_auth));
         assertEquals(AuthSuccessActivity.class.getName(), verified(auth));
         assertTrue(auth.isFinishing());
         Robolectric.buildActivity(AuthSuccessActivity.class).setup();
         assertTrue(until(() -> "已实名".equals(text(manager, R.id.tv_auth_statue))));
 
-        tap(manager.findViewById(R.id.rl_auth));
+        tapShown(manager.findViewById(R.id.rl_auth));
         AuthResultActivity result = Robolectric.buildActivity(AuthResultActivity.class, nextStarted(manager, 500)).setup().get();
         assertTrue(until(() -> "*明".equals(text(result, R.id.tv_name))));
         assertEquals("1101**********1237", text(result, R.id.tv_idCard));
@@ -89,11 +88,11 @@ public class AuthActivityTest {
     @Test
     public void aPhotoThatIsNoIdCardFails() {
         AuthActivity auth = open(WalletManagerActivityTest.open("13910010102"));
-        ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
+        tapShown(auth.findViewById(R.id.checkbox));
         choose(auth, R.id.iv_front, photo("/img/avatar_10001.png"));
         choose(auth, R.id.iv_behind, photo("/img/idcard_back_li.png"));
         until(() -> false);
-        tap(auth.findViewById(R.id.tv_auth));
+        tapShown(auth.findViewById(R.id.tv_auth));
         assertEquals(AuthFailActivity.class.getName(), verified(auth));
     }
 }

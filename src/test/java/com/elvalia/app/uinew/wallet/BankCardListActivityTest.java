@@ -3,7 +3,7 @@ package com.elvalia.app.uinew.wallet;
 import static com.elvalia.app.AccountTestSupport.code;
 import static com.elvalia.app.AccountTestSupport.register;
 import static com.elvalia.app.AccountTestSupport.signIn;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.type;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
@@ -62,10 +62,10 @@ public class BankCardListActivityTest {
     public void aCardIsAddedMadeDefaultAndRemoved() {
         UserDetail user = GoldTestSupport.realName(signIn(register("13910010201")), "135790");
         WalletManagerActivity manager = WalletManagerActivityTest.open("13910010201");
-        tap(manager.findViewById(R.id.rl_bank_card));
+        tapShown(manager.findViewById(R.id.rl_bank_card));
         BankCardListActivity list = Robolectric.buildActivity(BankCardListActivity.class, nextStarted(manager, 500)).setup().get();
 
-        tap(list.findViewById(R.id.tv_add));
+        tapShown(list.findViewById(R.id.tv_add));
         PasswordCheckActivity check = Robolectric.buildActivity(PasswordCheckActivity.class, nextStarted(list, 500)).setup().get();
         typePassword(check.findViewById(R.id.pwd_view), "135790");
         Intent next = nextStarted(check, 3000);
@@ -76,13 +76,13 @@ public class BankCardListActivityTest {
         type(add.findViewById(R.id.et_idCard), ID_CARD);
         type(add.findViewById(R.id.et_phone), "13910010201");
         String sent = code("13910010201");
-        tap(add.findViewById(R.id.tv_send_sms));
+        tapShown(add.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910010201") != null && !code("13910010201").equals(sent)));
         type(add.findViewById(R.id.et_sms_code), "000000".equals(code("13910010201")) ? "111111" : "000000");
-        tap(add.findViewById(R.id.tv_submit));
+        tapShown(add.findViewById(R.id.tv_submit));
         assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         type(add.findViewById(R.id.et_sms_code), code("13910010201"));
-        tap(add.findViewById(R.id.tv_submit));
+        tapShown(add.findViewById(R.id.tv_submit));
         assertTrue(until(add::isFinishing));
         assertTrue(until(() -> cards(list).getAdapter().getItemCount() == 1));
         assertEquals("农业银行", card(list, 0).getBankName());
@@ -91,16 +91,16 @@ public class BankCardListActivityTest {
         GoldTestSupport.bindCard(user, "6222020011112222333", "13910010201");
         EventBus.getDefault().post(new EventMsg(1001L));
         assertTrue(until(() -> cards(list).getAdapter().getItemCount() == 2));
-        tap(cards(list).getChildAt(1));
+        tapShown(cards(list).getChildAt(1));
         Dialog operations = ShadowDialog.getLatestDialog();
-        tap(operations.findViewById(R.id.tv_default));
+        tapShown(operations.findViewById(R.id.tv_default));
         assertTrue(until(() -> "1".equals(card(list, 1).getIsDefaultCard())));
         assertEquals("0", card(list, 0).getIsDefaultCard());
 
-        tap(cards(list).getChildAt(0));
+        tapShown(cards(list).getChildAt(0));
         operations = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, operations.findViewById(R.id.tv_default).getVisibility());
-        tap(operations.findViewById(R.id.tv_relieve));
+        tapShown(operations.findViewById(R.id.tv_relieve));
         Intent verify = nextStarted(list, 500);
         PasswordCheckActivity check2 = Robolectric.buildActivity(PasswordCheckActivity.class, verify).setup().get();
         typePassword(check2.findViewById(R.id.pwd_view), "135790");

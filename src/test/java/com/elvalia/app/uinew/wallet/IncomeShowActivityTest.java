@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.wallet;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.uinew.wallet.WalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +46,7 @@ public class IncomeShowActivityTest {
         assertEquals("签到", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+10金币", ((TextView) list.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
         assertEquals("没有更多数据", text(income, R.id.tv_more));
-        tap(income.findViewById(R.id.tv_more));
+        tapShown(income.findViewById(R.id.tv_more));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

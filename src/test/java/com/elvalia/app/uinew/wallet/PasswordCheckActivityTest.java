@@ -3,7 +3,7 @@ package com.elvalia.app.uinew.wallet;
 import static com.elvalia.app.AccountTestSupport.code;
 import static com.elvalia.app.AccountTestSupport.register;
 import static com.elvalia.app.AccountTestSupport.signIn;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.type;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.idle;
@@ -62,7 +62,7 @@ public class PasswordCheckActivityTest {
     public void aPasswordIsSetAfterTwoMatchingEntriesThenVerified() {
         GoldTestSupport.realName(signIn(register("13910010301")), null);
         WalletManagerActivity manager = WalletManagerActivityTest.open("13910010301");
-        tap(manager.findViewById(R.id.tv_modify_password));
+        tapShown(manager.findViewById(R.id.tv_modify_password));
         PasswordSetActivity set = Robolectric.buildActivity(PasswordSetActivity.class, nextStarted(manager, 500)).setup().get();
         setPassword(set, "112233", "332211");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
@@ -81,32 +81,32 @@ public class PasswordCheckActivityTest {
         UserDetail user = GoldTestSupport.realName(signIn(register("13910010302")), "135790");
         GoldTestSupport.bindCard(user, "6217000022223333444", "13910010302");
         PasswordCheckActivity check = Robolectric.buildActivity(PasswordCheckActivity.class).setup().get();
-        tap(check.findViewById(R.id.tv_forget_password));
+        tapShown(check.findViewById(R.id.tv_forget_password));
         VerificationIdentityActivity identity = Robolectric.buildActivity(VerificationIdentityActivity.class, nextStarted(check, 500)).setup().get();
         EditText name = identity.findViewById(R.id.et_name);
         assertTrue(until(() -> "*明(请输入完整姓名)".equals(String.valueOf(name.getHint()))));
         type(name, NAME);
         type(identity.findViewById(R.id.et_idCard), "110105199203041238");
-        tap(identity.findViewById(R.id.tv_submit));
+        tapShown(identity.findViewById(R.id.tv_submit));
         assertTrue(until(() -> "姓名或身份证号不正确".equals(ShadowToast.getTextOfLatestToast())));
         type(identity.findViewById(R.id.et_idCard), ID_CARD);
-        tap(identity.findViewById(R.id.tv_submit));
+        tapShown(identity.findViewById(R.id.tv_submit));
 
         PasswordRetrieveActivity retrieve = Robolectric.buildActivity(PasswordRetrieveActivity.class, nextStarted(identity, 3000)).setup().get();
         RecyclerView cards = retrieve.findViewById(R.id.recycler_view);
         assertTrue(until(() -> cards.getAdapter().getItemCount() == 1));
         cards.measure(0, 0);
         cards.layout(0, 0, 480, 2000);
-        tap(cards.getChildAt(0));
+        tapShown(cards.getChildAt(0));
         VerificationBankCardActivity card = Robolectric.buildActivity(VerificationBankCardActivity.class, nextStarted(retrieve, 500)).setup().get();
         assertEquals("****3444(请输入完整卡号)", String.valueOf(((EditText) card.findViewById(R.id.et_bank_card)).getHint()));
         type(card.findViewById(R.id.et_bank_card), "6217000022223333444");
         type(card.findViewById(R.id.et_phone), "13910010302");
         String sent = code("13910010302");
-        tap(card.findViewById(R.id.tv_send_sms));
+        tapShown(card.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910010302") != null && !code("13910010302").equals(sent)));
         type(card.findViewById(R.id.et_sms_code), code("13910010302"));
-        tap(card.findViewById(R.id.tv_submit));
+        tapShown(card.findViewById(R.id.tv_submit));
 
         PasswordSetActivity set = Robolectric.buildActivity(PasswordSetActivity.class, nextStarted(card, 3000)).setup().get();
         setPassword(set, "246810", "246810");

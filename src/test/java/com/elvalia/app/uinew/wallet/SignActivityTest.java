@@ -2,7 +2,7 @@ package com.elvalia.app.uinew.wallet;
 
 import static com.elvalia.app.AccountTestSupport.register;
 import static com.elvalia.app.AccountTestSupport.signIn;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -74,12 +74,12 @@ public class SignActivityTest {
         assertTrue(until(() -> ((RecyclerView) sign.findViewById(R.id.recycler_view1)).getAdapter().getItemCount() == 3));
         TextView publish = taskButton(sign, R.id.recycler_view1, 0);
         assertEquals("+50金币", publish.getText().toString());
-        tap(publish);
+        tapShown(publish);
         Intent page = nextStarted(sign, 3000);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(until(() -> "去完成".equals(taskButton(sign, R.id.recycler_view1, 0).getText().toString())));
 
-        tap(sign.findViewById(R.id.tv_right));
+        tapShown(sign.findViewById(R.id.tv_right));
         assertTrue(ShadowDialog.getLatestDialog() instanceof IntegralRuleDialog);
     }
 

@@ -2,7 +2,7 @@ package com.elvalia.app.uinew.wallet;
 
 import static com.elvalia.app.AccountTestSupport.register;
 import static com.elvalia.app.AccountTestSupport.signIn;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -76,10 +76,10 @@ public class WalletActivityTest {
         }
         assertEquals(80f, sum, 0f);
 
-        tap(wallet.findViewById(R.id.radio_one_year));
+        tapShown(wallet.findViewById(R.id.radio_one_year));
         assertTrue(until(() -> data(chart).getEntryCount() == 12));
 
-        tap(wallet.findViewById(R.id.tv_recharge));
+        tapShown(wallet.findViewById(R.id.tv_recharge));
         Intent recharge = nextStarted(wallet, 500);
         assertEquals(WalletRechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("11030", ((SignGoldBean) recharge.getSerializableExtra("signGoldBean")).getScore());

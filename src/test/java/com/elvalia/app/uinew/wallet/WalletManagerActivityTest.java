@@ -2,7 +2,7 @@ package com.elvalia.app.uinew.wallet;
 
 import static com.elvalia.app.AccountTestSupport.register;
 import static com.elvalia.app.AccountTestSupport.signIn;
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.uinew.wallet.WalletActivityTest.text;
@@ -35,7 +35,7 @@ public class WalletManagerActivityTest {
     /** The management screen, opened from the wallet's manage entry. */
     static WalletManagerActivity open(String phone) {
         WalletActivity wallet = WalletActivityTest.open(phone);
-        tap(wallet.findViewById(R.id.iv_right));
+        tapShown(wallet.findViewById(R.id.iv_right));
         Intent next = nextStarted(wallet, 500);
         assertEquals(WalletManagerActivity.class.getName(), next.getComponent().getClassName());
         WalletManagerActivity manager = Robolectric.buildActivity(WalletManagerActivity.class, next).setup().get();
@@ -44,7 +44,7 @@ public class WalletManagerActivityTest {
     }
 
     private static String started(WalletManagerActivity manager, int entry) {
-        tap(manager.findViewById(entry));
+        tapShown(manager.findViewById(entry));
         return nextStarted(manager, 500).getComponent().getClassName();
     }
 

@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.wallet;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,24 +37,24 @@ public class WalletRechargeActivityTest {
     public void aChosenPackageBecomesAnUnpaidOrder() {
         WalletActivity wallet = WalletActivityTest.open("13800000001");
         String balance = text(wallet, R.id.tv_gold);
-        tap(wallet.findViewById(R.id.tv_recharge));
+        tapShown(wallet.findViewById(R.id.tv_recharge));
         WalletRechargeActivity recharge = Robolectric.buildActivity(WalletRechargeActivity.class, nextStarted(wallet, 500)).setup().get();
         assertEquals(balance, text(recharge, R.id.tv_gold));
         RecyclerView packages = recharge.findViewById(R.id.recycler_view);
         assertTrue(until(() -> packages.getAdapter().getItemCount() == 6));
         packages.measure(0, 0);
         packages.layout(0, 0, 480, 2000);
-        tap(packages.getChildAt(1));
+        tapShown(packages.getChildAt(1));
 
-        tap(recharge.findViewById(R.id.tv_submit));
+        tapShown(recharge.findViewById(R.id.tv_submit));
         Intent next = nextStarted(recharge, 500);
         assertEquals("30", ((WalletRechargeBean) next.getSerializableExtra("walletRechargeBean")).getPrice());
         WalletCashierActivity cashier = Robolectric.buildActivity(WalletCashierActivity.class, next).setup().get();
         assertEquals("￥30", text(cashier, R.id.tv_price));
         assertEquals("3000金币", text(cashier, R.id.tv_gold));
-        ((RadioButton) cashier.findViewById(R.id.rb_wechat)).setChecked(true);
+        tapShown(cashier.findViewById(R.id.rb_wechat));
         idle(200);
-        tap(cashier.findViewById(R.id.tv_submit));
+        tapShown(cashier.findViewById(R.id.tv_submit));
         assertTrue(until(cashier::isFinishing));
         assertEquals("订单已创建", ShadowToast.getTextOfLatestToast());
         idle(500);

@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.wallet;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,7 @@ public class WalletRecordActivityTest {
     @Test
     public void recordsAreGroupedByMonthAndAMonthCanBePicked() {
         WalletManagerActivity manager = WalletManagerActivityTest.open("13800000001");
-        tap(manager.findViewById(R.id.tv_bill));
+        tapShown(manager.findViewById(R.id.tv_bill));
         WalletRecordActivity records = Robolectric.buildActivity(WalletRecordActivity.class, nextStarted(manager, 500)).setup().get();
         RecyclerView list = records.findViewById(R.id.recycler_view);
         SignRecordAdapter adapter = (SignRecordAdapter) list.getAdapter();
@@ -60,10 +60,10 @@ public class WalletRecordActivityTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        tap(list.getChildAt(0).findViewById(R.id.tv_time));
+        tapShown(list.getChildAt(0).findViewById(R.id.tv_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         String picked = new SimpleDateFormat("yyyy年MM月").format(Calendar.getInstance().getTime());
-        tap(picker.findViewById(R.id.tv_submit));
+        tapShown(picker.findViewById(R.id.tv_submit));
         // only the picked month (this one) is left: its records, or none
         assertTrue(until(() -> adapter.getGroupCount() == (months.contains(picked) ? 1 : 0)));
         if (months.contains(picked)) {

@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.wallet;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static com.elvalia.app.GoldTestSupport.typePassword;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.elvalia.app.R;
 
@@ -35,8 +34,8 @@ public class WalletWithdrawalActivityTest {
 
     /** Agrees, taps withdraw, passes the password check and hands its result back; the toast shown. */
     private static String withdraw(WalletWithdrawalActivity screen, String password) {
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
-        tap(screen.findViewById(R.id.tv_withdrawal));
+        tapShown(screen.findViewById(R.id.checkbox));
+        tapShown(screen.findViewById(R.id.tv_withdrawal));
         Intent verify = nextStarted(screen, 500);
         PasswordCheckActivity check = Robolectric.buildActivity(PasswordCheckActivity.class, verify).setup().get();
         typePassword(check.findViewById(R.id.pwd_view), password);
@@ -53,12 +52,12 @@ public class WalletWithdrawalActivityTest {
     public void theBalanceGoesToTheDefaultCardOnceOnly() {
         WalletActivity wallet = WalletActivityTest.open("13800000002");
         assertEquals("10610", text(wallet, R.id.tv_gold));
-        tap(wallet.findViewById(R.id.tv_withdrawal));
+        tapShown(wallet.findViewById(R.id.tv_withdrawal));
         Intent opened = nextStarted(wallet, 500);
         WalletWithdrawalActivity screen = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
         assertEquals("106.10元", text(screen, R.id.tv_withdrawal_price));
         assertTrue(until(() -> "建设银行(6543)".equals(text(screen, R.id.tv_bank))));
-        tap(screen.findViewById(R.id.tv_withdrawal));
+        tapShown(screen.findViewById(R.id.tv_withdrawal));
         assertEquals("请阅读并同意钱包提现规则", ShadowToast.getTextOfLatestToast());
 
         assertEquals("支付密码错误", withdraw(screen, "000000"));
@@ -70,11 +69,11 @@ public class WalletWithdrawalActivityTest {
         assertTrue(until(() -> "建设银行(6543)".equals(text(stale, R.id.tv_bank))));
         assertEquals("提现金币超过余额", withdraw(stale, "135790"));
 
-        tap(wallet.findViewById(R.id.tv_withdrawal));
+        tapShown(wallet.findViewById(R.id.tv_withdrawal));
         WalletWithdrawalActivity empty = Robolectric.buildActivity(WalletWithdrawalActivity.class, nextStarted(wallet, 500)).setup().get();
         assertTrue(until(() -> "建设银行(6543)".equals(text(empty, R.id.tv_bank))));
-        ((CheckBox) empty.findViewById(R.id.checkbox)).setChecked(true);
-        tap(empty.findViewById(R.id.tv_withdrawal));
+        tapShown(empty.findViewById(R.id.checkbox));
+        tapShown(empty.findViewById(R.id.tv_withdrawal));
         assertEquals("可提现金额小于100元", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.elvalia.app.uinew.mine.fragment;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
@@ -24,6 +25,7 @@ import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.global.Constant;
 import com.elvalia.app.uinew.mine.MineAboutUsActivity;
 import com.elvalia.app.uinew.mine.MineCollectActivity;
+import com.elvalia.app.uinew.mine.MineTests;
 import com.elvalia.app.uinew.mine.MineToolActivity;
 import com.elvalia.app.utils.common.MMKVUtils;
 
@@ -52,7 +54,7 @@ public class MineFragmentTest {
         MMKVUtils.getInstance().encode("homeTab", BackendServer.shared().store().data("home_tab.json").toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout tabs = main.findViewById(R.id.ll_tab);
-        tabs.getChildAt(3).performClick();
+        tapShown(tabs.getChildAt(3));
         idle(100);
         await(() -> ((RecyclerView) mineView(main).findViewById(R.id.recycler_view2)).getAdapter().getItemCount() > 0);
         return main;
@@ -77,11 +79,11 @@ public class MineFragmentTest {
         assertEquals("the Mine grid holds the server's tool_box", 4, grid.getAdapter().getItemCount());
 
         // ButterKnife lets the next tap through once the main looper has run: idle after each
-        root.findViewById(R.id.tv_collect).performClick();
+        tapShown(root.findViewById(R.id.tv_collect));
         idle(100);
         assertEquals(MineCollectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        root.findViewById(R.id.tv_all).performClick();
+        tapShown(root.findViewById(R.id.tv_all));
         idle(100);
         Intent all = shadowOf(main).getNextStartedActivity();
         assertEquals(MineToolActivity.class.getName(), all.getComponent().getClassName());
@@ -89,15 +91,15 @@ public class MineFragmentTest {
         assertEquals(4, ((RecyclerView) tools.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
         assertEquals(7, ((RecyclerView) tools.findViewById(R.id.recycler_view2)).getAdapter().getItemCount());
 
-        root.findViewById(R.id.rlt_about).performClick();
+        tapShown(root.findViewById(R.id.rlt_about));
         idle(100);
         Intent about = shadowOf(main).getNextStartedActivity();
         MineAboutUsActivity aboutUs = Robolectric.buildActivity(MineAboutUsActivity.class, about).setup().get();
         assertEquals("当前版本 V1.2.5", ((TextView) aboutUs.findViewById(R.id.tv_version)).getText().toString());
-        aboutUs.findViewById(R.id.rlt_agreement).performClick();
+        tapShown(aboutUs.findViewById(R.id.rlt_agreement));
         assertEquals(Constant.H5_USER_AGREEMENT, shadowOf(aboutUs).getNextStartedActivity().getStringExtra("url"));
 
-        root.findViewById(R.id.login_out).performClick();
+        tapShown(root.findViewById(R.id.login_out));
         idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals(1, BaseApplication.getInstance().getUser_2().getStatus());
@@ -110,7 +112,7 @@ public class MineFragmentTest {
         BaseApplication.getInstance().setUserDetail(null);
         MainActivity main = mineTab();
         View root = mineView(main);
-        root.findViewById(R.id.tv_comment).performClick();
+        tapShown(root.findViewById(R.id.tv_comment));
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonDialog);
@@ -125,7 +127,7 @@ public class MineFragmentTest {
     public void clearingTheCacheDropsTheSavedComparisonList() throws Exception {
         MMKVUtils.getInstance().encode("pkCarsInfoListJson", "[{\"id\":1}]");
         MainActivity main = mineTab();
-        mineView(main).findViewById(R.id.rlt_clear_cache).performClick();
+        tapShown(mineView(main).findViewById(R.id.rlt_clear_cache));
         idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertNull(MMKVUtils.getInstance().decodeString("pkCarsInfoListJson"));
@@ -141,11 +143,11 @@ public class MineFragmentTest {
         await(() -> mine.getAdapter().getItemCount() > 0);
         assertEquals("read from the server when the caller had no lists", 4, mine.getAdapter().getItemCount());
         for (int i = 0; i < all.getAdapter().getItemCount(); i++) {
-            all.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tapShown(MineTests.row(all, i));
         }
         // 销量查询 and 销量排行 are added; 任务中心 is not offered; chosen tools are not doubled
         assertEquals(6, mine.getAdapter().getItemCount());
-        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapShown(MineTests.row(mine, 0));
         assertEquals(5, mine.getAdapter().getItemCount());
     }
 }
