@@ -3,6 +3,7 @@ package com.elvalia.app.ui.activity;
 import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

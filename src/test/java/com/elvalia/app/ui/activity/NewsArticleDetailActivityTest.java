@@ -164,22 +164,22 @@ public class NewsArticleDetailActivityTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
         // from the replies of 后排坐三个人挤吗？: the comment itself, then its reply
-        row(commentView, 0).performClick();
+        tap(shownRow(commentView, 0));
         Dialog replies = ShadowDialog.getLatestDialog();
         assertTrue(replies instanceof NewsReplyListDialog);
         View more = replies.findViewById(R.id.iv_more); // the sheet's own, found before the replies' rows arrive
         idle(500);
-        more.performClick();
+        tap(shown(more));
         report = ShadowDialog.getLatestDialog();
-        row(report.findViewById(R.id.recycler_view), 1).performClick();
+        tap(shownRow(report.findViewById(R.id.recycler_view), 1));
         ShadowToast.reset();
-        report.findViewById(R.id.tv_submit).performClick();
+        tap(shown(report.findViewById(R.id.tv_submit)));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        row(replies.findViewById(R.id.commentView), 0).findViewById(R.id.iv_more).performClick();
+        tap(shown(shownRow(replies.findViewById(R.id.commentView), 0).findViewById(R.id.iv_more)));
         report = ShadowDialog.getLatestDialog();
-        row(report.findViewById(R.id.recycler_view), 1).performClick();
+        tap(shownRow(report.findViewById(R.id.recycler_view), 1));
         ShadowToast.reset();
-        report.findViewById(R.id.tv_submit).performClick();
+        tap(shown(report.findViewById(R.id.tv_submit)));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("1", "2", "3"), named);
     }

@@ -2,6 +2,7 @@ package com.elvalia.app.uinew.mine;
 
 import static com.elvalia.app.AccountTestSupport.call;
 import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +74,7 @@ public class MessageActivityTest {
         assertEquals("越野小王", text(reply, R.id.tv_author_name));
         assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", text(reply, R.id.tv_title));
 
-        tap(reply);
+        tapShown(reply);
         Intent thread = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageReplyActivity.class.getName(), thread.getComponent().getClassName());
         MessageReplyActivity detail = Robolectric.buildActivity(MessageReplyActivity.class, thread).setup().get();
@@ -87,7 +88,7 @@ public class MessageActivityTest {
         assertEquals("the thread's replies", 1, ContentTestSupport.recycler(detail.commentView).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_article).getVisibility());
 
-        tap(((ViewGroup) messages.findViewById(R.id.title_bar)).getChildAt(2));
+        tapShown(((ViewGroup) messages.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(MessageSettingActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }

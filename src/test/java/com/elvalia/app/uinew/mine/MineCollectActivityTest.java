@@ -1,6 +1,7 @@
 package com.elvalia.app.uinew.mine;
 
 import static com.elvalia.app.AccountTestSupport.call;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.mine.MineTests.article;
@@ -73,13 +74,13 @@ public class MineCollectActivityTest {
         assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
         TextView manage = (TextView) ((ViewGroup) collect.findViewById(R.id.title_bar)).getChildAt(2);
-        tap(manage);
+        tapShown(manage);
         assertEquals("取消", manage.getText().toString());
         idle(50);
-        tap(all.findViewHolderForAdapterPosition(0).itemView);
-        tap(page(collect, 0).findViewById(R.id.tv_delete));
+        tapShown(all.findViewHolderForAdapterPosition(0).itemView);
+        tapShown(page(collect, 0).findViewById(R.id.tv_delete));
         idle(50);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         await(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("奥迪Q5L穿越库布其沙漠实录", title(all, 0));
         assertEquals("管理", manage.getText().toString());

@@ -3,6 +3,7 @@ package com.elvalia.app.uinew.mine;
 import static com.elvalia.app.AccountTestSupport.call;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -55,22 +56,22 @@ public class MineCommentActivityTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 
-        tap(first.findViewById(R.id.tv_zan));
+        tapShown(first.findViewById(R.id.tv_zan));
         await(() -> "1".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan)).getText().toString()));
         assertEquals("liked", "1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan)).getText().toString());
-        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_bottom));
+        tapShown(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_bottom));
         assertEquals("102", shadowOf(comments).getNextStartedActivity().getStringExtra("newsId"));
-        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment));
+        tapShown(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.et_comment)).setText("补充一句：胎压要放低");
         idle(50);
-        tap(reply.findViewById(R.id.iv_send));
+        tapShown(reply.findViewById(R.id.iv_send));
         await(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("the reply is one of my comments too", 3, rows.getAdapter().getItemCount());
 
-        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        tapShown(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
         idle(50);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
 

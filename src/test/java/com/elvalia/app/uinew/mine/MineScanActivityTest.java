@@ -3,6 +3,7 @@ package com.elvalia.app.uinew.mine;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.tap;
 import static com.elvalia.app.uinew.mine.MineTests.article;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.uinew.mine.MineTests.await;
 import static com.elvalia.app.uinew.mine.MineTests.signIn;
 import static org.junit.Assert.assertEquals;
@@ -60,13 +61,13 @@ public class MineScanActivityTest {
         NewsArticleDetailActivity opened = article(shadowOf(history).getNextStartedActivity());
         assertEquals("奥迪Q5L穿越库布其沙漠实录", ((TextView) opened.findViewById(R.id.tv_content_title)).getText().toString());
 
-        tap(((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2));
+        tapShown(((ViewGroup) history.findViewById(R.id.title_bar)).getChildAt(2));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_bottom).getVisibility());
         idle(50);
-        tap(history.findViewById(R.id.cb_check));
-        tap(history.findViewById(R.id.tv_delete));
+        tapShown(history.findViewById(R.id.cb_check));
+        tapShown(history.findViewById(R.id.tv_delete));
         idle(50);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         View empty = history.findViewById(R.id.no_data_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -3,10 +3,14 @@ package com.elvalia.app.uinew.mine;
 import static com.elvalia.app.AppTestSupport.idle;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
+import com.elvalia.app.ContentTestSupport;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.activity.NewsArticleDetailActivity;
@@ -37,6 +41,14 @@ public final class MineTests {
         user.setStatus(2);
         BaseApplication.getInstance().setUserDetail(user);
         return user;
+    }
+
+    /** The row at the position of the first RecyclerView at or under the view, as the screen lays it out once scrolled to. */
+    public static View row(View view, int position) {
+        RecyclerView list = ContentTestSupport.recycler(view);
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, giving the stand-in up to about 5 s. */

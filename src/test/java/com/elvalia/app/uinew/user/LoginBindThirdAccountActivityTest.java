@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
@@ -49,16 +47,16 @@ public class LoginBindThirdAccountActivityTest {
     }
 
     @Test
-    public void boundWeChatAccountSignsInAfterwards() throws InterruptedException {
+    public void boundWeChatAccountSignsInAfterwards() {
         Intent intent = new Intent(BaseApplication.getInstance(), LoginBindThirdAccountActivity.class)
                 .putExtra("fieldName", "weixinhao").putExtra("fieldValue", "wx-new-7601").putExtra("nickName", "阿杰");
         LoginBindThirdAccountActivity bind = Robolectric.buildActivity(LoginBindThirdAccountActivity.class, intent).setup().get();
         type(bind.findViewById(R.id.et_phone), "13910007601");
-        tap(bind.findViewById(R.id.tv_send_sms));
+        tapShown(bind.findViewById(R.id.tv_send_sms));
         assertTrue(until(() -> code("13910007601") != null));
         type(bind.findViewById(R.id.et_verify_code), code("13910007601"));
-        ((CheckBox) bind.findViewById(R.id.checkbox)).setChecked(true);
-        tap(bind.findViewById(R.id.tv_commit));
+        tapShown(bind.findViewById(R.id.checkbox));
+        tapShown(bind.findViewById(R.id.tv_commit));
         assertTrue(until(bind::isFinishing));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         String uid = BaseApplication.getInstance().getUser_2().getUserid();
@@ -66,9 +64,8 @@ public class LoginBindThirdAccountActivityTest {
         BaseApplication.getInstance().setUserDetail(null);
         System.setProperty("social.weixin", "wx-new-7601,阿杰,https://img.example/wx-7601.png");
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        Thread.sleep(500); // the screen drops a tap that follows the last one within 500 ms
-        AppTestSupport.tap(login.findViewById(R.id.iv_wx));
+        tapShown(login.findViewById(R.id.checkbox));
+        tapShown(login.findViewById(R.id.iv_wx));
         assertTrue(until(login::isFinishing));
         assertTrue(BaseApplication.getInstance().isLogin());
         assertEquals(uid, BaseApplication.getInstance().getUser_2().getUserid());
