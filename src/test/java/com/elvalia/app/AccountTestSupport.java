@@ -29,22 +29,10 @@ public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /** Taps a view as a user would, a moment after the previous tap (the app drops taps within 500 ms). */
-    public static void tap(View view) {
-        try {
-            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        idle(100);
-    }
-
     /**
-     * As tap, through AppTestSupport.tap: only a view that is shown, sized and inside the window,
-     * once the screen has been laid out and the page or list holding it scrolled to it.
+     * Taps a view as a user would, a moment after the previous tap (the app drops taps within 500 ms),
+     * through AppTestSupport.tap: only a view that is shown, sized and inside the window, once the
+     * screen has been laid out and the page or list holding it scrolled to it.
      */
     public static void tapShown(View view) {
         idle(50);

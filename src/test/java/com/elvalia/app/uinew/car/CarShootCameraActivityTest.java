@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.car;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +45,9 @@ public class CarShootCameraActivityTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
-        tap(camera.findViewById(R.id.take_photo_button));
+        tapShown(camera.findViewById(R.id.take_photo_button));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.ll_confirm_layout).getVisibility());
-        tap(camera.findViewById(R.id.save_button));
+        tapShown(camera.findViewById(R.id.save_button));
         String shot = shadowOf(camera).getResultIntent().getStringExtra(CarShootMakeMoneyActivity.KEY_IMAGE_PATH);
         assertTrue(new File(shot).exists());
         assertTrue(camera.isFinishing());
@@ -63,7 +63,7 @@ public class CarShootCameraActivityTest {
         frame.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         frame.layout(0, 0, 1080, 1500);
-        tap(crop.findViewById(R.id.tv_ok));
+        tapShown(crop.findViewById(R.id.tv_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         String cropped = shadowOf(crop).getResultIntent().getStringExtra(CarShootMakeMoneyActivity.KEY_IMAGE_PATH);
         android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();

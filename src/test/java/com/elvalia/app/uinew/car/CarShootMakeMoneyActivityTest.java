@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.car;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalia.app.ContentTestSupport;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
 import com.elvalia.app.bean.EventObj;
@@ -53,14 +54,12 @@ public class CarShootMakeMoneyActivityTest {
 
         // the colours of the model arrive with its shots
         assertTrue(until(() -> {
-            tap(shoot.findViewById(R.id.tv_car_color));
+            tapShown(shoot.findViewById(R.id.tv_car_color));
             return ShadowDialog.getLatestDialog() instanceof CarModelColorDialog;
         }));
         Dialog colours = ShadowDialog.getLatestDialog();
         RecyclerView colourList = colours.findViewById(R.id.recycler_view);
-        colourList.measure(0, 0);
-        colourList.layout(0, 0, 1080, 600);
-        tap(colourList.getChildAt(1));
+        tapShown(ContentTestSupport.shownRow(colourList, 1));
         assertEquals("曜石黑", ((TextView) shoot.findViewById(R.id.tv_car_color)).getText().toString());
         EventBus.getDefault().post(new EventObj<>(1008, new CityBean("310100", "上海市", "上海")));
         ((TextView) shoot.findViewById(R.id.et_car_price)).setText("12.5");

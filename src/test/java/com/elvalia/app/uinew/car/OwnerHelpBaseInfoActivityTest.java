@@ -1,6 +1,6 @@
 package com.elvalia.app.uinew.car;
 
-import static com.elvalia.app.AccountTestSupport.tap;
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -75,34 +75,34 @@ public class OwnerHelpBaseInfoActivityTest {
         EditNewsActivityTest.signIn("u7001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new EventObj<>(13, null));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish_help));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish_help));
         OwnerHelpBaseInfoActivity base = open(main, OwnerHelpBaseInfoActivity.class);
 
         pickCityAndModel();
-        tap(base.findViewById(R.id.tv_car_time));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        tapShown(base.findViewById(R.id.tv_car_time));
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         assertTrue(((TextView) base.findViewById(R.id.tv_car_time)).getText().toString().matches("\\d{4}-\\d{2}"));
 
-        tap(base.findViewById(R.id.tv_car_agent));
+        tapShown(base.findViewById(R.id.tv_car_agent));
         CarAgentActivity agents = open(base, CarAgentActivity.class);
         RecyclerView list = agents.findViewById(R.id.recycler_view);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        tap(list.getChildAt(0));
+        tapShown(list.getChildAt(0));
         assertEquals("北京运通大众4S店", ((TextView) base.findViewById(R.id.tv_car_agent)).getText().toString());
 
-        tap(base.findViewById(R.id.tv_car_fault));
+        tapShown(base.findViewById(R.id.tv_car_fault));
         OwnerHelpFaultSelectActivity faults = open(base, OwnerHelpFaultSelectActivity.class);
         ViewGroup offered = faults.findViewById(R.id.labelsView2);
         assertTrue(until(() -> offered.getChildCount() == 8));
-        tap(offered.getChildAt(1));
+        tapShown(offered.getChildAt(1));
         faults.onBackPressed();
         ViewGroup chosen = base.findViewById(R.id.labelsView1);
         assertEquals("变速箱", ((TextView) chosen.getChildAt(0)).getText().toString());
 
         ((TextView) base.findViewById(R.id.et_car_mileage)).setText("12000");
-        tap(base.findViewById(R.id.tv_submit));
+        tapShown(base.findViewById(R.id.tv_submit));
         OwnerHelpFaultInfoActivity info = open(base, OwnerHelpFaultInfoActivity.class);
         ((TextView) info.findViewById(R.id.et_title)).setText("低速换挡顿挫");
         EditNewsActivityTest.typeInEditor(info.findViewById(R.id.richEditor), "二挡升三挡时明显顿挫");

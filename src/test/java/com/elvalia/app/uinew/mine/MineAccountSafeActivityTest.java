@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.elvalia.app.AppTestSupport;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
@@ -72,7 +71,7 @@ public class MineAccountSafeActivityTest {
         assertEquals("失败：第三方登录服务不可用", ShadowToast.getTextOfLatestToast());
 
         System.setProperty("social.weixin", "wx-8401,小周,https://img.example/wx-8401.png");
-        AppTestSupport.tap(safe.findViewById(R.id.tv_bind_wx));
+        tapShown(safe.findViewById(R.id.tv_bind_wx));
         assertTrue(until(() -> "取消绑定".equals(text(R.id.tv_bind_wx))));
         assertEquals("微信(小周)", text(R.id.tv_wx));
         assertEquals("绑定", text(R.id.tv_bind_qq));
