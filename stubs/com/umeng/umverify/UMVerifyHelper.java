@@ -3,8 +3,10 @@
 // setting of this machine). With it set, the environment check answers onTokenSuccess with 600024
 // (ready), and the token request with 600001 (page shown) and then 600000 and a login token, as once
 // the user has tapped the login button. The token carries the number (Base64), which the backend
-// stand-in resolves as the carrier's service does for the real backend. Results reach the listener
-// on the main thread. With the setting unset both answer onTokenFailed with a "not available" result.
+// stand-in resolves as the carrier's service does for the real backend. What the user taps on the
+// login page is the setting "phone.loginPage": unset, the login button; "700001" (其他手机号登录) or
+// "700000" (close) reach the UI-click listener with that code instead of a token. Results reach the
+// listeners on the main thread. With the number unset both answer onTokenFailed with a "not available" result.
 package com.umeng.umverify;
 
 import android.content.Context;
@@ -28,7 +30,11 @@ public class UMVerifyHelper {
     /** Result code of this stand-in: one-key login is not available. */
     private static final String CODE_NOT_AVAILABLE = "-1";
 
+    /** The setting that holds what the user taps on the login page. */
+    private static final String PAGE_TAP_PROPERTY = "phone.loginPage";
+
     private final UMTokenResultListener mListener;
+    private UMAuthUIControlClickListener mClickListener;
 
     private UMVerifyHelper(UMTokenResultListener listener) {
         mListener = listener;
@@ -50,6 +56,7 @@ public class UMVerifyHelper {
     }
 
     public void setUIClickListener(UMAuthUIControlClickListener listener) {
+        mClickListener = listener;
     }
 
     public void setAuthUIConfig(UMAuthUIConfig config) {
@@ -61,6 +68,13 @@ public class UMVerifyHelper {
             reportNotAvailable();
         } else {
             reportSuccess("600001", null);
+            String tap = System.getProperty(PAGE_TAP_PROPERTY);
+            if (tap != null) {
+                if (mClickListener != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> mClickListener.onClick(tap, context, "{}"));
+                }
+                return;
+            }
             reportSuccess("600000", Base64.getEncoder().encodeToString(number.getBytes(StandardCharsets.UTF_8)));
         }
     }

@@ -49,6 +49,7 @@ public class LoginOneKeyActivityTest {
     @After
     public void clearSetting() {
         System.clearProperty("phone.number");
+        System.clearProperty("phone.loginPage");
     }
 
     @Test
@@ -69,6 +70,16 @@ public class LoginOneKeyActivityTest {
         UserDetail user = BaseApplication.getInstance().getUser_2();
         assertEquals("13910007301", user.getShouji());
         assertTrue(BackendServer.shared().store().isSessionValid(user.getUserid(), user.getSessionID()));
+    }
+
+    @Test
+    public void otherNumberOnTheOneKeyPageOpensSmsLogin() {
+        System.setProperty("phone.number", "13910007302");
+        System.setProperty("phone.loginPage", "700001");
+        LoginOneKeyActivity oneKey = Robolectric.buildActivity(LoginOneKeyActivity.class).setup().get();
+        assertTrue(until(oneKey::isFinishing));
+        assertEquals(LoginSmsCodeActivity.class.getName(), shadowOf(oneKey).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(BaseApplication.getInstance().isLogin());
     }
 
     @Test
