@@ -1,5 +1,6 @@
 package com.elvidex.appupdateutils.appupdateutils;
 
+import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +70,7 @@ public class AppUtilsTest {
         TextView content = dialog.requireView().findViewById(R.id.tv_update_content);
         assertTrue(content.getText().toString().contains("版本：1.2.6"));
         assertEquals("下次更新", ((TextView) dialog.requireView().findViewById(R.id.tv_cancel)).getText().toString());
-        dialog.requireView().findViewById(R.id.tv_update).performClick();
+        tapShown(dialog.requireView().findViewById(R.id.tv_update));
 
         assertTrue(waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
         Intent install = shadowOf(screen).getNextStartedActivity();
@@ -94,7 +95,7 @@ public class AppUtilsTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("AppUtils"));
 
         CustomDialogFragment dialog = offer(126, "/download/missing/elvalia-1.2.6.apk");
-        dialog.requireView().findViewById(R.id.tv_update).performClick();
+        tapShown(dialog.requireView().findViewById(R.id.tv_update));
         assertTrue(waitUntil(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -65,7 +65,7 @@ public class MineSettingActivityTest {
 
         tapShown(settings.findViewById(R.id.login_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positive).performClick();
+        tapShown(confirm.findViewById(R.id.positive));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertFalse(BaseApplication.getInstance().isLogin());

@@ -69,7 +69,7 @@ public class MissPwdActivityTest {
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("您的新密码是:newpass88 \r\n是否跳转登录？", ((TextView) done.findViewById(R.id.message)).getText().toString());
-        done.findViewById(R.id.positive).performClick();
+        tapShown(done.findViewById(R.id.positive));
         Intent back = shadowOf(miss).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
 

@@ -58,7 +58,7 @@ public class RecorderActivityTest {
         assertTrue(until(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2 + 2, 5000));
 
         tapShown(records.findViewById(R.id.btn_clear));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         // the empty view stands in for the rows
         assertTrue(until(() -> cars.getAdapter().getItemCount() == 1 + 2, 5000));
 

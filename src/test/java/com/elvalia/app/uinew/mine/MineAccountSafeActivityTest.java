@@ -57,7 +57,7 @@ public class MineAccountSafeActivityTest {
 
     private Intent confirm(int row) {
         tapShown(safe.findViewById(row));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         return shadowOf(safe).getNextStartedActivity();
     }
 

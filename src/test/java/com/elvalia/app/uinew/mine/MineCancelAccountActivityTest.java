@@ -51,12 +51,12 @@ public class MineCancelAccountActivityTest {
         assertTrue(until(() -> code("13910008801") != null));
         type(send.findViewById(R.id.et_verify_code), code("13910008801").equals("000000") ? "111111" : "000000");
         tapShown(send.findViewById(R.id.tv_commit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
 
         type(send.findViewById(R.id.et_verify_code), code("13910008801"));
         tapShown(send.findViewById(R.id.tv_commit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         Intent[] next = new Intent[1];
         assertTrue(until(() -> (next[0] = shadowOf(send).getNextStartedActivity()) != null));
         assertEquals(MineActivity.class.getName(), next[0].getComponent().getClassName());

@@ -76,7 +76,7 @@ public class QuestionFeedBackActivityTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals("感谢您的反馈!", ((TextView) thanks.findViewById(R.id.message)).getText().toString());
-        thanks.findViewById(R.id.positive).performClick();
+        tapShown(thanks.findViewById(R.id.positive));
         assertTrue(feedback.isFinishing());
         assertEquals("both screenshots kept", "shot1.png,shot2.png", MineRoutes.feedback("mine-feedback").get(0).get("files").getAsString());
     }

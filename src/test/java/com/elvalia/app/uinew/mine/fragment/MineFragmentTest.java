@@ -101,7 +101,7 @@ public class MineFragmentTest {
 
         tapShown(root.findViewById(R.id.login_out));
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         assertEquals(1, BaseApplication.getInstance().getUser_2().getStatus());
         assertEquals("登录/注册", ((TextView) root.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.login_out).getVisibility());
@@ -129,7 +129,7 @@ public class MineFragmentTest {
         MainActivity main = mineTab();
         tapShown(mineView(main).findViewById(R.id.rlt_clear_cache));
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         assertNull(MMKVUtils.getInstance().decodeString("pkCarsInfoListJson"));
     }
 
