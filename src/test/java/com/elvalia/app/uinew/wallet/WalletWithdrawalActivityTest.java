@@ -32,6 +32,23 @@ public class WalletWithdrawalActivityTest {
         BackendServer.shared();
     }
 
+    /** The screen once both of its loads have answered: the default card shown and the wallet state kept (a tap before that toasts 接口错误). */
+    private static WalletWithdrawalActivity loaded(Intent opened) {
+        WalletWithdrawalActivity screen = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
+        assertTrue(until(() -> "建设银行(6543)".equals(text(screen, R.id.tv_bank)) && walletStateOf(screen) != null));
+        return screen;
+    }
+
+    private static Object walletStateOf(WalletWithdrawalActivity screen) {
+        try {
+            java.lang.reflect.Field state = WalletWithdrawalActivity.class.getDeclaredField("walletManagerBean");
+            state.setAccessible(true);
+            return state.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps withdraw on a screen whose rules are agreed, passes the password check and hands its result back; the toast shown. */
     private static String withdraw(WalletWithdrawalActivity screen, String password) {
         tapShown(screen.findViewById(R.id.tv_withdrawal));
@@ -53,9 +70,8 @@ public class WalletWithdrawalActivityTest {
         assertEquals("10610", text(wallet, R.id.tv_gold));
         tapShown(wallet.findViewById(R.id.tv_withdrawal));
         Intent opened = nextStarted(wallet, 500);
-        WalletWithdrawalActivity screen = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
+        WalletWithdrawalActivity screen = loaded(opened);
         assertEquals("106.10元", text(screen, R.id.tv_withdrawal_price));
-        assertTrue(until(() -> "建设银行(6543)".equals(text(screen, R.id.tv_bank))));
         tapShown(screen.findViewById(R.id.tv_withdrawal));
         assertEquals("请阅读并同意钱包提现规则", ShadowToast.getTextOfLatestToast());
         tapShown(screen.findViewById(R.id.checkbox));
@@ -65,14 +81,12 @@ public class WalletWithdrawalActivityTest {
         assertTrue(until(() -> "0".equals(text(wallet, R.id.tv_gold))));
 
         // the same screen opened again with the balance read before: the stand-in refuses
-        WalletWithdrawalActivity stale = Robolectric.buildActivity(WalletWithdrawalActivity.class, opened).setup().get();
-        assertTrue(until(() -> "建设银行(6543)".equals(text(stale, R.id.tv_bank))));
+        WalletWithdrawalActivity stale = loaded(opened);
         tapShown(stale.findViewById(R.id.checkbox));
         assertEquals("提现金币超过余额", withdraw(stale, "135790"));
 
         tapShown(wallet.findViewById(R.id.tv_withdrawal));
-        WalletWithdrawalActivity empty = Robolectric.buildActivity(WalletWithdrawalActivity.class, nextStarted(wallet, 500)).setup().get();
-        assertTrue(until(() -> "建设银行(6543)".equals(text(empty, R.id.tv_bank))));
+        WalletWithdrawalActivity empty = loaded(nextStarted(wallet, 500));
         tapShown(empty.findViewById(R.id.checkbox));
         tapShown(empty.findViewById(R.id.tv_withdrawal));
         assertEquals("可提现金额小于100元", ShadowToast.getTextOfLatestToast());
