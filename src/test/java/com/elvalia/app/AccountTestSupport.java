@@ -48,6 +48,16 @@ public final class AccountTestSupport {
         idle(100);
     }
 
+    /** Signs in user 1001 of the data set (13800138000) with a fresh session, as the older screens' tests start. */
+    public static void signInUser1001() {
+        UserDetail user = new UserDetail();
+        user.setUserid("1001");
+        user.setUsername("13800138000");
+        user.setSessionID(BackendServer.shared().store().openSession("1001"));
+        user.setStatus(2);
+        BaseApplication.getInstance().setUserDetail(user);
+    }
+
     public static void type(TextView view, String text) {
         view.setText(text);
     }

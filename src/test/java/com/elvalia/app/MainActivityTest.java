@@ -1,5 +1,6 @@
 package com.elvalia.app;
 
+import static com.elvalia.app.AccountTestSupport.signInUser1001;
 import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.ExcessiveActivity;
 import com.elvalia.app.ui.fragment.WebViewFragment;
 import com.elvalia.app.ui.mine.AboutMeActivity;
@@ -49,12 +49,7 @@ public class MainActivityTest {
         tapShown(main.findViewById(R.id.llt_nav_mine));
         assertEquals(ExcessiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        UserDetail user = new UserDetail();
-        user.setUserid("1001");
-        user.setUsername("13800138000");
-        user.setSessionID(BackendServer.shared().store().openSession("1001"));
-        user.setStatus(2);
-        BaseApplication.getInstance().setUserDetail(user);
+        signInUser1001();
         idle(100);
         tapShown(main.findViewById(R.id.llt_nav_mine));
         idle(100);

@@ -1,13 +1,12 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.signInUser1001;
 import static com.elvalia.app.AppTestSupport.until;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
-import com.elvalia.app.bean.UserDetail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,12 +27,7 @@ public class MineNewsActivityTest {
 
     @Test
     public void showsTheSignedInUsersMessages() {
-        UserDetail user = new UserDetail();
-        user.setUserid("1001");
-        user.setUsername("13800138000");
-        user.setSessionID(BackendServer.shared().store().openSession("1001"));
-        user.setStatus(2);
-        BaseApplication.getInstance().setUserDetail(user);
+        signInUser1001();
 
         MineNewsActivity news = Robolectric.buildActivity(MineNewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recyclerview);

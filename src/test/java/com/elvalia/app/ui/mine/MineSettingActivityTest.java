@@ -1,5 +1,6 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.signInUser1001;
 import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
-import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.LoginActivity;
 import com.elvalia.app.ui.view.dialog.UpdateBirthdayDialog;
 
@@ -48,12 +48,7 @@ public class MineSettingActivityTest {
 
     @Test
     public void logoutForgetsTheUserAndOpensLogin() {
-        UserDetail user = new UserDetail();
-        user.setUserid("1001");
-        user.setUsername("13800138000");
-        user.setSessionID(BackendServer.shared().store().openSession("1001"));
-        user.setStatus(2);
-        BaseApplication.getInstance().setUserDetail(user);
+        signInUser1001();
         MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         idle(100);
 

@@ -1,5 +1,6 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.signInUser1001;
 import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.MainActivity;
 import com.elvalia.app.R;
-import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.LoginActivity;
 
 import org.junit.Before;
@@ -85,12 +85,7 @@ public class MissPwdActivityTest {
 
     @Test
     public void signedInUserChangesThePasswordFromTheSettings() {
-        UserDetail user = new UserDetail();
-        user.setUserid("1001");
-        user.setUsername("13800138000");
-        user.setSessionID(BackendServer.shared().store().openSession("1001"));
-        user.setStatus(2);
-        BaseApplication.getInstance().setUserDetail(user);
+        signInUser1001();
         MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         tapShown(settings.findViewById(R.id.rlt_edit_password));
         Intent next = shadowOf(settings).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.elvalia.app.ui.mine;
 
+import static com.elvalia.app.AccountTestSupport.signInUser1001;
 import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AppTestSupport.enableBoundClicks;
 import static com.elvalia.app.AppTestSupport.idle;
@@ -10,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
-import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.ui.mine.fragment.CarRecoderFragment;
 import com.elvalia.app.ui.mine.fragment.NewsRecoderFragment;
 import com.elvalia.app.ui.widget.webview.WebActivity;
@@ -44,12 +43,7 @@ public class RecorderActivityTest {
 
     @Test
     public void listsBrowsedCarsAndArticlesAndClearsTheCars() {
-        UserDetail user = new UserDetail();
-        user.setUserid("1001");
-        user.setUsername("13800138000");
-        user.setSessionID(BackendServer.shared().store().openSession("1001"));
-        user.setStatus(2);
-        BaseApplication.getInstance().setUserDetail(user);
+        signInUser1001();
 
         RecorderActivity records = Robolectric.buildActivity(RecorderActivity.class).setup().get();
         RecyclerView cars = ((CarRecoderFragment) records.getSupportFragmentManager().findFragmentByTag("series"))
