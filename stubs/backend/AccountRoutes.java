@@ -48,6 +48,14 @@ public final class AccountRoutes {
         return BY_SERVER.get(server).codes.get(phone);
     }
 
+    /** The nickname the account part keeps for the user, or null when no such user signed up. */
+    static String nickname(BackendServer server, String uid) throws IOException {
+        AccountRoutes a = BY_SERVER.get(server);
+        a.load();
+        JsonObject user = a.users.get(uid);
+        return user == null ? null : str(user, "nickname");
+    }
+
     static void register(BackendServer server) {
         AccountRoutes a = new AccountRoutes(server);
         BY_SERVER.put(server, a);

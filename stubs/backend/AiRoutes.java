@@ -153,8 +153,17 @@ final class AiRoutes {
             items.add(card(12, help));
         } else if (!named.isEmpty() || filtered(q)) {
             JsonArray found = new JsonArray();
+            // a brand the question names keeps only that brand's series
+            List<String> brands = new ArrayList<>();
+            for (JsonElement e : all(server)) {
+                String brand = e.getAsJsonObject().get("brand_name").getAsString();
+                if (q.contains(brand) && !brands.contains(brand)) {
+                    brands.add(brand);
+                }
+            }
             for (JsonElement e : named.isEmpty() ? all(server) : toArray(named)) {
-                if (matches(e.getAsJsonObject(), q)) {
+                if (matches(e.getAsJsonObject(), q)
+                        && (brands.isEmpty() || brands.contains(e.getAsJsonObject().get("brand_name").getAsString()))) {
                     // the first car found is what a follow-up talks about
                     current = found.size() == 0 ? e.getAsJsonObject() : current;
                     found.add(chooseBean(e.getAsJsonObject(), city));

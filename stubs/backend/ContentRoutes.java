@@ -468,7 +468,7 @@ final class ContentRoutes {
     private JsonObject comment(JsonObject o, String viewer, JsonObject content) {
         JsonObject row = o.deepCopy();
         JsonObject a = find(authors, "authorId", o.get("authorId").getAsString());
-        row.addProperty("authorName", a != null ? a.get("nickname").getAsString() : "用户" + o.get("authorId").getAsString());
+        row.addProperty("authorName", name(a, o.get("authorId").getAsString()));
         row.addProperty("avatarUrl", a != null ? a.get("avatarurl").getAsString() : "/img/user.png");
         row.addProperty("product", 1);
         row.addProperty("digg", digg(o));
@@ -480,6 +480,17 @@ final class ContentRoutes {
             row.addProperty("title", content.get("title").getAsString());
         }
         return row;
+    }
+
+    /** A user's name: the author's, else the nickname of a user who signed up, else 用户 and the id. */
+    private String name(JsonObject author, String userId) {
+        if (author != null) return author.get("nickname").getAsString();
+        try {
+            String nickname = AccountRoutes.nickname(server, userId);
+            return nickname != null ? nickname : "用户" + userId;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private JsonObject comment(int pid) {
@@ -532,7 +543,7 @@ final class ContentRoutes {
         o.addProperty("actionType", action);
         o.addProperty("contentid", target);
         o.addProperty("createdDate", date);
-        o.addProperty("fromUserName", a != null ? a.get("nickname").getAsString() : "用户" + from);
+        o.addProperty("fromUserName", name(a, from));
         o.addProperty("fromUserHeadPic", a != null ? a.get("avatarurl").getAsString() : "/img/user.png");
         o.addProperty("notifyTitle", title);
         o.addProperty("notifyContent", text);
@@ -633,7 +644,7 @@ final class ContentRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("authorId", userId);
         o.addProperty("product", 1);
-        o.addProperty("nickName", a != null ? a.get("nickname").getAsString() : "用户" + userId);
+        o.addProperty("nickName", name(a, userId));
         o.addProperty("avatarUrl", server.url() + (a != null ? a.get("avatarurl").getAsString() : "/img/user.png"));
         boolean mine = following(viewer).contains("4:" + userId);
         o.addProperty("status", !mine ? "0" : following(userId).contains("4:" + viewer) ? "2" : "1");

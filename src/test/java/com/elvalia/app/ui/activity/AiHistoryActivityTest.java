@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalia.app.ContentTestSupport;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.ui.adapter.AiAskSearchResultAdapter;
@@ -73,6 +74,24 @@ public class AiHistoryActivityTest {
         List<SearchCarInfo> datas = ((AiAskSearchResultAdapter) ((RecyclerView) ai.findViewById(R.id.recycler_view)).getAdapter()).getDatas();
         assertEquals("秦PLUS口碑", datas.get(datas.size() - 2).getQuestion());
         assertEquals("asked again and kept again", 2, DataSupport.where("question = ?", "秦PLUS口碑").find(SearchCarInfo.class).size());
+    }
+
+    @Test
+    public void swipingUpPastTheLastPageLoadsItAndShowsThereIsNoMore() {
+        for (int i = 1; i <= 23; i++) {
+            SearchCarInfo question = new SearchCarInfo(98, "途观L问题" + i, "", false, false, null);
+            question.setDate("2026-12-18");
+            question.save();
+        }
+        AiHistoryActivity history = AiSearchActivityTest.start(AiHistoryActivity.class, null);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertEquals("page 1: its day and twenty questions", 21, list.getAdapter().getItemCount());
+        row(list, 20);
+        ContentTestSupport.swipeUp(list, 400);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("page 2 added as its own day group", 25, list.getAdapter().getItemCount());
+        TextView footer = history.findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
+        assertEquals(history.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing), footer.getText().toString());
     }
 
     @Test
