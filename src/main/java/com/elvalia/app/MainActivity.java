@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     public void initUI(@Nullable Bundle savedInstanceState) {
         super.initUI(savedInstanceState);
         // After a restore the framework re-creates the fragments, so only a fresh start selects
-        // home; the fields start null again though, so a later tab switch adds new instances.
+        // home; setFragment picks the restored instances up again by their tags.
         if (savedInstanceState == null) {
           setFragment(TAG1);//首页
         }
@@ -180,6 +180,11 @@ public class MainActivity extends BaseActivity {
                 break;
 
         }
+
+        if (homeFrg == null) homeFrg = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(TAG1);
+        if (newsFrg == null) newsFrg = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(TAG2);
+        if (attenFrg == null) attenFrg = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(TAG3);
+        if (mineFrg == null) mineFrg = (MineFragment) getSupportFragmentManager().findFragmentByTag(TAG4);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();//开启一个事务
         // Every existing fragment is hidden first so only the chosen one is shown once the
