@@ -27,14 +27,18 @@ public class RemoteService extends Service {
 
         @Override
         public void unregisterCallback(IRemoteCallback iRemoteCallback) throws RemoteException {
-            if (iRemoteCallback != null && RemoteService.this.iRemoteCallback != null){
+            if (iRemoteCallback != null && RemoteService.this.iRemoteCallback != null
+                    && RemoteService.this.iRemoteCallback.asBinder() == iRemoteCallback.asBinder()){
                 RemoteService.this.iRemoteCallback = null;
             }
         }
 
         @Override
         public void notify(MessageEvent event) throws RemoteException {
-            RemoteService.this.iRemoteCallback.notifyEvent(event);
+            IRemoteCallback callback = RemoteService.this.iRemoteCallback;
+            if (callback != null){
+                callback.notifyEvent(event);
+            }
         }
     };
 
