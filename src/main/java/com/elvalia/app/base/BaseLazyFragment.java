@@ -96,12 +96,13 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // When the load is triggered here, super.setUserVisibleHint is not called, so the stored
-        // hint stays as it was.
+        // The stored hint is always updated through super.setUserVisibleHint before the load is
+        // triggered.
+        super.setUserVisibleHint(isVisibleToUser);
         if ((isVisibleToUser && isVisible()) && mRootView != null && !mIsMulti) {
             mIsMulti = true;
             initLazyLoad();
-        } else super.setUserVisibleHint(isVisibleToUser);
+        }
     }
 
     @Override
