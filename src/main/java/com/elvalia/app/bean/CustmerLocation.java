@@ -11,7 +11,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class CustmerLocation implements Parcelable {
     /**
-     * The position field is not written to the parcel, so it resets to 0 after unparcelling.
+     * The position field is written to the parcel after the address and location.
      */
     private String address;
     /**
@@ -67,12 +67,14 @@ public class CustmerLocation implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(address);
         dest.writeParcelable(LatLng, flags);
+        dest.writeInt(position);
     }
 
     protected CustmerLocation(Parcel in) {
         address = in.readString();
         // LatLng's own class loader is passed so the nested Parcelable can be recreated.
         LatLng = in.readParcelable(com.baidu.mapapi.model.LatLng.class.getClassLoader());
+        position = in.readInt();
     }
 
     public static final Creator<CustmerLocation> CREATOR = new Creator<CustmerLocation>() {
