@@ -10,9 +10,9 @@ import android.text.TextUtils;
 public class ResponseParser {
 
     public static <T> boolean isOk(BaseResponse<T> bean) {
-        // The comparison ignores case, so "OK" and "Ok" both pass. getMessage() must not return
-        // null here, because toLowerCase is called on it directly.
-        return bean.getMessage().toLowerCase().equals("ok");
+        // The comparison ignores case, so "OK" and "Ok" both pass. A null message does not pass.
+        String message = bean.getMessage();
+        return message != null && message.toLowerCase().equals("ok");
     }
 
     public static <T> boolean isSuccess(BaseResponse<T> bean) {
