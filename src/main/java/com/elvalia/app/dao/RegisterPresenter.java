@@ -38,6 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContact.IRegisterVi
                         if (isAttachedView()) {
                             if (response == null) {
                                 iView.onErrorMsg(2, "数据获取异常");
+                                return;
                             }
                             JsonObject jo = new JsonParser().parse(new Gson().toJson(response)).getAsJsonObject();
                             if (utype  == 4) {
@@ -167,6 +168,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContact.IRegisterVi
                     if (isAttachedView()) {
                         if (response == null) {
                             iView.onErrorMsg(2, "数据获取异常");
+                            return;
                         }
                         JsonObject jo = new JsonParser().parse(new Gson().toJson(response)).getAsJsonObject();
                         if (jo.has("message") &&  "ok".equals(jo.get("message").getAsString().trim())) {
