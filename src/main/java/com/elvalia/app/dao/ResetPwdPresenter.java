@@ -51,10 +51,10 @@ public class ResetPwdPresenter extends VerifyCodePresenter<ResetPwdContact.IRese
                     public void onSuccess(Object o) {
                         checkAttachView();
                         if(!isAttachedView())return;
-                        // A null response shows an error but does not return, so parsing still
-                        // runs on the serialized null.
+                        // A null response shows an error and returns before any parsing.
                         if(null == o){
                             iView.showError("数据获取异常",2);
+                            return;
                         }
                         JsonParser jsonParser = new JsonParser();
                         // The response object is serialized back to JSON and parsed again, so a
@@ -109,6 +109,8 @@ public class ResetPwdPresenter extends VerifyCodePresenter<ResetPwdContact.IRese
                                 iView.showError("登录错误:" + jsonObject.get("messagestr").getAsString(), 2);
                             }
 
+                        } else {
+                            iView.showError("登录失败!", 2);
                         }
                     }
 
