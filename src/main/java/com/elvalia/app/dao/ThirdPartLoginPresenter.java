@@ -45,6 +45,7 @@ public class ThirdPartLoginPresenter extends BasePresenter<ThirdPartLoginContact
                         if(!isAttachedView()) return;
                         if(null == o) {
                             iView.showError("数据获取异常", 2);
+                            return;
                         }
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(new Gson().toJson(o)).getAsJsonObject();
