@@ -64,9 +64,11 @@ public class PageHelper {
 
             // 显示空白页面, 隐藏适配器
             smartRefreshLayout.setVisibility(View.GONE);
-            // An empty later page leaves the existing data and views untouched; curPage still
-            // advances.
             noDataView.setVisibility(View.VISIBLE);
+        } else {
+            // An empty later page keeps the existing data and ends load-more with no more data;
+            // curPage still advances.
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // 当前页+1
