@@ -108,12 +108,12 @@ public class BindUserInfoPresenter extends BasePresenter<BindUserInfoContact.IBi
                     if ("ok".equals(msg)) {
                         iView.bindThirdSuccess();
                     } else {
-                        // When there is no "messageStr", a failed reply shows no error, only the
-                        // spinner closes.
+                        // When there is no "messageStr", a failed reply shows a generic error.
                         if (obj.has("messageStr")){
-                            // toString keeps the JSON quotes around the text, unlike getAsString
-                            // above.
-                            iView.showError(1, obj.get("messageStr").toString());
+                            // getAsString drops the JSON quotes around the text, as above.
+                            iView.showError(1, obj.get("messageStr").getAsString());
+                        } else {
+                            iView.showError(1, "请求错误");
                         }
                     }
                 } catch (Exception e) {
@@ -155,7 +155,7 @@ public class BindUserInfoPresenter extends BasePresenter<BindUserInfoContact.IBi
                         iView.deleteBindSuccess();
                     } else {
                         if (obj.has("messageStr")){
-                            iView.showError(1, obj.get("messageStr").toString());
+                            iView.showError(1, obj.get("messageStr").getAsString());
                         }
                     }
                 } catch (Exception e) {
@@ -200,7 +200,7 @@ public class BindUserInfoPresenter extends BasePresenter<BindUserInfoContact.IBi
                         // 129 is the dataType the view checks to receive the PassInfoBean.
                         iView.onData(129, ResponseParser.getData(passInfoBeanBaseResponse));
                     } else {
-                        iView.showError(0, ResponseParser.getMsg(passInfoBeanBaseResponse));
+                        iView.showError(1, ResponseParser.getMsg(passInfoBeanBaseResponse));
                     }
                 }
 
