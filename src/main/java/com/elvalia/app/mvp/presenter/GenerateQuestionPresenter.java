@@ -98,11 +98,14 @@ public class GenerateQuestionPresenter extends
         checkAttachModel();
         checkAttachView();
         if (isAttachedModel() && isAttachedView()) {
-            // Unlike the other callbacks, this onSuccess does not check whether the view is still
-            // attached before it uses iView.
+            // Like the other callbacks, this onSuccess checks whether the view is still attached
+            // before it uses iView.
             addSubscriptor(mApi.feedBackQustion(id, mobile), new BaseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
+                    if (!isAttachedModel() || !isAttachedView()) {
+                        return;
+                    }
                     JsonObject response = JsonParser.parseString(new Gson().toJson(o)).getAsJsonObject();
                     if (response.has("message") && "ok".equals(response.get("message").getAsString())) {
                         iView.onFeedbackSuccess();
