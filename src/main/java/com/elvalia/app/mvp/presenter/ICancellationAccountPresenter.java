@@ -54,6 +54,8 @@ public class ICancellationAccountPresenter extends BasePresenter<CancellationAcc
                 //页面具有活动状态
                 if (data == null) {
                     iView.showError(2, "数据获取异常");
+                    iView.hideLoading();
+                    return;
                 }
                 JsonParser jsonParser = new JsonParser();
                 JsonObject asJsonObject = jsonParser.parse(new Gson().toJson(data)).getAsJsonObject();
@@ -98,6 +100,7 @@ public class ICancellationAccountPresenter extends BasePresenter<CancellationAcc
                 //页面具有活动状态
                 if (data == null) {
                     iView.showError(2, "数据获取异常");
+                    return;
                 }
                 JsonParser jsonParser = new JsonParser();
                 JsonObject asJsonObject = jsonParser.parse(new Gson().toJson(data)).getAsJsonObject();
@@ -144,6 +147,7 @@ public class ICancellationAccountPresenter extends BasePresenter<CancellationAcc
                 //页面具有活动状态
                 if (data == null) {
                     iView.showError(2, "数据获取异常");
+                    return;
                 }
                 JsonParser jsonParser = new JsonParser();
                 JsonObject asJsonObject = jsonParser.parse(new Gson().toJson(data)).getAsJsonObject();
