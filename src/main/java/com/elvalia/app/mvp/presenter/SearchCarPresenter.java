@@ -167,8 +167,8 @@ public class SearchCarPresenter extends BasePresenter<SearchCarContact.ISearchCa
                         // two entries: default first, then focus. Calling getAppFocus on its own
                         // appends to whatever datas already holds.
                         datas.add(searchCarInfo);
-                        // On focus failure, onFailure sends a separate one-item list, so the
-                        // default entry added by loadDefault is not shown.
+                        // On focus failure, onFailure appends a no-result entry instead, so the
+                        // default entry added by loadDefault is still shown.
                         iView.onSearch(datas);
                     }
                 }
@@ -177,9 +177,8 @@ public class SearchCarPresenter extends BasePresenter<SearchCarContact.ISearchCa
                 public void onFailure(Throwable e) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        List<SearchCarInfo> searchCarInfos = new LinkedList<>();
-                        searchCarInfos.add(new SearchCarInfo(1, "未能查询到相关结果", "", false, false, null));
-                        iView.onSearch(searchCarInfos);
+                        datas.add(new SearchCarInfo(1, "未能查询到相关结果", "", false, false, null));
+                        iView.onSearch(datas);
                     }
                 }
             });
