@@ -40,7 +40,7 @@ public class VerifyCodePresenter
                             if (!isAttachedView()) return;
 
                             // success 为null 为解析异常
-                            if (o == null) iView.showError(2, "数据获取异常");
+                            if (o == null) { iView.showError(2, "数据获取异常"); return; }
                             JsonObject map = new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
                             if (map.has("message") && "ok".equals(map.get("message").getAsString())) {
                                 iView.onSuccess(newPwd);
@@ -78,7 +78,7 @@ public class VerifyCodePresenter
                             if (!isAttachedView()) return;
 
                             // success 为null 为解析异常
-                            if (o == null) iView.showError(2, "数据获取异常");
+                            if (o == null) { iView.showError(2, "数据获取异常"); return; }
                             JsonObject map = new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
                             if (map.has("message") && "ok".equals(map.get("message").getAsString().trim())) {
                                 iView.onVerifyCode(map.get("mobile").getAsString(), map.get("mobileCode").getAsString());
@@ -113,7 +113,7 @@ public class VerifyCodePresenter
                             if (!isAttachedView()) return;
 
                             // success 为null 为解析异常
-                            if (o == null) iView.showError(2, "数据获取异常");
+                            if (o == null) { iView.showError(2, "数据获取异常"); return; }
                             JsonObject map = new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
                             if (map.has("message") && "ok".equals(map.get("message").getAsString())) {
                                 iView.getMobileCode();
