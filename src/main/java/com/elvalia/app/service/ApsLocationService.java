@@ -53,6 +53,7 @@ public class ApsLocationService {
             mLocationListener = new LocationListener();
         }
 
+        freeClient();
         mLocationClient = new LocationClient(pActivity);
         mLocationClient.setLocOption(option);
         mLocationClient.registerLocationListener(mLocationListener);
