@@ -38,7 +38,7 @@ public class ThirdPartService {
 
     public void callThirdPart(SHARE_MEDIA platform, Activity pActivity, IThirdPartCallback pIThirdPartCallback) {
         mIThirdPartCallback = pIThirdPartCallback;
-        mContext = pActivity;
+        mContext = pActivity.getApplicationContext();
 
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
@@ -60,7 +60,7 @@ public class ThirdPartService {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Log.e("ThirdPartService--->", data.toString());
+            Log.e("ThirdPartService--->", "onComplete: " + platform);
             Map<String, String> map = new HashMap<>();
             if (platform == SHARE_MEDIA.QQ) {
                 map.put("weibo", "");
@@ -88,15 +88,18 @@ public class ThirdPartService {
             if (mIThirdPartCallback != null) {
                 mIThirdPartCallback.onCallback(platform, map);
             }
+            mIThirdPartCallback = null;
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            mIThirdPartCallback = null;
             Toast.makeText(mContext, "失败：" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            mIThirdPartCallback = null;
             Toast.makeText(mContext, "取消了", Toast.LENGTH_LONG).show();
         }
     }
