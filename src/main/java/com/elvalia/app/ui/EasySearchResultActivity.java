@@ -546,17 +546,6 @@ public class EasySearchResultActivity extends BaseActivity<SearchCarPresenter, S
             research_title.setVisibility(View.VISIBLE);
             research_title.setText("继续搜索");
         }
-        // The search runs on end of speech, using whatever the box holds at that moment. That may
-        // be text from before the final result arrives.
-        keyword = tv_title.getText().toString().trim();
-        if (mPresenter != null) {
-            if (params == null) {
-                params = new HashMap<>();
-            }
-            params.clear();
-            params.put("keyword", keyword);
-            mPresenter.search(params, 1);
-        }
     }
 
     @Override
@@ -566,6 +555,18 @@ public class EasySearchResultActivity extends BaseActivity<SearchCarPresenter, S
         } else if (resultType.equals("plain")) {
             buffer.append(recognizerResult.getResultString());
             showTip("收集到的结果:" + buffer.toString());
+        }
+        // The search runs once the last result has arrived, using the recognised text in the box.
+        if (b && null != tv_title) {
+            keyword = tv_title.getText().toString().trim();
+            if (mPresenter != null) {
+                if (params == null) {
+                    params = new HashMap<>();
+                }
+                params.clear();
+                params.put("keyword", keyword);
+                mPresenter.search(params, 1);
+            }
         }
         // 循环听写时，最后一段结果返回后延时重新开始听写
         if (cyclic & b) {
@@ -621,6 +622,15 @@ public class EasySearchResultActivity extends BaseActivity<SearchCarPresenter, S
             setKeyword(resultBuffer.toString().endsWith("。")?
                     resultBuffer.toString().substring(0, resultBuffer.toString().length()-1):resultBuffer.toString(),1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
