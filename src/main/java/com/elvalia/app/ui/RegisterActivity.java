@@ -390,6 +390,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterCo
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            ToastUtils.showToast(RegisterActivity.this, "授权失败：" + (t != null ? t.getMessage() : ""));
         }
 
         @Override
