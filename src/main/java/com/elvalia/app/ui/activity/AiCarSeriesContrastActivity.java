@@ -921,8 +921,8 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
                 if (!TextUtils.equals("0.0", MathUtil.round(bean1.getAcceleration_time(), 1))
                         && !TextUtils.equals("0.0", MathUtil.round(bean2.getAcceleration_time(), 1))) {
                     if (bean1.getAcceleration_time() != bean2.getAcceleration_time()) {
-                        // For acceleration time a lower value wins, unlike the other metrics,
-                        // where the higher value wins.
+                        // For acceleration time a lower value wins, as for fuel consumption,
+                        // unlike the other metrics, where the higher value wins.
                         if (bean1.getAcceleration_time() < bean2.getAcceleration_time()) {
                             score1++;
                             tv_js1.setTextColor(getResources().getColor(R.color.color_FF9717));
@@ -939,7 +939,7 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
                 if (!TextUtils.equals("0.0", MathUtil.round(bean1.getFuel_consumption(), 1))
                         && !TextUtils.equals("0.0", MathUtil.round(bean2.getFuel_consumption(), 1))) {
                     if (bean1.getFuel_consumption() != bean2.getFuel_consumption()) {
-                        if (bean1.getFuel_consumption() > bean2.getFuel_consumption()) {
+                        if (bean1.getFuel_consumption() < bean2.getFuel_consumption()) {
                             score1++;
                             tv_yh1.setTextColor(getResources().getColor(R.color.color_FF9717));
                             tv_yh2.setTextColor(getResources().getColor(R.color.color_243356));
