@@ -34,4 +34,7 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
         mZoomControlsShown = show;
     }
+
+    public void onDestroy() {
+    }
 }

@@ -77,6 +77,11 @@ public class AiJXSLocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (addressHelper != null) {
+            addressHelper.stopAddress();
+            addressHelper.onDestroy();
+        }
+        mapview.onDestroy();
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
