@@ -125,9 +125,12 @@ public class AiRecommendActivity extends BaseActivity<ApiPresenter,ApiConstact.I
                         if (TextUtils.isEmpty(question.toString())) {
                             for (int j = 0; j < selectOptions.size(); j++) {
 
-                                // The first non-empty item adds its options with no separator
-                                // between them, so options A and B give "AB". Options added after
+                                // The first non-empty item adds its options separated by a space,
+                                // so options A and B give "A B". Options added after
                                 // that each get a leading space.
+                                if (j > 0) {
+                                    question.append(" ");
+                                }
                                 question.append(selectOptions.get(j));
                             }
                         } else {
