@@ -45,9 +45,11 @@ public class AiSearchActivity extends BaseActivity {
         // goes to the fragment.
         String question = getIntent().getStringExtra("question");
         boolean openVoice = getIntent().getBooleanExtra("openVoice", false);
-        // Uses add, not replace. Each time this activity is created, another fragment is added
-        // into R.id.frgLayout.
-        getSupportFragmentManager().beginTransaction().add(R.id.frgLayout, CCarFragment.newInstance(question)).commit();
+        // Uses add, not replace. The fragment is added into R.id.frgLayout only on first creation;
+        // after a re-creation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frgLayout, CCarFragment.newInstance(question)).commit();
+        }
     }
 
 
