@@ -375,6 +375,7 @@ public class EditNewsActivity extends BaseActivity<PublishArticlePresenter, Publ
         htmlContent = richEditor.getHtml();
 
         picList = richEditor.getAllSrcAndHref();
+        needUploadFilePathList.clear();
 
         // Sources that already start with "http" are on the server. Other sources are local paths
         // that must be uploaded and then replaced in the HTML.
