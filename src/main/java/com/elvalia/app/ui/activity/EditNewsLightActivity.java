@@ -338,6 +338,7 @@ public class EditNewsLightActivity extends BaseActivity<PublishArticlePresenter,
         }
 
         //整理下有没有需要上传的图片（在图片列表加入了文件路径，而非url）
+        needUploadFilePathList.clear();
         if (!ListUtil.isNullOrEmpty(picList)) {
             for (int i = 0; i < picList.size(); i++) {
                 if (!picList.get(i).startsWith("http")) {
