@@ -391,13 +391,14 @@ public class EditNewsVideoActivity extends BaseActivity<PublishArticlePresenter,
 
         // Re-edit uploads only the files that changed; an unchanged video or cover keeps the
         // remote URL set by editorNews. Title and description changes add nothing to this list.
+        mQiNiuYunFileList.clear();
         if (reEditNews) {
             List<String> list = contentHasChange();
             if (!ListUtil.isNullOrEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).equals("videoPath")) {
+                    if (list.get(i).equals("videoPath") && !TextUtils.isEmpty(videoPath)) {
                         mQiNiuYunFileList.add(videoPath);
-                    } else if (list.get(i).equals("thumbPath")) {
+                    } else if (list.get(i).equals("thumbPath") && !TextUtils.isEmpty(thumbPath)) {
                         mQiNiuYunFileList.add(thumbPath);
                     }
                 }
@@ -643,8 +644,9 @@ public class EditNewsVideoActivity extends BaseActivity<PublishArticlePresenter,
 
     /**
      * Lists the keys "videoPath", "title", "videoDesc" and "thumbPath" for the fields that differ
-     * from editBean, with text compared after trimming. The cover is only compared when the loaded
-     * article had covers. Any exception is printed, and the list built so far is returned.
+     * from editBean, with text compared after trimming. When the loaded article had no covers, any
+     * cover that is set counts as changed. Any exception is printed, and the list built so far is
+     * returned.
      */
     private List<String> contentHasChange() {
         List<String> list = new ArrayList<>();
@@ -666,6 +668,8 @@ public class EditNewsVideoActivity extends BaseActivity<PublishArticlePresenter,
                             list.add("thumbPath");
                         }
                     }
+                } else if (!TextUtils.isEmpty(thumbPath)) {
+                    list.add("thumbPath");
                 }
             }
             return list;
