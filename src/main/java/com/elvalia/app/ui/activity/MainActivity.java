@@ -197,11 +197,11 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
               }
             }
           }
-          // mFragments gains an entry only for a recognised action, yet every kept tab gets a view
-          // with its selectList index; an unmatched action shifts later indices against
-          // mFragments.
+          // mFragments gains an entry only for a recognised action; a kept tab whose action adds no
+          // fragment is dropped from selectList, so tab indices stay aligned with mFragments.
           for (int i = 0; i < selectList.size(); i++) {
             HomeTabBean.Tab tabItem = selectList.get(i);
+            int fragmentCount = mFragments.size();
             if (!TextUtils.isEmpty(tabItem.getAction())) {
               if (tabItem.getAction().contains("-native-h5")) {
                 // An h5 action must look like "x?key=url"; for "a-native-h5?u=page" the fragment
@@ -223,7 +223,13 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
                 mFragments.add(CCarFragment.newInstance(""));
               }
             }
-            addTab(tabItem, i);
+            if (mFragments.size() == fragmentCount) {
+              selectList.remove(i--);
+            }
+          }
+          // Tabs are added once selectList is final, so addTab knows which index is last.
+          for (int i = 0; i < selectList.size(); i++) {
+            addTab(selectList.get(i), i);
           }
           // The background chosen by count is overwritten later if the Glide menu_bg image
           // finishes loading.
@@ -240,8 +246,16 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
           }
           // currentIndex starts at 0, so switchFragment returns at once here and the first
           // fragment is added by the transaction that follows.
-          switchTab(selectList.get(0), 0);
-          getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, mFragments.get(0)).commit();
+          if (!selectList.isEmpty()) {
+            switchTab(selectList.get(0), 0);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+              if (restored.getId() == R.id.frame_layout) {
+                ft.remove(restored);
+              }
+            }
+            ft.add(R.id.frame_layout, mFragments.get(0)).commit();
+          }
         }
       }
     }

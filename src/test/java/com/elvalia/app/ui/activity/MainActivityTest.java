@@ -165,6 +165,21 @@ public class MainActivityTest {
         assertEquals("https://www.vendor-one.example/h5/activity.html", shadowOf(page).getLastLoadedUrl());
     }
 
+    @Test
+    public void tabWithAnUnknownActionIsLeftOut() {
+        MMKVUtils.getInstance().encode("homeTab", "{\"menu_config\":["
+                + "{\"title\":\"首页\",\"action\":\"app-native-home\",\"android\":[\"125\"],\"def_color\":\"#999999\",\"act_color\":\"#1A73E8\"},"
+                + "{\"title\":\"新功能\",\"action\":\"app-native-later\",\"android\":[\"125\"],\"def_color\":\"#999999\",\"act_color\":\"#1A73E8\"},"
+                + "{\"title\":\"我的\",\"action\":\"app-native-usercenter\",\"android\":[\"125\"],\"def_color\":\"#999999\",\"act_color\":\"#1A73E8\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.ViewGroup tabs = main.findViewById(R.id.ll_tab);
+        assertEquals(2, tabs.getChildCount());
+        tap(shown(tabs.getChildAt(1)));
+        idle(100);
+        assertTrue(main.mFragments.get(1) instanceof com.elvalia.app.uinew.mine.fragment.MineFragment);
+        assertTrue(main.mFragments.get(1).isVisible());
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
