@@ -302,7 +302,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                         new NewsFeedBackDialog(this, mList)
                                 .setOnClickBottomListener((content, list) -> {
                                     if (mPresenter != null && mUserDetail != null && !ListUtil.isNullOrEmpty(list)) {
-                                        mPresenter.feedbackContent(mUserDetail.getUserid(), String.valueOf(list.get(0).getId()), list.get(0).getId(), "0", list.get(0).getReportTitle(), "");
+                                        mPresenter.feedbackContent(mUserDetail.getUserid(), newsId, list.get(0).getId(), "0", list.get(0).getReportTitle(), "");
                                     }
                                 }).show();
                     } else {
@@ -535,6 +535,8 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 "<script src=\"https://www.newsportal.example/app/public/js/app_page_android.js\"></script>\n" +
                 "</body></html>";
 
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new NewsDetailCallback(this, newsBean), "app");
         webView.loadDataWithBaseURL(null, js, "text/html", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {
 
@@ -561,7 +563,6 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
             }
 
         });
-        webView.addJavascriptInterface(new NewsDetailCallback(this, newsBean), "app");
     }
 
     class NewsDetailCallback {
