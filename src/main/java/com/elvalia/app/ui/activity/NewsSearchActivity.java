@@ -92,13 +92,23 @@ public class NewsSearchActivity extends BaseActivity implements SearchKeyClickLi
         });
 
         // The result fragment is added hidden, so the activity starts on the history list.
-        historyFragment = NewsSearchHistoryFragment.newInstance();
-        resultFragment = NewsSearchResultFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, historyFragment)
-                .add(R.id.fragment_container, resultFragment)
-                .hide(resultFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            historyFragment = NewsSearchHistoryFragment.newInstance();
+            resultFragment = NewsSearchResultFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, historyFragment)
+                    .add(R.id.fragment_container, resultFragment)
+                    .hide(resultFragment)
+                    .commit();
+        } else {
+            for (Object fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NewsSearchHistoryFragment) {
+                    historyFragment = (NewsSearchHistoryFragment) fragment;
+                } else if (fragment instanceof NewsSearchResultFragment) {
+                    resultFragment = (NewsSearchResultFragment) fragment;
+                }
+            }
+        }
     }
 
     @Override
