@@ -236,7 +236,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
                 // Releasing an off-screen neighbour leaves the current video alone.
                 if (mCurrentPosition == position) {
                     if (mNewsVideoPorFullAdapter.getItem(position) != null) {
-                        LogUtils.e(Jzvd.CURRENT_JZVD.state == 7 ? "1" : "0");
+                        LogUtils.e(Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 7 ? "1" : "0");
                         Map<String, Object> map = new HashMap<>();
                         map.put("uid", mUserDetail != null && mUserDetail.getStatus() == 2 ? mUserDetail.getUserid() : "0");
                         map.put("content_id", mNewsVideoPorFullAdapter.getItem(position).getId());
@@ -244,7 +244,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
                         map.put("news_type", mNewsVideoPorFullAdapter.getItem(position).getNewsType());
                         // Sends 1 when the shared current player is in state 7 at release time,
                         // and 0 otherwise.
-                        map.put("is_finished", Jzvd.CURRENT_JZVD.state == 7 ? 1 : 0);
+                        map.put("is_finished", Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 7 ? 1 : 0);
                         MobclickAgent.onEventObject(NewsVideoDetailPor1Activity.this, "video_play_finished", map);
                     }
                     Jzvd.releaseAllVideos();
@@ -343,7 +343,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
     public void onEventMessage(EventMsg msg) {
         if (msg.getKey() == 1031L) {
             CreateCommentBean commentBean = (CreateCommentBean) msg.getMsg();
-            if (commentBean != null && TextUtils.equals(newsId, String.valueOf(commentBean.getContentId()))) {
+            if (commentBean != null && mNewsBean != null && TextUtils.equals(String.valueOf(mNewsBean.getId()), String.valueOf(commentBean.getContentId()))) {
                 // Updates the bean captured when the comment dialog was opened, at the position
                 // stored alongside it. The "comment" payload lets the adapter do a partial rebind.
                 mNewsBean.setCommentCount(commentBean.getCommentCount());
