@@ -243,9 +243,10 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
             case R.id.iv_back:
                 finish();
                 break;
-            // Unlike the other cases, this one does not check newsDetail for null, so
-            // newsDetail.isCollect() needs the article to be loaded.
+            // Like the follow, author, comment, like and edit cases, this one does nothing until
+            // newsDetail is loaded, since newsDetail.isCollect() needs the article.
             case R.id.iv_menu:
+                if (newsDetail == null) break;
                 ShareDialog shareDialog = new ShareDialog();
                 shareDialog.setNewsDetail(newsDetail);
                 shareDialog.setShow(true);
@@ -337,16 +338,16 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                     map.put("news_type", newsDetail.getNewsType());
                     MobclickAgent.onEventObject(this, "content_count", map);
                     ImageLoader.load(ivAuthorHead, newsDetail.getAvatarUrl(), R.drawable.icon_default_head);
-                    // Hides the follow button on the user's own article. This must come before
-                    // loadStatus, which may show it again based on isFollow.
+                    // Hides the follow button on the user's own article. loadStatus keeps it
+                    // hidden for the user's own article.
                     if (mUserDetail != null && TextUtils.equals(mUserDetail.getUserid(), String.valueOf(newsDetail.getAuthorId())))
                         ivAddFollow.setVisibility(View.GONE);
                     tvTitle.setText(newsDetail.getTitle());
                     tvAuthor.setText(String.format("@%s", newsDetail.getAuthorName()));
                     loadStatus(newsDetail);
-                    // toComment is never reset, so the dialog opens again on every resume that
-                    // reloads the detail.
+                    // toComment is reset once used, so the dialog opens only once.
                     if (toComment) {
+                        toComment = false;
                         NewsVideoCommentDialog commentDialog = new NewsVideoCommentDialog(this, newsDetail, mUserDetail, false, false);
                         commentDialog.show();
                     }
@@ -398,6 +399,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
         tvComment.setText(String.valueOf(newsBean.getCommentCount()));
         tvZan.setText(String.valueOf(newsBean.getLikeCount()));
         tvZan.setCompoundDrawablesWithIntrinsicBounds(0, newsBean.isLike() ? R.drawable.video_zan_red : R.drawable.video_zan_white, 0, 0);
-        ivAddFollow.setVisibility(newsBean.isFollow() ? View.GONE : View.VISIBLE);
+        boolean isOwn = mUserDetail != null && TextUtils.equals(mUserDetail.getUserid(), String.valueOf(newsBean.getAuthorId()));
+        ivAddFollow.setVisibility(newsBean.isFollow() || isOwn ? View.GONE : View.VISIBLE);
     }
 }
