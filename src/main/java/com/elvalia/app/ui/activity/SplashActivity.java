@@ -203,6 +203,14 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
