@@ -378,8 +378,11 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 if (ListUtil.isNullOrEmpty(list)) {
                     return;
                 }
-                // Shows page i. If a rebind brings fewer pages than before, i may point past the
-                // end.
+                // Shows page i. If a rebind brings fewer pages than before, i goes back to the
+                // first page.
+                if (i >= list.size()) {
+                    i = 0;
+                }
                 textAdapter.setDatas(list.get(i));
                 textAdapter.notifyDataSetChanged();
             }
@@ -968,8 +971,11 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
 
                 left = 0;
                 right = 0;
+                for (TextView tv : new TextView[]{tv_gl1, tv_gl2, tv_ml1, tv_ml2, tv_nj1, tv_nj2, tv_xhlc1, tv_xhlc2, tv_dcnl1, tv_dcnl2, tv_js1, tv_js2, tv_yh1, tv_yh2}) {
+                    tv.setTextColor(mContext.getResources().getColor(R.color.color_243356));
+                }
                 // A metric is compared only when neither side rounds to "0.0", so a missing value
-                // (0) never wins or loses. Equal values change neither colour nor count.
+                // (0) never wins or loses. Equal values keep the plain colour and change no count.
                 if (!TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean1.getJBCS_ZDGL(), 1)) && !TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean2.getJBCS_ZDGL(), 1))) {
                     if (aiCarContrastBean1.getJBCS_ZDGL() != aiCarContrastBean2.getJBCS_ZDGL()) {
                         if (aiCarContrastBean1.getJBCS_ZDGL() > aiCarContrastBean2.getJBCS_ZDGL()) {
@@ -1151,8 +1157,9 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 // setAddressPosition later updates those same fragment instances.
                 viewpager.setOffscreenPageLimit(mData.size());
                 viewpager.setAdapter(pagerAdapter);
-                // A new listener is added on every bind and none are removed, so after rebinds one
-                // page change runs several listeners.
+                // Listeners from earlier binds are removed first, so one page change runs only the
+                // listener of the current bind.
+                viewpager.clearOnPageChangeListeners();
                 viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -1367,9 +1374,8 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 // and possibly "target". Gson parses it into untyped maps, so numbers become
                 // doubles.
                 List<Map<String, Object>> keyList = new Gson().fromJson(mData.getAsJsonArray("keyList"), List.class);
-                SpannableString spannableContext = null;
-                // With no keys, spannableContext stays null and the view is given null text, not
-                // the raw context.
+                SpannableString spannableContext = new SpannableString(context);
+                // With no keys, the view is given the raw context.
                 if (!ListUtil.isNullOrEmpty(keyList)) {
                     for (int i = 0; i < keyList.size(); i++) {
                         // All replacements are done before any span is set, so span offsets refer
@@ -1396,8 +1402,8 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
         private String initReplace(String content, final Map<String, Object> map) {
             String replace_text = Objects.requireNonNull(map.get("replace_text")).toString();
             String text = Objects.requireNonNull(map.get("text")).toString();
-            // The scan runs over the string as it changes. Once a match is found, String.replace
-            // changes all occurrences at once.
+            // The scan stops at the first match, where String.replace changes all occurrences at
+            // once.
             for (int a = 0; a <= (content.length() - text.length()); a++) {
                 int indexReplaceLength = 0;
                 for (int b = 0; b < text.length(); b++) {
@@ -1409,6 +1415,7 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 }
                 if (indexReplaceLength == text.length()) {
                     content = content.replace(text, replace_text);
+                    break;
                 }
             }
             return content;
@@ -1709,6 +1716,8 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                         // models show 3, and "查看全部" expands to all 5.
                         if (model_list.size() > 3) {
                             tvMore.setVisibility(View.VISIBLE);
+                            tvMore.setText("查看全部");
+                            tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_black, 0);
                             tvMore.setOnClickListener(v -> {
                                 // The toggle state is read from the button's own label, so the
                                 // label strings are the state.
