@@ -46,8 +46,9 @@ public class AiCarCompareAdapter extends BaseQuickAdapter<AiCarChooseBean.KbComp
       }
     }
 
-    // Empty or "0" values are shown without an arrow. The compound drawable is not cleared here,
-    // so a recycled row can still show the arrow of an earlier item.
+    // Empty or "0" values are shown without an arrow. The compound drawable is cleared first,
+    // so a recycled row does not keep the arrow of an earlier item.
+    tvCarScore.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     if (TextUtils.isEmpty(item.getValue()) || TextUtils.equals("0", item.getValue())) {
       tvCarScore.setText(item.getValue());
     } else {
