@@ -26,9 +26,9 @@ public class AiRecommendAdapter extends BaseQuickAdapter<AiRecommendBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, AiRecommendBean item) {
         helper.setText(R.id.tv_name, item.getTitle());
-        // Views are only shown here and never hidden again, so a recycled row can display both the
-        // button and the labels.
+        // Each branch shows its own view and hides the other, since rows are recycled.
         if (TextUtils.equals("指定品牌", item.getTitle())) {
+            helper.getView(R.id.labelsView).setVisibility(View.GONE);
             TextView textView = helper.getView(R.id.tv_add);
             textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(v -> {
@@ -42,14 +42,17 @@ public class AiRecommendAdapter extends BaseQuickAdapter<AiRecommendBean, BaseVi
                 textView.setText(item.getName());
             }
         } else {
+            helper.getView(R.id.tv_add).setVisibility(View.GONE);
             LabelsView labelsView = helper.getView(R.id.labelsView);
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(item.getOptions());
             // Selections are written straight into the item's list, so they survive rebinding; a
-            // label that is selected twice is added twice.
+            // label that is selected again is stored only once.
             labelsView.setOnLabelSelectChangeListener((label, data, isSelect, position) -> {
                 if (isSelect) {
-                    item.getSelectOptions().add((String) data);
+                    if (!item.getSelectOptions().contains((String) data)) {
+                        item.getSelectOptions().add((String) data);
+                    }
                 } else {
                     item.getSelectOptions().remove((String) data);
                 }
