@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +38,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeCustomBean, BaseViewH
         ImageView ivLeft = helper.getView(R.id.iv_left);
         ImageView ivRight = helper.getView(R.id.iv_right);
         // Loaded as a bitmap so the real size can pick the scale type before the image is set.
-        Glide.with(mContext).asBitmap().load(item.getImg_url()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(item.getImg_url()).override(Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(ivImage) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 //获得图片的宽高
@@ -65,7 +66,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeCustomBean, BaseViewH
             }
         });
         HomeCustomBean.Mark mark = item.getMark();
-        // Without a mark both mark icons keep whatever visibility the recycled view had.
+        // Without a mark both mark icons are hidden.
         if (mark != null && !TextUtils.isEmpty(mark.getPosition())) {
             // "lt" puts the mark top left; any other non-empty position puts it on the right.
             if (TextUtils.equals(mark.getPosition(), "lt")) {
@@ -77,6 +78,9 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeCustomBean, BaseViewH
                 ivRight.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageView(mContext, mark.getIcon_url(), ivRight);
             }
+        } else {
+            ivLeft.setVisibility(View.GONE);
+            ivRight.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_title, item.getTitle());
     }
