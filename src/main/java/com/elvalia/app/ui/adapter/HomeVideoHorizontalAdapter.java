@@ -25,9 +25,11 @@ public class HomeVideoHorizontalAdapter extends BaseQuickAdapter<HomeCustomBean,
         RoundedImageView ivImage = helper.getView(R.id.iv_img);
         GlideUtils.loadImageView(mContext, item.getImg_url(), ivImage);
         HomeCustomBean.Mark mark = item.getMark();
-        // The count is set only when the mark has a value, so otherwise the recycled text stays.
+        // The count is set when the mark has a value and cleared otherwise, so recycled text does not stay.
         if (mark != null && !TextUtils.isEmpty(mark.getValue())) {
             helper.setText(R.id.tv_video_count, mark.getValue());
+        } else {
+            helper.setText(R.id.tv_video_count, "");
         }
         helper.setText(R.id.tv_title, item.getTitle());
     }
