@@ -33,6 +33,8 @@ public class NewsHotSelectionAdapter extends BaseQuickAdapter<SelectionBean, Bas
     protected void convert(BaseViewHolder helper, SelectionBean item) {
         CheckBox checkBox = helper.getView(R.id.tv_car);
         checkBox.setText(item.getName());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selectList.contains(item));
         // Checking adds the item and unchecking removes it. The list therefore follows the
         // checkbox state.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
