@@ -35,13 +35,13 @@ public class RelativeSeriesAdapter extends BaseQuickAdapter<CarRelativeSeriesBea
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/DINPro-Medium.ttf");
         tvCarPrice.setTypeface(typeface);
 
-        // Both prices rounding to "0.00" means no price; stopSale then picks the label. Any other
-        // stopSale value leaves the recycled view's previous text.
+        // Both prices rounding to "0.00" means no price; stopSale then picks the label. Any
+        // stopSale value other than "0" shows "暂无价格".
         if (TextUtils.equals("0.00", MathUtil.round(item.getMinPrice(), 2)) &&
                 TextUtils.equals("0.00", MathUtil.round(item.getMaxPrice(), 2))) {
             if (TextUtils.equals("0", item.getStopSale())) {
                 tvCarPrice.setText("即将上市");
-            } else if (TextUtils.equals("1", item.getStopSale())) {
+            } else {
                 tvCarPrice.setText("暂无价格");
             }
         } else {
