@@ -94,16 +94,16 @@ public class SearchNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
         }
 
         // The title is read back from the view, whatever branch set it; for type 8 the text
-        // includes the "s " placeholder, and rebuilding from the plain string drops the icon span.
+        // includes the "s " placeholder, and rebuilding from the view's text keeps the icon span.
         String string = CommonUtils.getText(tvTitle);
         if (!TextUtils.isEmpty(string)) {
-            SpannableStringBuilder keyHighLightStyle = new SpannableStringBuilder(string);
+            SpannableStringBuilder keyHighLightStyle = new SpannableStringBuilder(tvTitle.getText());
             if (!ListUtil.isNullOrEmpty(keyList)) {
                 for (int i = 0; i < keyList.size(); i++) {
                     SegWordBean keyBean = keyList.get(i);
                     // Only the first occurrence of each word is highlighted; an empty word matches
                     // at 0 and adds a zero-length span.
-                    int start = string.indexOf(keyBean.getWord());
+                    int start = keyHighLightStyle.toString().indexOf(keyBean.getWord());
                     if (start != -1)
                         keyHighLightStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#3663FD")), start, start + keyBean.getWord().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
