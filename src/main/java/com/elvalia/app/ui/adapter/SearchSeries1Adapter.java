@@ -45,13 +45,15 @@ public class SearchSeries1Adapter extends BaseQuickAdapter<CarSeriesBean, BaseVi
 
         TextView tvCarPrice = helper.getView(R.id.tv_car_price);
         // Both prices rounding to "0.00" means no price; stop_sale "0" and "1" choose the label,
-        // other values leave the recycled text unchanged.
+        // other values clear the text.
         if (TextUtils.equals("0.00", MathUtil.round(item.getMin_price(), 2)) &&
                 TextUtils.equals("0.00", MathUtil.round(item.getMax_price(), 2))) {
             if (TextUtils.equals("0", item.getStop_sale())) {
                 tvCarPrice.setText("即将上市");
             } else if (TextUtils.equals("1", item.getStop_sale())) {
                 tvCarPrice.setText("暂无价格");
+            } else {
+                tvCarPrice.setText("");
             }
         } else {
             tvCarPrice.setText(String.format("%s-%s万", item.getMin_price(), item.getMax_price()));
@@ -60,7 +62,7 @@ public class SearchSeries1Adapter extends BaseQuickAdapter<CarSeriesBean, BaseVi
         // Registers the follow button so the adapter's child click listener receives taps on it.
         helper.addOnClickListener(R.id.tv_follow_status);
         String string = item.getSeries_name();
-        // An empty name skips setText, so a recycled row keeps the previous row's name.
+        // An empty name clears the name view, so a recycled row does not keep the previous row's name.
         if (!TextUtils.isEmpty(string)) {
             SpannableStringBuilder keyHighLightStyle = new SpannableStringBuilder(string);
             if (!ListUtil.isNullOrEmpty(keyList)) {
@@ -74,6 +76,8 @@ public class SearchSeries1Adapter extends BaseQuickAdapter<CarSeriesBean, BaseVi
                 }
             }
             helper.setText(R.id.tv_car_name, keyHighLightStyle);
+        } else {
+            helper.setText(R.id.tv_car_name, "");
         }
     }
 }
