@@ -45,13 +45,15 @@ public class SearchSeriesAdapter extends BaseQuickAdapter<CarSeriesBean, BaseVie
 
         TextView tvCarPrice = helper.getView(R.id.tv_car_price);
         // Zero min and max mean no price; stop_sale "0" and "1" choose the label, other values
-        // leave the recycled text unchanged.
+        // clear the text.
         if (TextUtils.equals("0.00", MathUtil.round(item.getMin_price(), 2)) &&
                 TextUtils.equals("0.00", MathUtil.round(item.getMax_price(), 2))) {
             if (TextUtils.equals("0", item.getStop_sale())) {
                 tvCarPrice.setText("即将上市");
             } else if (TextUtils.equals("1", item.getStop_sale())) {
                 tvCarPrice.setText("暂无价格");
+            } else {
+                tvCarPrice.setText("");
             }
         } else {
             tvCarPrice.setText(String.format("%s-%s万", item.getMin_price(), item.getMax_price()));
@@ -60,7 +62,7 @@ public class SearchSeriesAdapter extends BaseQuickAdapter<CarSeriesBean, BaseVie
         // Lets the adapter's child click listener receive taps on the follow button.
         helper.addOnClickListener(R.id.tv_follow_status);
         String string = item.getSeries_name();
-        // An empty name skips setText, so a recycled row keeps the previous row's name.
+        // An empty name clears the name view.
         if (!TextUtils.isEmpty(string)) {
             SpannableStringBuilder keyHighLightStyle = new SpannableStringBuilder(string);
             if (!ListUtil.isNullOrEmpty(keyList)) {
@@ -73,6 +75,8 @@ public class SearchSeriesAdapter extends BaseQuickAdapter<CarSeriesBean, BaseVie
                 }
             }
             helper.setText(R.id.tv_car_name, keyHighLightStyle);
+        } else {
+            helper.setText(R.id.tv_car_name, "");
         }
     }
 }
