@@ -54,7 +54,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<UserDetail, BaseViewHold
         tvFollowStatus.setText(item.isFollow() ? "已关注" : "关注");
         tvFollowStatus.setBackgroundResource(item.isFollow() ? R.drawable.shape_c6cad3_corner_3 : R.drawable.shape_3663fd_corner_3);
         String string = item.getNickname();
-        // An empty nickname skips setText, leaving the recycled row's old name.
+        // An empty nickname clears the recycled row's old name.
         if (!TextUtils.isEmpty(string)) {
             SpannableStringBuilder keyHighLightStyle = new SpannableStringBuilder(string);
             if (!ListUtil.isNullOrEmpty(keyList)) {
@@ -67,6 +67,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<UserDetail, BaseViewHold
                 }
             }
             helper.setText(R.id.tv_username, keyHighLightStyle);
+        } else {
+            helper.setText(R.id.tv_username, "");
         }
     }
 }
