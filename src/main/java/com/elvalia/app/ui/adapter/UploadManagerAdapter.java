@@ -40,9 +40,8 @@ public class UploadManagerAdapter extends BaseQuickAdapter<UploadPublishBean, Ba
             mOnItemViewClick.onRetry(item, helper.getAdapterPosition());
         });
 
-        // Status -1 and the failure states 3 and 4 show cancel and retry; 0 and 1 hide them. State
-        // 2 leaves button visibility as a recycled view last had it, and sets no text when status
-        // is neither 5 nor 1.
+        // Status -1 and the failure states 3 and 4 show cancel and retry; 0, 1 and 2 hide them. State
+        // 2 clears the text when status is neither 5 nor 1.
         switch (item.getUploadStatus()) {
             case -1:
                 helper.setText(R.id.tv_status, "");
@@ -64,7 +63,11 @@ public class UploadManagerAdapter extends BaseQuickAdapter<UploadPublishBean, Ba
                     helper.setText(R.id.tv_status, "发布成功");
                 } else if (item.getStatus() == 1) {
                     helper.setText(R.id.tv_status, "保存成功");
+                } else {
+                    helper.setText(R.id.tv_status, "");
                 }
+                tvCancel.setVisibility(View.GONE);
+                tvRetry.setVisibility(View.GONE);
                 break;
             case 1://发布中
                 helper.setText(R.id.tv_status, "发布中");
