@@ -71,6 +71,7 @@ public class CarRimBaseProvider extends BaseItemProvider<NewsBean, BaseViewHolde
             tvFollowAuthor.setVisibility(isShowFollow ? View.VISIBLE : View.GONE);
         }
         ivMore.setVisibility(isShowMore ? View.VISIBLE : View.GONE);
+        tvRim.setVisibility(isShowRim ? View.VISIBLE : View.GONE);
         GlideUtils.loadImageView(mContext, item.getAvatarUrl(), ivHead, R.drawable.icon_default_head);
         tvAuthor.setText(item.getAuthorName());
         tvPubTime.setText(TimeUtil.getPublishTime(item.getPublishTime(), "yyyy/MM/dd HH:mm:ss"));
