@@ -45,12 +45,14 @@ public class CarRimVideoLandProvider extends CarRimBaseProvider {
         TextView tvDuration = helper.getView(R.id.tv_video_count);
         GlideUtils.loadImageView(mContext, data.getCoverUrl(), ivVideo, R.drawable.icon_default_brand);
         List<VideoBean> videoInfo = data.getVideoInfo();
-        // With no video info the duration text is left unset, so a recycled row can keep the
+        // With no video info the duration text is cleared, so a recycled row does not keep the
         // previous item's duration.
         if (!ListUtil.isNullOrEmpty(videoInfo)) {
             // Only the first video's duration is shown, rounded to whole seconds before parsing,
             // since parseLong rejects a decimal string.
             tvDuration.setText(DateUtil.second2TimeSecond(Long.parseLong(MathUtil.round(videoInfo.get(0).getDuration(), 0))));
+        } else {
+            tvDuration.setText("");
         }
     }
 }
