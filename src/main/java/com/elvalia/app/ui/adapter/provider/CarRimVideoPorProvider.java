@@ -44,12 +44,14 @@ public class CarRimVideoPorProvider extends CarRimBaseProvider {
         TextView tvDuration = helper.getView(R.id.tv_video_count);
         GlideUtils.loadImageView(mContext, data.getCoverUrl(), ivVideo, R.drawable.icon_default_brand);
         List<VideoBean> videoInfo = data.getVideoInfo();
-        // An empty or null video list skips the duration, leaving any text from a recycled row in
+        // An empty or null video list clears the duration, so no text from a recycled row stays in
         // place.
         if (!ListUtil.isNullOrEmpty(videoInfo)) {
             // Takes the first video only; the duration is rounded to zero decimals first because
             // parseLong fails on a fractional string.
             tvDuration.setText(DateUtil.second2TimeSecond(Long.parseLong(MathUtil.round(videoInfo.get(0).getDuration(), 0))));
+        } else {
+            tvDuration.setText("");
         }
     }
 }
