@@ -27,6 +27,7 @@ import com.elvalia.app.ui.widget.ToastUtils;
 import com.elvalia.app.utils.GlideUtils;
 import com.elvalia.app.utils.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,8 +64,8 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_news_reply_list);
-        // Registers for the reply-count event sent by the reply list; nothing shown here
-        // unregisters it, so the dialog stays subscribed after it closes.
+        // Registers for the reply-count event sent by the reply list; it is unregistered in
+        // onStop and registered again in onStart.
         EventBus.getDefault().register(this);
         mPresenter = new ApiPresenter(this, this);
         // Report reasons are loaded up front so the report dialog has them; if iv_more is tapped
@@ -86,6 +87,20 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -161,7 +176,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
                                 }
                             }).show()).show();
                     } else {
-                        new NewsReportDialog(mContext, mList).setOnClickBottomListener(bean -> {
+                        new NewsReportDialog(mContext, mList != null ? mList : new ArrayList<>()).setOnClickBottomListener(bean -> {
                             // A report is sent only with a user and a chosen reason; otherwise
                             // picking a reason does nothing.
                             if (mPresenter != null && mUserDetail != null && bean != null) {
