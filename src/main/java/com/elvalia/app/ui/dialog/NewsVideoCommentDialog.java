@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Bottom sheet showing comments for one news item; registers on EventBus in onCreate, and no
- * unregister appears in this class.
+ * Bottom sheet showing comments for one news item; registers on EventBus while shown and
+ * unregisters in onStop.
  */
 public class NewsVideoCommentDialog extends Dialog implements View.OnClickListener, ApiConstact.IApiView, ApiConstact.IApiModel {
 
@@ -70,6 +70,20 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     private void initView() {
