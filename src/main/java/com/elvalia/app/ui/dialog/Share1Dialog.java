@@ -155,7 +155,11 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
                 case 0:
                     //举报
                     if (BaseApplication.getInstance().isLogin(true)) {
-                        // If the 158 result has not arrived yet, mList is still null here.
+                        // If the 158 result has not arrived yet, request it again and keep the sheet open.
+                        if (mList == null) {
+                            mPresenter.getReportList(0);
+                            return;
+                        }
                         NewsReportDialog newsReportDialog = new NewsReportDialog(getContext(), mList);
                         newsReportDialog.setOnClickBottomListener(item -> {
                             // Report is sent only when a user is logged in and the presenter
