@@ -10,6 +10,7 @@ package com.elvalia.app.ui.dialog;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,6 +119,7 @@ public class Share2Dialog extends BottomSheetDialogFragment {
         // and QQ in the other.
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
             activity = getActivity();
+            String encodedContent = Uri.encode(content);
             if (isShow) {
                 switch (position) {
                     case 0:
@@ -132,29 +134,29 @@ public class Share2Dialog extends BottomSheetDialogFragment {
                                 , () -> drawLongPicture());
                         break;
                     case 2:
-                        // The share link is a fixed base with content appended as the query value,
+                        // The share link is a fixed base with encoded content appended as the query value,
                         // and the sheet is dismissed right after handing off.
-                        ShareUtil.shareLinkByWX(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, desc, "");
+                        ShareUtil.shareLinkByWX(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, desc, "");
                         dismiss();
 
                         break;
                     case 3:
-                        ShareUtil.shareLinkByPYQ(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkByPYQ(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
 
                         break;
                     case 4:
-                        ShareUtil.shareLinkByQQ(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkByQQ(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
 
                         break;
                     case 5:
-                        ShareUtil.shareLinkBySINA(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkBySINA(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
 
                         break;
                     case 6:
-                        ShareUtil.copyUrl("https://www.app-share.example/ai/index.html?q=" + content);
+                        ShareUtil.copyUrl("https://www.app-share.example/ai/index.html?q=" + encodedContent);
                         dismiss();
                         break;
                 }
@@ -163,23 +165,23 @@ public class Share2Dialog extends BottomSheetDialogFragment {
                 // its counterpart above.
                 switch (position) {
                     case 0:
-                        ShareUtil.shareLinkByWX(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkByWX(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
                         break;
                     case 1:
-                        ShareUtil.shareLinkByPYQ(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkByPYQ(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
                         break;
                     case 2:
-                        ShareUtil.shareLinkByQQ(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkByQQ(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
                         break;
                     case 3:
-                        ShareUtil.shareLinkBySINA(activity, "https://www.app-share.example/ai/index.html?q=" + content, title, "", "");
+                        ShareUtil.shareLinkBySINA(activity, "https://www.app-share.example/ai/index.html?q=" + encodedContent, title, "", "");
                         dismiss();
                         break;
                     case 4:
-                        ShareUtil.copyUrl("https://www.app-share.example/ai/index.html?q=" + content);
+                        ShareUtil.copyUrl("https://www.app-share.example/ai/index.html?q=" + encodedContent);
                         dismiss();
                         break;
                 }

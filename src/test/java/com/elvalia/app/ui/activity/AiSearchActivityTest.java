@@ -305,7 +305,7 @@ public class AiSearchActivityTest {
         RecyclerView targets = share.getView().findViewById(R.id.rv1);
         tap(row(targets, 6));
         ClipboardManager clipboard = (ClipboardManager) ai.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://www.app-share.example/ai/index.html?q=汉兰达口碑", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://www.app-share.example/ai/index.html?q=%E6%B1%89%E5%85%B0%E8%BE%BE%E5%8F%A3%E7%A2%91", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(shown(ai.findViewById(R.id.drag_view)));
         idle(100);
