@@ -69,8 +69,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
     private NewsBean newsDetail;
 
     /**
-     * Required before the dialog is shown, since onCreate calls newsDetail.getNewsType() without a
-     * null check.
+     * Required before the dialog is shown, since onCreate uses newsDetail.getNewsType() to request
+     * the report and feedback reasons.
      */
     public void setNewsDetail(NewsBean newsDetail) {
         this.newsDetail = newsDetail;
@@ -128,8 +128,10 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
         mPresenter = new ApiPresenter(this, this);
         // The report reasons (tag 158) and feedback reasons (tag 188) are requested up front. If
         // the user taps before they arrive, the lists are still null and a "接口异常" toast is shown.
-        mPresenter.getReportList(newsDetail.getNewsType());
-        mPresenter.getFeedbackList(newsDetail.getNewsType());
+        if (newsDetail != null) {
+            mPresenter.getReportList(newsDetail.getNewsType());
+            mPresenter.getFeedbackList(newsDetail.getNewsType());
+        }
     }
 
     @Nullable
@@ -229,11 +231,10 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                         if (!ListUtil.isNullOrEmpty(mList1)) {
                             NewsFeedBackDialog newsFeedBackDialog = new NewsFeedBackDialog(getContext(), mList1);
                             newsFeedBackDialog.setOnClickBottomListener((contents, tag) -> {
-                                if (mPresenter != null && BaseApplication.mUserDetail != null && !ListUtil.isNullOrEmpty(tag)) {
-                                    // Only the first selected tag is sent. Its id is passed both
-                                    // as the content id string and as the report id, and the typed
-                                    // contents are not used.
-                                    mPresenter.feedbackContent(BaseApplication.mUserDetail.getUserid(), String.valueOf(tag.get(0).getId()), tag.get(0).getId(), "0", tag.get(0).getReportTitle(), "");
+                                if (mPresenter != null && BaseApplication.mUserDetail != null && newsDetail != null && !ListUtil.isNullOrEmpty(tag)) {
+                                    // Only the first selected tag is sent, filed against the news
+                                    // id; the typed contents are not used.
+                                    mPresenter.feedbackContent(BaseApplication.mUserDetail.getUserid(), String.valueOf(newsDetail.getId()), tag.get(0).getId(), "0", tag.get(0).getReportTitle(), "");
                                 }
                             }).show();
                         } else {
@@ -295,8 +296,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                 String url = (String) obj;
                 if (!TextUtils.isEmpty(url)) {
                     // The network download runs off the main thread, and the result is passed back
-                    // through runOnUiThread. If an IOException occurs, the loading dialog is never
-                    // dismissed and this sheet stays open.
+                    // through runOnUiThread. If an IOException occurs, the loading dialog and this
+                    // sheet are closed as well.
                     new Thread(() -> {
                         try {
                             URL uril = new URL(url);
@@ -320,6 +321,11 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(() -> {
+                                ToastUtils.showCustomToast("生成图片失败");
+                                loadingDialog.dismiss();
+                                dismiss();
+                            });
                         }
                     }).start();
                 } else {
