@@ -58,10 +58,8 @@ public class ToppingOperationDialog extends Dialog {
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            if (onClickBottomListener != null) {
-                // 不操作
-                dismiss();
-            }
+            // 不操作
+            dismiss();
         });
     }
 
