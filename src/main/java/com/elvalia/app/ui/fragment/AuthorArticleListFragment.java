@@ -285,6 +285,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (pageIndex == 1) mStateView.showRetry();
+                else pageIndex--;
                 break;
             case 127: //置顶
                 // After a topping change, a full refresh from page 1 shows the new order.
