@@ -761,6 +761,13 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
     @Override
     public void onSearch(List<SearchCarInfo> searchCarInfos) {
         if (ListUtil.isNullOrEmpty(searchCarInfos)) {
+            if (mSearchResultAdapter != null && !ListUtil.isNullOrEmpty(mSearchResultAdapter.getDatas())) {
+                List<SearchCarInfo> pending = mSearchResultAdapter.getDatas();
+                if (pending.get(pending.size() - 1).getTemplateType() == 99) {
+                    pending.remove(pending.size() - 1);
+                    mSearchResultAdapter.notifyItemRemoved(pending.size());
+                }
+            }
             return;
         }
         if (mSearchResultAdapter == null) {
@@ -1116,11 +1123,11 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
         public void sendToAISearch(String seachInput) {
             if(!TextUtils.isEmpty(seachInput)){
                // showHide runs with isShow still true, so the panel hides. isShow is set false
-               // only afterwards, and the search runs on the UI thread because JavaScript
+               // only afterwards, and all of this runs on the UI thread because JavaScript
                // interface calls arrive on another thread.
+                mContext.runOnUiThread(() -> {
                showHide(llAi,100f);
                isShow=false;
-                mContext.runOnUiThread(() -> {
                     voiceMsg=seachInput;
                      requestSearch(false);
                 });
