@@ -77,6 +77,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,6 +110,10 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
 
     private HomeDeletePopup mHomeDeletePopup;
 
+    private final PublishSubject<Object> mCancelSubject = PublishSubject.create();
+
+    private View mRankingView;
+
     public static HomeFragment newInstance() {
         return new HomeFragment();
     }
@@ -129,6 +134,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCancelSubject.onNext(Boolean.TRUE);
         EventBus.getDefault().unregister(this);
 
         if (mPresenter != null) {
@@ -269,6 +275,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
      */
     private void addView(HomePageBean homePageBean) {
         //移除所有的view
+        mCancelSubject.onNext(Boolean.TRUE);
         rlContent.removeAllViews();
         List<HomePageBean.Modules> moudles = homePageBean.getModules();
         if (!ListUtil.isNullOrEmpty(moudles)) {
@@ -429,6 +436,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -535,6 +543,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
      */
     private void addView2(HomePageBean.Modules modulesBean, HomePageBean homePageBean) {
         View view = LayoutInflater.from(mContext.get()).inflate(R.layout.layout_home_ranking, null);
+        mRankingView = view;
         RelativeLayout rlTitle = view.findViewById(R.id.rl_title);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         ImageView ivClose = view.findViewById(R.id.iv_close);
@@ -632,6 +641,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -749,6 +759,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -865,6 +876,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -983,6 +995,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1085,6 +1098,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1236,6 +1250,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1350,6 +1365,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1470,6 +1486,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1574,6 +1591,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1776,6 +1794,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1888,6 +1907,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<List<HomeCustomBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeCustomBean>> response) {
@@ -1995,6 +2015,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(NetworkApiImpl.getInstance().applySchedulers())
+                .takeUntil(mCancelSubject)
                 .subscribeWith(new BaseObserver1<BaseResponse<HomeCustomBean>>() {
                     @Override
                     protected void onSuccess(BaseResponse<HomeCustomBean> response) {
@@ -2036,7 +2057,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
     private void firstGuide() {//添加要显示的内容
         NewbieGuide.with(mContext.get()).setLabel("guide1").alwaysShow(false)
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(rlContent.getChildAt(1))//添加高亮的view
+                        .addHighLight(mRankingView)//添加高亮的view
                         .setEverywhereCancelable(false)
                         .setLayoutRes(R.layout.home_guide1, R.id.iv_next)
                         .setOnLayoutInflatedListener((view, controller) -> {
