@@ -139,8 +139,8 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request, and a failed request does not lower it back,
-            // so a retry asks for the next page again.
+            // The page is raised before the request, and a failed request lowers it back,
+            // so a retry asks for the same page again.
             pageIndex++;
             requestData();
         });
@@ -366,15 +366,21 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                     switch (followType) {
                         case "1":
                             mCarSeriesBean.setFollow(bean.isStatus());
-                            // Writes back by the stored position; if the list was replaced since
-                            // the tap, that index may point to a different row.
-                            mHomeSearchSeriesAdapter.getData().set(mCarSeriesPosition, mCarSeriesBean);
-                            mHomeSearchSeriesAdapter.notifyItemRangeChanged(mCarSeriesPosition, 1);
+                            // Writes back by the bean's current position; if the list was replaced
+                            // since the tap and the bean is gone, nothing is written.
+                            int seriesIndex = mHomeSearchSeriesAdapter.getData().indexOf(mCarSeriesBean);
+                            if (seriesIndex >= 0) {
+                                mHomeSearchSeriesAdapter.getData().set(seriesIndex, mCarSeriesBean);
+                                mHomeSearchSeriesAdapter.notifyItemRangeChanged(seriesIndex, 1);
+                            }
                             break;
                         case "4":
                             mUserDetailBean.setFollow(bean.isStatus());
-                            mSearchUserAdapter.getData().set(mUserDetailPosition, mUserDetailBean);
-                            mSearchUserAdapter.notifyItemRangeChanged(mUserDetailPosition, 1);
+                            int userIndex = mSearchUserAdapter.getData().indexOf(mUserDetailBean);
+                            if (userIndex >= 0) {
+                                mSearchUserAdapter.getData().set(userIndex, mUserDetailBean);
+                                mSearchUserAdapter.notifyItemRangeChanged(userIndex, 1);
+                            }
                             break;
                         default:
                             break;
@@ -406,10 +412,15 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                             mSearchUserAdapter.setKeyList(bean2.getSegWord());
                             mSearchUserAdapter.setNewData(userDetails);
                         }
+                        if (!ListUtil.isNullOrEmpty(topicBeans)) {
+                            llTop4.setVisibility(View.VISIBLE);
+                            tvTop4.setText(keywords);
+                            mNewsTopicListAdapter.setNewData(topicBeans);
+                        }
                     }
                     // getList is read as a JSON array and turned into NewsBean objects with Gson;
                     // a null array is treated like an empty one.
-                    JsonArray jsonArray = bean2.getList().getAsJsonArray();
+                    JsonArray jsonArray = bean2.getList() != null && bean2.getList().isJsonArray() ? bean2.getList().getAsJsonArray() : null;
                     if (jsonArray!=null) {
                         List<NewsBean> list = new Gson().fromJson(jsonArray, new TypeToken<ArrayList<NewsBean>>() {
                         }.getType());
@@ -466,6 +477,8 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                 // with the retry screen.
                 if (pageIndex == 1) {
                     mStateView.showRetry();
+                } else {
+                    pageIndex--;
                 }
                 break;
             default:
