@@ -96,8 +96,8 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request; on failure it is not rolled back, so the
-            // next load-more skips that page.
+            // The page is advanced before the request; on failure it is rolled back, so the
+            // next load-more asks for that page again.
             pageIndex = pageIndex + 1;
             requestData();
         });
@@ -210,7 +210,7 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
                     // pull again; the retry view appears only when page 1 failed.
                     smartRefreshLayout.finishLoadMore();
                 }
-                if (pageIndex == 1) { mStateView.showRetry(); }
+                if (pageIndex == 1) { mStateView.showRetry(); } else { pageIndex = pageIndex - 1; }
                 break;
         }
     }
