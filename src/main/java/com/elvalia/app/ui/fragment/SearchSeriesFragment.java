@@ -49,8 +49,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
     private int pageIndex = 1;
     private String type, keywords;
     /**
-     * Position and item of the last follow tap, kept so the follow result in onData can update
-     * that row.
+     * Position and item of the last follow tap.
      */
     private int mCarSeriesPosition;
     private CarSeriesBean mCarSeriesBean;
@@ -102,8 +101,8 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request; on failure it is not rolled back, so the
-            // next load-more skips that page.
+            // The page is advanced before the request; on failure it is rolled back, so the
+            // next load-more asks for that page again.
             pageIndex = pageIndex + 1;
             requestData();
         });
@@ -122,7 +121,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
             if (BaseApplication.getInstance().isLogin(true)) {
                 if (mPresenter != null && mUserDetail != null && carSeriesBean != null) {
                     // Only one tap is remembered; a second tap before the first reply overwrites
-                    // it, and both replies update the later row.
+                    // it.
                     mCarSeriesPosition = position;
                     mCarSeriesBean = carSeriesBean;
                     mPresenter.createFollow(mUserDetail, "1", carSeriesBean.getSeries_id());
@@ -182,13 +181,16 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
             case 92:
                 FollowData followData = (FollowData) model;
                 if (followData != null) {
-                    // Depends on the remembered tap; if a search reload replaced the data in
-                    // between, the stored position may point at a different row.
-                    mCarSeriesBean.setFollow(followData.isStatus());
-                    mSearchSeriesAdapter.getData().set(mCarSeriesPosition, mCarSeriesBean);
-                    // Redraws only the followed row; change animations are off, so it does not
-                    // flash.
-                    mSearchSeriesAdapter.notifyItemRangeChanged(mCarSeriesPosition, 1);
+                    // The row is found by the series id in the reply, so a reload or a later tap
+                    // does not change which row is updated.
+                    for (int i = 0; i < mSearchSeriesAdapter.getData().size(); i++) {
+                        if (Objects.equals(followData.getId(), mSearchSeriesAdapter.getData().get(i).getSeries_id())) {
+                            mSearchSeriesAdapter.getData().get(i).setFollow(followData.isStatus());
+                            // Redraws only the followed row; change animations are off, so it does
+                            // not flash.
+                            mSearchSeriesAdapter.notifyItemRangeChanged(i, 1);
+                        }
+                    }
                 }
                 break;
             // search result
@@ -245,7 +247,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
                 }
                 // The retry view appears only when the first page fails; a failed later page
                 // leaves the list as it was.
-                if (pageIndex == 1) { mStateView.showRetry(); }
+                if (pageIndex == 1) { mStateView.showRetry(); } else { pageIndex = pageIndex - 1; }
                 break;
         }
     }
