@@ -99,8 +99,8 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
         });
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the response arrives. A failed load-more (161) does not
-            // roll it back, so the next load-more skips a page.
+            // The page is raised before the response arrives. A failed load-more (161) rolls it
+            // back, so the next load-more asks for the same page again.
             pageIndex += 1;
             requestData();
         });
@@ -150,7 +150,7 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
                 SearchHomeBean searchHomeBean = (SearchHomeBean) object;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
-                if (searchHomeBean != null && searchHomeBean.getList().getAsJsonArray() != null) {
+                if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {
                     List<NewsTopicBean> newsHomeInfoList = new Gson().fromJson(searchHomeBean.getList().getAsJsonArray(), new TypeToken<ArrayList<NewsTopicBean>>() {
                     }.getType());
 
@@ -208,6 +208,8 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
                 // load-more stays open.
                 if (pageIndex == 1) {
                     mStateView.showRetry();
+                } else {
+                    pageIndex -= 1;
                 }
                 break;
             default:
