@@ -97,8 +97,8 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
         });
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the response arrives. A failed load-more (161) does not
-            // roll it back.
+            // The page is raised before the response arrives. A failed load-more (161) rolls it
+            // back.
             pageIndex += 1;
             requestData();
         });
@@ -237,11 +237,14 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
             case 92:
                 FollowData registerData = (FollowData) object;
                 if (registerData != null) {
-                    // Relies on the position saved at click time. A refresh between the click and
-                    // this reply could make it point at a different row.
+                    // The row is looked up again, since a refresh between the click and this reply
+                    // may have moved or removed it.
                     mUserDetailBean.setFollow(registerData.isStatus());
-                    mSearchUserAdapter.getData().set(mUserDetailPosition, mUserDetailBean);
-                    mSearchUserAdapter.notifyItemRangeChanged(mUserDetailPosition, 1);
+                    int followIndex = mSearchUserAdapter.getData().indexOf(mUserDetailBean);
+                    if (followIndex >= 0) {
+                        mSearchUserAdapter.getData().set(followIndex, mUserDetailBean);
+                        mSearchUserAdapter.notifyItemRangeChanged(followIndex, 1);
+                    }
                 }
                 break;
             // 请求失败
@@ -253,6 +256,8 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
                 // The retry view appears only when nothing is listed yet.
                 if (pageIndex == 1) {
                     mStateView.showRetry();
+                } else {
+                    pageIndex -= 1;
                 }
                 break;
             default:
