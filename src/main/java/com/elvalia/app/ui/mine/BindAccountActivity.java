@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.ui.widget.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -17,7 +18,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * Starts a WeChat login to get the user's profile. The result is only logged.
+ * Starts a WeChat login to get the user's profile. The result is only logged; a failure is also
+ * shown as a toast.
  */
 public class BindAccountActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -77,6 +79,8 @@ public class BindAccountActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            Log.e("-----", "绑定失败", t);
+            ToastUtils.showToast(BindAccountActivity.this, "绑定失败");
         }
 
         @Override
