@@ -75,9 +75,9 @@ public class MineFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The flag is stored before the branch, so onResume sees the new state even when hidden is
-        // false and nothing is refreshed here.
+        // true and nothing is refreshed here.
         this.isShow = hidden;
-        if(hidden) {
+        if(!hidden) {
             ((MainActivity) getActivity()).changeStatus(false, false, true);
             initUserInfoUI();
         }
