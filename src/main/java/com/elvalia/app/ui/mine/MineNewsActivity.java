@@ -143,6 +143,7 @@ public class MineNewsActivity extends BaseActivity<NewsPresenter, NewsContact.IN
         // For example, with TotalPage 3 and page 1 another request is made, while TotalPage 1
         // shows the no-more footer.
         if (page < TotalPage) {
+            page++;
             getNewsInfo();
             recyclerview.setNoMore(false);
         } else {
@@ -152,11 +153,11 @@ public class MineNewsActivity extends BaseActivity<NewsPresenter, NewsContact.IN
 
     /**
      * Reads the inherited userDetail, so it throws NullPointerException when no user is set; all
-     * arguments except pagesize are fixed values.
+     * arguments except pagesize and page are fixed values.
      */
     public void getNewsInfo() {
         //获取消息列表信息
         mPresenter.getNewsList(userDetail.getUserid(),
-                userDetail.getSessionID(), 1, 0, pagesize, 1);
+                userDetail.getSessionID(), 1, 0, pagesize, page);
     }
 }
