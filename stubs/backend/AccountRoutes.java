@@ -33,6 +33,8 @@ public final class AccountRoutes {
     private final Map<String, String> passTokens = new ConcurrentHashMap<>();
     /** phone -> the last code issued for it */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** phone -> the last code issued for it, kept after it is used */
+    private final Map<String, String> issued = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private String productName;
     private int nextUid = 20001;
@@ -46,6 +48,11 @@ public final class AccountRoutes {
     /** The code the stand-in issued for the phone (it sends no SMS), or null. */
     public static String smsCode(BackendServer server, String phone) {
         return BY_SERVER.get(server).codes.get(phone);
+    }
+
+    /** The last code the stand-in issued for the phone, also once it has been used, or null. */
+    public static String lastCode(BackendServer server, String phone) {
+        return BY_SERVER.get(server).issued.get(phone);
     }
 
     /** The nickname the account part keeps for the user, or null when no such user signed up. */
@@ -562,6 +569,7 @@ public final class AccountRoutes {
 
     private void issueCode(String phone) {
         codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        issued.put(phone, codes.get(phone));
     }
 
     /** True when the code is the one issued for the phone; a used code is spent. */

@@ -161,6 +161,10 @@ public class MissPwdActivity
         showError("请输入验证码", 1);
         return;
       }
+      if (!vCode.equals(verifyCode)) {
+        showError("验证码错误", 1);
+        return;
+      }
       changeFragment(1);
     } else if (message == 3) {
       if (mPresenter != null) {

@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountRoutes;
 import backend.BackendServer;
 
 /** Job 111: the older version's forgotten password, from its login screen's "忘记密码". */
@@ -59,7 +61,12 @@ public class MissPwdActivityTest {
         tapShown(miss.findViewById(R.id.buttom_send_code));
         assertTrue("code sent", until(() -> !miss.findViewById(R.id.buttom_send_code).isEnabled(), 5000));
         until(() -> false, 2000); // the code and the code login that follows, which the screen does not show
-        ((EditText) ((ViewGroup) miss.findViewById(R.id.v_code)).getChildAt(1)).setText("246810");
+        EditText codeBox = (EditText) ((ViewGroup) miss.findViewById(R.id.v_code)).getChildAt(1);
+        String issued = AccountRoutes.lastCode(BackendServer.shared(), "13900139000");
+        codeBox.setText((issued.charAt(0) == '0' ? "1" : "0") + issued.substring(1));
+        tapShown(miss.findViewById(R.id.button_next));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        codeBox.setText(issued);
         tapShown(miss.findViewById(R.id.button_next));
         idle(100);
         ((EditText) miss.findViewById(R.id.et_input_pwd)).setText("newpass88");
@@ -95,7 +102,7 @@ public class MissPwdActivityTest {
         tapShown(reset.findViewById(R.id.buttom_send_code));
         assertTrue("code sent", until(() -> !reset.findViewById(R.id.buttom_send_code).isEnabled(), 5000));
         until(() -> false, 2000); // the code and the code login that follows, which the screen does not show
-        ((EditText) reset.findViewById(R.id.v_code)).setText("246810");
+        ((EditText) reset.findViewById(R.id.v_code)).setText(AccountRoutes.lastCode(BackendServer.shared(), "13800138000"));
         tapShown(reset.findViewById(R.id.button_next));
         ((EditText) reset.findViewById(R.id.et_input_pwd)).setText("newpass99");
         ((EditText) reset.findViewById(R.id.et_input_repwd)).setText("newpass99");
