@@ -70,6 +70,12 @@ public class RecorderActivity extends BaseActivity implements RadioGroup.OnCheck
      * and leaves pageIndex as it was.
      */
     public void setFragment(String position) {
+        if (carFragment == null) {
+            carFragment = (CarRecoderFragment) getSupportFragmentManager().findFragmentByTag(TAG1);
+        }
+        if (newsFragment == null) {
+            newsFragment = (NewsRecoderFragment) getSupportFragmentManager().findFragmentByTag(TAG2);
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragments(ft);
         switch (position) {
