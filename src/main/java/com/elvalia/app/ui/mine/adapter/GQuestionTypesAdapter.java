@@ -48,6 +48,9 @@ public class GQuestionTypesAdapter extends BaseRVAdapter<GQuestionType, GQuestio
         } else if ("热门问题".equals(mData.get(pos).getName())) {
             // This category reuses the same icon as the first one.
             Glide.with(mContext).load(R.mipmap.icon_opration).into(holder.iv_icon);
+        } else {
+            Glide.with(mContext).clear(holder.iv_icon);
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.tv_title.setText(mData.get(pos).getName());
         holder.llt_result.setOnClickListener(new View.OnClickListener() {
