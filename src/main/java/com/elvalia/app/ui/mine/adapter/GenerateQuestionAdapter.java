@@ -42,6 +42,10 @@ public class GenerateQuestionAdapter extends BaseRVAdapter<GenerateQuestion, Gen
         holder.tv_index.setText(String.valueOf(pos + 1));
         holder.tv_title.setText(mData.get(pos).getTitle());
         holder.tv_content.setText(mData.get(pos).getContent());
+        holder.csl.setTag(R.drawable.ic_launcher, 2);
+        holder.csl.setVisibility(View.GONE);
+        holder.iv_dir_view.animate().cancel();
+        holder.iv_dir_view.setRotation(0);
         holder.tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,8 +53,7 @@ public class GenerateQuestionAdapter extends BaseRVAdapter<GenerateQuestion, Gen
                 // The open state is kept as a view tag: 1 means expanded, 2 or no tag means
                 // collapsed, so a first tap always expands.
                 Object tag = holder.csl.getTag(R.drawable.ic_launcher);
-                // The tag stays on the recycled view, so a reused row keeps the previous item's
-                // open state.
+                // The tag is reset on every bind, so a reused row starts collapsed.
                 if (tag != null && ((int) tag) == 1) {
                     holder.csl.setTag(R.drawable.ic_launcher, 2);
                     holder.csl.setVisibility(View.GONE);
