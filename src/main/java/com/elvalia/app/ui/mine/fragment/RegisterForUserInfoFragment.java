@@ -18,6 +18,7 @@ import com.elvalia.app.ui.widget.ClearEditText;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Collects nickname and both passwords and hands them to the hosting activity as step 3 of
@@ -85,10 +86,10 @@ public class RegisterForUserInfoFragment extends BaseFragment {
 
     public void setHeadeViewPhoto(String imgPath) {
         if (imgHead != null)
-            try {
-                // A missing file is only logged; the input stream is never closed here.
-                imgHead.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(new File(imgPath))));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(new File(imgPath))) {
+                // A missing file is only logged; the input stream is closed after decoding.
+                imgHead.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
                 e.printStackTrace();
             }
     }
