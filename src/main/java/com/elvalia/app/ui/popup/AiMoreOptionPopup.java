@@ -80,10 +80,10 @@ public class AiMoreOptionPopup extends PopupWindow {
         List<SearchCarInfo> historyAll = DataSupport.findAll(SearchCarInfo.class);
         if (!ListUtil.isNullOrEmpty(historyAll)) {
             rl_history.setVisibility(View.VISIBLE);
-            // Shows at most the first three stored records, e.g. 7 records in the table become
-            // rows 0 to 2.
+            // Shows at most the last three stored records, e.g. 7 records in the table become
+            // rows 4 to 6.
             if (historyAll.size() > 3) {
-                historyAll = historyAll.subList(0, 3);
+                historyAll = historyAll.subList(historyAll.size() - 3, historyAll.size());
             }
             AiHistoryAdapter mAdapter_history = new AiHistoryAdapter(historyAll);
             mAdapter_history.setOnItemClickListener((adapter, view, position) -> {
