@@ -91,9 +91,11 @@ public class PopupMenuSheetDialog<M extends IBaseBean> extends BottomSheetDialog
 
         if (recyclerview != null) {
             if (mAdapter == null) {
-                // The adapter is created only once and receives this call's list rather than
-                // mData, so later calls change mData but not what the adapter shows.
-                mAdapter = new MenuAdapter(mContext.get(), items);
+                // The adapter is created only once and receives the dialog's mData, so later
+                // calls that change mData are shown after the refresh below.
+                mAdapter = new MenuAdapter(mContext.get(), mData);
+                if (listener != null)
+                    mAdapter.setOnSinglerClickListener(listener);
                 recyclerview.setAdapter(mAdapter);
             }
             mAdapter.notifyDataSetChanged();
@@ -108,8 +110,8 @@ public class PopupMenuSheetDialog<M extends IBaseBean> extends BottomSheetDialog
 
     public void setOnSinglerClickListener(OnSinglerClickListener singlerClickListener) {
         this.listener = singlerClickListener;
-        // A listener set before any adapter exists is stored but not passed on; setMenuItems does
-        // not apply it later.
+        // A listener set before any adapter exists is stored and passed on when setMenuItems
+        // creates the adapter.
         if(listener !=null && mAdapter != null)
             mAdapter.setOnSinglerClickListener(listener);
     }
