@@ -130,8 +130,12 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener {
     private void updateDistrict() {
         int pCurrent = provinceWheel.getCurrentItem();
         int cCurrent = cityWheel.getCurrentItem();
-        // Assumes the city wheel's position is in range for the current province's city list.
-        List<AddressDtailsEntity.ProvinceEntity.AreaEntity> areas = province.get(pCurrent).City.get(cCurrent).Area;
+        // A missing city list, or a city position out of its range, leaves the district wheel as it is.
+        List<AddressDtailsEntity.ProvinceEntity.CityEntity> cities = province.get(pCurrent).City;
+        if (cities == null || cCurrent >= cities.size()) {
+            return;
+        }
+        List<AddressDtailsEntity.ProvinceEntity.AreaEntity> areas = cities.get(cCurrent).Area;
         if (areas != null && areas.size() > 0) {
             districtWheel.setViewAdapter(new AreaWheelAdapter(context, areas));
             districtWheel.setCurrentItem(0);
@@ -170,7 +174,7 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener {
             }
 
             List<AddressDtailsEntity.ProvinceEntity.CityEntity> cities = provinceEntity.City;
-            for (int cityIndex = 0; cityIndex < cities.size(); cityIndex++) {
+            for (int cityIndex = 0; cities != null && cityIndex < cities.size(); cityIndex++) {
                 AddressDtailsEntity.ProvinceEntity.CityEntity cityEntity = cities.get(cityIndex);
                 if (cityEntity == null || !cityEntity.Name.equalsIgnoreCase(cityName)) {
                     continue;
@@ -184,7 +188,7 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener {
                 }
 
                 List<AddressDtailsEntity.ProvinceEntity.AreaEntity> areas = cityEntity.Area;
-                for (int areaIndex = 0; areaIndex < areas.size(); areaIndex++) {
+                for (int areaIndex = 0; areas != null && areaIndex < areas.size(); areaIndex++) {
                     AddressDtailsEntity.ProvinceEntity.AreaEntity areaEntity = areas.get(areaIndex);
                     if (areaEntity == null || !areaEntity.Name.equalsIgnoreCase(areaName)) {
                         continue;
