@@ -77,6 +77,7 @@ public class MyWheelView extends View {
         scroller.forceFinished(true);
         scrollingOffset = 0;
         itemHeight = 0;
+        changeCurrentItem(Math.max(0, Math.min(itemsCount() - 1, currentItem)));
         requestLayout();
         invalidate();
     }
