@@ -184,6 +184,7 @@ public class AutoScreenShotUtils extends LinearLayout {
             @Override
             public void run() {
                 if (!isScreenShots) {
+                    drawIfNeeded(startScrollY, (int) motionEvent.getY());
                     drawRemainAndAssemble(startScrollY, (int) motionEvent.getY());
                 } else {
                     drawIfNeeded(startScrollY, (int) motionEvent.getY());
