@@ -175,10 +175,10 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // Checking that the list can no longer scroll down, while a fling is settling,
+                // Checking that the list can no longer scroll down, once scrolling has stopped,
                 // triggers paging near the end instead of on every scroll.
                 boolean loadMore = !recyclerView.canScrollVertically(1);
-                if (newState == RecyclerView.SCROLL_STATE_SETTLING && loadMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && loadMore) {
                     loadMore();
                 }
             }
@@ -234,11 +234,12 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
     }
 
     /**
-     * pageIndex is raised before the request and is not lowered on failure, so a failed page is
-     * skipped on the next scroll.
+     * pageIndex is raised before the request and lowered again on failure, so a failed page is
+     * asked for again on the next scroll.
      */
     private void loadMore() {
         if (canLoadMore) {
+            canLoadMore = false;
             pageIndex++;
             loadingMoreView.setVisibility(VISIBLE);
             loadData();
@@ -370,6 +371,9 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                     mNewsCommentAdapter.notifyDataSetChanged();
                     noDataView.setVisibility(VISIBLE);
                     noMoreDataView.setVisibility(GONE);
+                } else {
+                    pageIndex--;
+                    canLoadMore = true;
                 }
                 loadingMoreView.setVisibility(View.GONE);
                 break;
