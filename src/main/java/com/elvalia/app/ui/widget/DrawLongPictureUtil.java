@@ -205,7 +205,7 @@ public class DrawLongPictureUtil extends LinearLayout {
             // with 1000 items this can be very large, so allocation failure is the expected
             // failure here.
             bitmapAll = Bitmap.createBitmap(longPictureWidth, allViewHeight, config);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             e.printStackTrace();
             config = Bitmap.Config.RGB_565;
             bitmapAll = Bitmap.createBitmap(longPictureWidth, allViewHeight, config);
@@ -333,8 +333,11 @@ public class DrawLongPictureUtil extends LinearLayout {
             int drawHeight = 0;
             for (int i = 0; i < size; i++) {
                 // The get can return null if the drawing cache was null or the entry was evicted,
-                // and the next line then throws.
+                // and such entries are skipped.
                 Bitmap bitmap = bitmapCache.get(String.valueOf(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap, 0, drawHeight, paint);
                 drawHeight += bitmap.getHeight();
                 // The cached bitmap is the view's drawing cache and is recycled after being drawn
@@ -407,9 +410,9 @@ public class DrawLongPictureUtil extends LinearLayout {
                             mRecyclerView.smoothScrollBy(0, scrollbarHeight);
                             // 底下多余部分：未滚动高度
                             int crop_off = viewPortHeight - (offsetHeight - drawOffset[0]);
-                            // When the remainder is zero nothing is cropped and the bitmap already
-                            // covers the full height.
-                            if (crop_off > 0 && scrollbarHeight > 0) {
+                            // When the remainder is zero nothing is cropped and the whole last
+                            // viewport is captured.
+                            if (crop_off >= 0 && scrollbarHeight > 0) {
                                 Bitmap bitmap = Bitmap.createBitmap(mRecyclerView.getWidth(), mRecyclerView.getHeight(), Bitmap.Config.ARGB_8888);
                                 final Canvas canvas2 = new Canvas(bitmap);// 截图后的bitmap生成位图
                                 mRecyclerView.draw(canvas2);
