@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,9 +45,9 @@ public class DrawPosterPictureUtils {
         TextView textView = rootView.findViewById(R.id.tv_question);
         textView.setText(q);
         ImageView qrimg = rootView.findViewById(R.id.iv_qrcode);
-        // The question text is appended to the URL without encoding, so characters such as & or
-        // spaces go in as given.
-        Bitmap qr = EncodingHandler.createQRCode("https://www.carpicker.example/ai/index.html?q=" + q,DisplayUtil.dipToPx(80), Color.BLACK);
+        // The question text is percent-encoded before it is appended to the URL, so characters such
+        // as & or spaces stay part of the query value.
+        Bitmap qr = EncodingHandler.createQRCode("https://www.carpicker.example/ai/index.html?q=" + Uri.encode(q),DisplayUtil.dipToPx(80), Color.BLACK);
         qrimg.setImageBitmap(qr);
     }
 
