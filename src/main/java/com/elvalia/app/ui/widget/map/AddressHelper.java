@@ -44,6 +44,7 @@ public class AddressHelper {
     private BitmapDescriptor myIconLocation1;
     private MyLocationAddress myLocationAddress;
     private BaiduMapOrientationListener mBaiduMapOrientationListener;
+    private boolean mAddressDelivered;
 
     private OnItemClickListener mOnItemClickListener;
 
@@ -64,9 +65,11 @@ public class AddressHelper {
             e.printStackTrace();
         }
         myLocationListener = new MyLocationListener();
-        // If the LocationClient constructor threw above, mLocationClient is null here and this
-        // call throws.
-        mLocationClient.registerLocationListener(myLocationListener);
+        // If the LocationClient constructor threw above, mLocationClient is null here and
+        // location setup is skipped.
+        if (mLocationClient != null) {
+            mLocationClient.registerLocationListener(myLocationListener);
+        }
         LocationClientOption option = new LocationClientOption();
         // Map overlays use bd09ll, so fixes must use the same coordinate type to line up with
         // markers.
@@ -74,7 +77,9 @@ public class AddressHelper {
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setScanSpan(1000);
-        mLocationClient.setLocOption(option);
+        if (mLocationClient != null) {
+            mLocationClient.setLocOption(option);
+        }
         myIconLocation1 = BitmapDescriptorFactory.fromResource(R.drawable.location_marker_red);
         MyLocationConfiguration configuration =
                 new MyLocationConfiguration(locationMode, true, myIconLocation1);
@@ -124,6 +129,7 @@ public class AddressHelper {
 
     public void startAddress() {
         // Restarts the orientation listener even when the location client is already running.
+        mAddressDelivered = false;
         if (null != mLocationClient && null != mBaiduMapOrientationListener) {
             if (!mLocationClient.isStarted()) {
                 mLocationClient.start();
@@ -136,7 +142,9 @@ public class AddressHelper {
         // Also turns off the my-location layer, so the blue dot disappears once the first fix is
         // handled.
         mBaiduMap.setMyLocationEnabled(false);
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mBaiduMapOrientationListener.stop();
     }
 
@@ -149,12 +157,16 @@ public class AddressHelper {
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+            if (mAddressDelivered) {
+                return;
+            }
             if (null != reverseGeoCodeResult && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 String address = reverseGeoCodeResult.getAddress();
                 targetAddress.setAddress(address);
             }
             // Runs even when reverse geocoding fails, so the marker, camera move and onAddress
             // callback still happen, with the target address left as it was.
+            mAddressDelivered = true;
             getLocationByLL(targetAddress.getLatLng(), targetAddress.getPosition());
         }
     };
