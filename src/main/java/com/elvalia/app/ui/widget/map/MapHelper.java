@@ -137,7 +137,7 @@ public class MapHelper {
             Intent intent = Intent.getIntent("intent://map/direction?" +
                     "destination=latlng:" +
                     targetAddress.getLatLng().latitude + "," + targetAddress.getLatLng().longitude +
-                    "|name:" + targetAddress.getAddress() +         //终点
+                    "|name:" + Uri.encode(targetAddress.getAddress()) +         //终点
                     "&mode=transit" +           //导航路线方式
                     "&src=" + context.getResources().getString(R.string.app_name) +
                     "#Intent;" +
