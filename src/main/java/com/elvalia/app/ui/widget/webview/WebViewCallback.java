@@ -108,9 +108,10 @@ public class WebViewCallback {
     @JavascriptInterface
     public void shareImgToMoments(String url) {
         new Thread(() -> {
+            HttpURLConnection conn = null;
             try {
                 URL fileUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+                conn = (HttpURLConnection) fileUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
@@ -119,6 +120,11 @@ public class WebViewCallback {
                 mContext.runOnUiThread(() -> ShareUtil.shareImgByPYQ(mContext, bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
+                mContext.runOnUiThread(() -> ToastUtils.showToast(mContext, "分享失败"));
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }).start();
     }
