@@ -199,14 +199,14 @@ public class CarAgentDetailActivity extends BaseActivity<ApiPresenter, ApiConsta
                                     user.setLatLng(new LatLng(Double.parseDouble(bdLocation.getLocation().getLat()), Double.parseDouble(bdLocation.getLocation().getLng())));
                                 }
                                 CustmerLocation end = null;
-                                if (carDealerBean != null) {
+                                if (carDealerBean != null && !TextUtils.isEmpty(carDealerBean.getBd_map_lat()) && !TextUtils.isEmpty(carDealerBean.getBd_map_lon())) {
                                     end = new CustmerLocation();
                                     end.setAddress(carDealerBean.getAddress());
                                     // Dealer coordinates arrive as strings; Double.parseDouble
                                     // throws on null or non-numeric values.
                                     end.setLatLng(new LatLng(Double.parseDouble(carDealerBean.getBd_map_lat()), Double.parseDouble(carDealerBean.getBd_map_lon())));
                                 }
-                                if (user != null && carDealerBean != null) {
+                                if (user != null && end != null) {
                                     MapHelper.startNativeMap(this, end, user);
                                 }
                             }).start(this);
