@@ -637,10 +637,10 @@ public class CarBuyCalculationActivity extends BaseActivity<ApiPresenter, ApiCon
     //车身划痕险
     private String getInsure9(String insureValue, String price) {
         if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(insureValue)) {
-            // The price must be an integer string. A decimal or the placeholder text throws
+            // The price must be a number string. The placeholder text throws
             // NumberFormatException here. Band edges are inclusive on the upper side, so 300000
             // uses the lowest band, and 0 or below returns "0".
-            int mPrice = Integer.parseInt(price);
+            double mPrice = Double.parseDouble(price);
             if (mPrice > 0 && mPrice <= 300000) {
                 switch (insureValue) {
                     case "2千":

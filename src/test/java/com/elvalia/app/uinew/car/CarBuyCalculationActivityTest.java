@@ -82,6 +82,11 @@ public class CarBuyCalculationActivityTest {
         // a typed price recomputes the tax
         ((TextView) activity.findViewById(R.id.et_car_price)).setText("113000");
         assertEquals("10000", text(activity, R.id.tv_purchase_tax));
+
+        // a price past the int range still prices the scratch cover, in its top band
+        ((TextView) activity.findViewById(R.id.et_car_price)).setText("3000000000");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals("1100", ((CarBusinessInsureAdapter) list.getAdapter()).getItem(8).getInsurePrice());
     }
 
     @Test
