@@ -373,6 +373,7 @@ public class CarBuyWithoutLossActivity extends
                 break;
             }
             case 101: {
+                smartRefreshLayout.finishRefresh();
                 PageResponse pageResponse = (PageResponse) data;
                 if (pageResponse != null) {
                     if (ListUtil.isNullOrEmpty(pageResponse.getData())) {
