@@ -175,9 +175,8 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                         RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.item_tab_radiobutton, null);
                         RadioGroup.LayoutParams rb = new RadioGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        // Only group 0 gets a left margin and starts checked. If group 0 is
-                        // skipped, the first visible tab has neither.
-                        if (i == 0) {
+                        // Only the first visible tab gets a left margin and starts checked.
+                        if (carModelList.isEmpty()) {
                             rb.setMargins(DisplayUtil.dipToPx(10), 0, DisplayUtil.dipToPx(10), 0);
                         } else {
                             rb.setMargins(0, 0, DisplayUtil.dipToPx(10), 0);
@@ -186,7 +185,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                         // the id is the index of this tab's list in carModelList
                         radioButton.setId(carModelList.size());
                         radioButton.setText(carModelGroup.getClassify());
-                        radioButton.setChecked(i == 0);
+                        radioButton.setChecked(carModelList.isEmpty());
                         radioGroup.addView(radioButton);
                         List<CarModelBean> carSubModelBeanList = new ArrayList<>();
                         for (int j = 0; j < carModelGroup.getEngine().size(); j++) {
