@@ -208,6 +208,9 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                                                     // merged; parameters that only later cars have are
                                                     // dropped, and the order follows the first car.
                                                     if (TextUtils.equals(child.getName(), child1.getName())) {//按参数名称合并参数值
+                                                        while (child1.getValue_item().size() < seriesIds.size() - 1) {
+                                                            child1.getValue_item().add("");
+                                                        }
                                                         if (TextUtils.equals("车型名称", child.getName())) {
                                                             child1.getValue_item().add(data.getSeries_name() + " " + child.getValue());
                                                         } else {
@@ -241,10 +244,9 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                             // shifting later values left. Example: 3 cars and a row with 1 value
                             // gets 2 blanks.
                             if (value_item.size() < seriesIds.size()) {
-                                // The bound is re-read every pass because value_item grows inside
-                                // the loop; with 3 cars and 1 value it runs once, leaving 2 values
-                                // rather than 3.
-                                for (int i = 0; i < seriesIds.size() - value_item.size(); i++) {
+                                // The loop starts at the current size and runs up to the column
+                                // count; with 3 cars and 1 value it runs twice, leaving 3 values.
+                                for (int i = value_item.size(); i < seriesIds.size(); i++) {
                                     value_item.add("");
                                 }
                                 child.setValue_item(value_item);
@@ -349,6 +351,7 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                         contentAllData.add(rowData);
                     }
                 }
+                isSame = false;
                 setAdapter(columnData, contentAllData);
             }
         }
@@ -357,8 +360,8 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
     private void toggleData() {
         if (tableAdapter != null) {
             // Hiding identical rows filters the adapter's current rows, and showing them again
-            // restores contentAllData; after mergeData the state flips from whatever isSame held
-            // before.
+            // restores contentAllData; mergeData resets isSame to off, so the next toggle hides
+            // them.
             isSame = !isSame;
             ArrayList<ArrayList<ComparisonCarItem>> tem = new ArrayList<>();
             if (isSame) {
