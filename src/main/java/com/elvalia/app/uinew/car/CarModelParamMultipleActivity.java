@@ -148,8 +148,8 @@ public class CarModelParamMultipleActivity extends BaseActivity<ApiPresenter, Ap
       carItemTitle0.setName("");
       titleItems.add(carItemTitle0);
 
-      // If no child is named "在停产", this list stays empty and the onSaleList.get(i) below throws
-      // for the first car.
+      // If no child is named "在停产", this list stays empty and every car is treated as not on
+      // sale.
       List<String> onSaleList = new ArrayList<>();
       for (int j = 0; j < param.get(0).getPk_item().size(); j++) {//在停产
         if (TextUtils.equals(param.get(0).getPk_item().get(j).getName(), "在停产")) {
@@ -166,7 +166,7 @@ public class CarModelParamMultipleActivity extends BaseActivity<ApiPresenter, Ap
         carItem.setModel_id(modelIds.get(i));
         // Only "在售" enables the base-price button in the column header; any other status disables
         // it.
-        carItem.setShow("在售".equals(onSaleList.get(i)));
+        carItem.setShow(i < onSaleList.size() && "在售".equals(onSaleList.get(i)));
         titleItems.add(carItem);
       }
       // The trailing title holds only an image, so the column count is cars + 2, e.g. 3 cars give
@@ -242,10 +242,22 @@ public class CarModelParamMultipleActivity extends BaseActivity<ApiPresenter, Ap
             mContentData.add(carItems);
           }
         }
+        markHeaders(mContentData);
         setAdapter(tableAdapter.getTitleData(),mContentData);
       } else {
         // contentAllData keeps every row, so turning the filter off restores the full table.
+        markHeaders(contentAllData);
         setAdapter(tableAdapter.getTitleData(),contentAllData);
+      }
+    }
+  }
+
+  private void markHeaders(ArrayList<ArrayList<ComparisonCarItem>> rows) {
+    for (int i = 0; i < rows.size(); i++) {
+      boolean isHeader = i > 0
+              && !rows.get(i - 1).get(0).getRowTitle().equals(rows.get(i).get(0).getRowTitle());
+      for (ComparisonCarItem cell : rows.get(i)) {
+        cell.setHeader(isHeader);
       }
     }
   }
