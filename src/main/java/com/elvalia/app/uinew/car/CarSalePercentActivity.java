@@ -607,10 +607,13 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                         switch (fenziContrastEvent.getFlag()) {
                             case 1:
                                 addFenziCondition("brand", fenziContrastEvent.getBrandName());
+                                addFenziCondition("group", "");
+                                addFenziCondition("series", "");
                                 break;
                             case 2:
                                 addFenziCondition("brand", fenziContrastEvent.getBrandName());
                                 addFenziCondition("group", fenziContrastEvent.getGroupName());
+                                addFenziCondition("series", "");
                                 break;
                             case 3:
                                 addFenziCondition("brand", fenziContrastEvent.getBrandName());
@@ -796,6 +799,10 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                         }
                     } else {
                         fenziTagFlowLayout.removeView(textView);
+                        if (index == 0 && fenziTagFlowLayout.getChildCount() > 0) {
+                            TextView first = (TextView) fenziTagFlowLayout.getChildAt(0);
+                            first.setText(first.getText().toString().replaceFirst("^/", ""));
+                        }
                     }
                     return;
                 }
@@ -841,6 +848,10 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                         }
                     } else {
                         fenmuTagFlowLayout.removeView(textView);
+                        if (index == 0 && fenmuTagFlowLayout.getChildCount() > 0) {
+                            TextView first = (TextView) fenmuTagFlowLayout.getChildAt(0);
+                            first.setText(first.getText().toString().replaceFirst("^/", ""));
+                        }
                     }
                     return;
                 }
