@@ -461,7 +461,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
                 if (isStart) {
                     String str    = sdf.format(date);
                     Date   date1  = sdf.parse(str);
-                    Date   date11 = sdf.parse(endTime);
+                    Date   date11 = TextUtils.isEmpty(endTime) ? date1 : sdf.parse(endTime);
                     if (date1.getTime() > date11.getTime()) {
                         ToastUtils.showToast(CarSaleQueryContrastActivity.this, "开始时间需要小于结束时间哦~~");
                     } else {
@@ -471,7 +471,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
                     }
                 } else {
                     String str    = sdf.format(date);
-                    Date   date1  = sdf.parse(startTime);
+                    Date   date1  = TextUtils.isEmpty(startTime) ? sdf.parse(str) : sdf.parse(startTime);
                     Date   date11 = sdf.parse(str);
                     if (date1.getTime() > date11.getTime()) {
                         ToastUtils.showToast(CarSaleQueryContrastActivity.this, "开始时间需要小于结束时间哦~~");

@@ -105,6 +105,12 @@ public class CarSaleQueryContrastActivityTest {
         assertEquals(64836f, lines.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
         assertEquals("大众", lines.getDataSetByIndex(0).getLabel());
         assertEquals(35432f, lines.getDataSetByIndex(0).getEntryForIndex(2).getY(), 0);
+
+        // 重置 clears the months; a month can be picked again afterwards
+        click(activity.findViewById(R.id.tv_reset));
+        click(activity.findViewById(R.id.tv_start_time));
+        pickMonth(2024, 4);
+        assertEquals("2024-04", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
     }
 
     @Test
