@@ -120,6 +120,7 @@ public class CarSaleRankingActivity extends BaseActivity<ApiPresenter, ApiConsta
                 String[] arrays = carSaleTimeBean.getEnd_date().split("-");
                 if (arrays.length > 1) {
                     time = carSaleTimeBean.getEnd_date();
+                    selectDate.set(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, 1);
                     cbTime.setText(String.format("%s年%s月", arrays[0], arrays[1]));
                 }
             }
