@@ -136,7 +136,7 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Incremented before the request so onData sees the page that was asked for; an error
-            // on this page does not roll it back.
+            // on this page rolls it back.
             pageIndex++;
             requestData();
         });
@@ -237,14 +237,15 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
         if (requestId == 41){
             PageResponse<CarSeriesBean> carSeriesBeanPageResponse = (PageResponse<CarSeriesBean>) object;
             if (carSeriesBeanPageResponse == null || ListUtil.isNullOrEmpty(carSeriesBeanPageResponse.getData())){
-                // An empty later page leaves the current list and the refresh indicators as they
-                // are.
+                // An empty later page leaves the current list as it is and marks no more data.
                 if (pageIndex == 1){
                     // 没有搜索结果
                     mCarSearchResultAdapter.getData().clear();
                     mCarSearchResultAdapter.notifyDataSetChanged();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
+                }else {
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 return;
             }
@@ -273,12 +274,13 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
             if (!TextUtils.isEmpty(error)){
                 ToastUtils.showToast(this, error);
             }
-            // On page 1 the empty view replaces the list; on later pages only the refresh and
-            // load-more spinners are stopped.
+            // On page 1 the empty view replaces the list; on later pages the page index is rolled
+            // back and the refresh and load-more spinners are stopped.
             if (pageIndex == 1){
                 smartRefreshLayout.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }else {
+                pageIndex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
