@@ -81,18 +81,25 @@ public class CarSelectSearchActivity extends BaseActivity implements SearchKeyCl
                 }
             }
         });
-        historyFragment = CarSearchHistoryFragment.newInstance();
-        mListFragment = CarSearchListFragment.newInstance();
-        resultFragment = CarSearchResultFragment.newInstance();
-        // All three fragments are added once and afterwards only shown or hidden, so each keeps
-        // its state across switches.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, historyFragment)
-                .add(R.id.fragment_container, mListFragment)
-                .add(R.id.fragment_container, resultFragment)
-                .hide(mListFragment)
-                .hide(resultFragment)
-                .commit();
+        if (savedInstanceState != null) {
+            historyFragment = (CarSearchHistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+            mListFragment = (CarSearchListFragment) getSupportFragmentManager().findFragmentByTag("list");
+            resultFragment = (CarSearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+        }
+        if (historyFragment == null || mListFragment == null || resultFragment == null) {
+            historyFragment = CarSearchHistoryFragment.newInstance();
+            mListFragment = CarSearchListFragment.newInstance();
+            resultFragment = CarSearchResultFragment.newInstance();
+            // All three fragments are added once and afterwards only shown or hidden, so each keeps
+            // its state across switches.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, historyFragment, "history")
+                    .add(R.id.fragment_container, mListFragment, "list")
+                    .add(R.id.fragment_container, resultFragment, "result")
+                    .hide(mListFragment)
+                    .hide(resultFragment)
+                    .commit();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search})
