@@ -166,6 +166,7 @@ public class CarSeriesChipContrastActivity extends BaseActivity {
                         cbConfig.setText("按低配");
                     }
 
+                    llBottom.setVisibility(View.GONE);
                     setData(contrastBean, isHigh, title);
                 });
                 mCarSeriesChipPopup.showAsDropDown(cbConfig, DisplayUtil.dipToPx(10), 0);
