@@ -155,21 +155,25 @@ public class CarShootCameraActivity extends BaseActivity implements View.OnClick
                 "IMG_" + simpleDateFormat.format(new Date()) + ".jpg";
         File f = new File(filePath);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(f);
             // imageData is null if no capture finished, and write then throws and is caught below.
             fos.write(imageData);
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (fos != null) {
                 try {
-                    // The result is set only when the stream opened and closed without error; the
-                    // activity finishes either way.
+                    // The result is set only when the bytes were written and the stream closed
+                    // without error; the activity finishes either way.
                     fos.close();
-                    Intent intent = new Intent();
-                    intent.putExtra("imagePath", filePath);
-                    setResult(RESULT_OK, intent);
+                    if (written) {
+                        Intent intent = new Intent();
+                        intent.putExtra("imagePath", filePath);
+                        setResult(RESULT_OK, intent);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
