@@ -94,7 +94,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     /**
-     * Filled from the price box only when it holds text, or from a loaded draft in onData 119.
+     * Filled from the price box at submit, or from a loaded draft in onData 119.
      */
     private String price;
     private String agentName;
@@ -307,9 +307,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
             ToastUtils.showToast(this, "请选择车型颜色");
             return;
         }
-        if (!TextUtils.isEmpty(CommonUtils.getText(etCarPrice))) {
-            price = CommonUtils.getText(etCarPrice);
-        }
+        price = CommonUtils.getText(etCarPrice);
         List<CarShootPictureBean.CarPictureBean> carPictureList = new ArrayList<>();
         // A draft keeps only slots that have a filename, while publishing stops at the first empty
         // slot. Example: slot A has a file and slot B is empty; a draft sends [A], and publishing
@@ -566,6 +564,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     etCarPrice.setText(price);
                     // 获取车型图片
                     mPresenter.getModelImg(modelId);
+                    mPresenter.getModelColor(modelId);
                 }
                 break;
         }
