@@ -483,9 +483,10 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
                 }
             }
         }
-        // priceSelectionBean survives rebuilds of the right panel and is only reset by the title
-        // bar's right action. If no price was chosen, a fresh unbounded bean is created.
-        if (priceSelectionBean == null) {
+        // priceSelectionBean survives rebuilds of the right panel while it is still in selectList,
+        // and is reset by the title bar's right action. If no price is chosen, a fresh unbounded
+        // bean is created.
+        if (priceSelectionBean == null || !selectList.contains(priceSelectionBean)) {
             priceSelectionBean = new SelectionBean("不限价格", "price", "", 0, 125);
         }
         View view = LayoutInflater.from(this).inflate(R.layout.item_car_selection_right_price, null);
@@ -566,6 +567,7 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
         // These views are fields and are rebound on every rebuild, so the click handlers and
         // setLevelTitleBg always act on the current section's views.
         mRecyclerView1 = view.findViewById(R.id.recycler_view1);
+        mSpecificConditionAdapter1 = null;
         mRecyclerView1.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
         mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
@@ -694,9 +696,9 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
     }
 
     /**
-     * The adapter and its click handler are created once. Later calls only swap the data through
-     * setNewData, but the handler keeps the list captured on its first creation. That captured
-     * list is used for the "全部" exclusivity, while item lookup uses the adapter's current data.
+     * The adapter and its click handler are created once per build of the level section. Later
+     * calls only swap the data through setNewData. The handler uses the adapter's current data
+     * for both item lookup and the "全部" exclusivity.
      */
     private void setAdapter1(List<CarSelectionData.CarSelectionValue> list, CarSelectionData.CarSelectionBean bean1) {
         if (!ListUtil.isNullOrEmpty(list)) {
@@ -710,17 +712,18 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
                     // Within one grid, "全部" is exclusive with the other values. Picking a value
                     // clears "全部", and picking "全部" clears the values.
                     item.setSelect(!item.isSelect());
+                    List<CarSelectionData.CarSelectionValue> shown = mSpecificConditionAdapter1.getData();
                     if (!TextUtils.equals(item.getName(), "全部")) {
-                        for (int i = 0; i < list.size(); i++) {
-                            if (TextUtils.equals(list.get(i).getName(), "全部")) {
-                                list.get(i).setSelect(false);
+                        for (int i = 0; i < shown.size(); i++) {
+                            if (TextUtils.equals(shown.get(i).getName(), "全部")) {
+                                shown.get(i).setSelect(false);
                                 break;
                             }
                         }
                     } else {
-                        for (int i = 0; i < list.size(); i++) {
-                            if (!TextUtils.equals(list.get(i).getName(), "全部")) {
-                                list.get(i).setSelect(false);
+                        for (int i = 0; i < shown.size(); i++) {
+                            if (!TextUtils.equals(shown.get(i).getName(), "全部")) {
+                                shown.get(i).setSelect(false);
                             }
                         }
                     }
@@ -953,7 +956,8 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
                                             } else {
                                                 boolean isTitleSelect = false;
                                                 for (CarSelectionData.CarSelectionValue value : title.getList()) {
-                                                    if (TextUtils.equals(value.getName(), item.getName())) {
+                                                    if (TextUtils.equals(value.getName(), item.getName())
+                                                            || (TextUtils.equals(title.getName(), item.getName()) && TextUtils.equals(value.getName(), "全部"))) {
                                                         value.setSelect(false);
                                                     }
                                                     if (value.isSelect()) {
