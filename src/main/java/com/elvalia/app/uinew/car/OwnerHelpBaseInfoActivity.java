@@ -416,12 +416,10 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
                 break;
 
             case 1019:
-                // This replaces the list, so an empty result leaves the old labels on screen while
-                // optionsSelect becomes empty.
+                // This replaces the list, and the labels are redrawn from it, so an empty result
+                // clears them.
                 optionsSelect = (ArrayList<String>) eventObj.getO();
-                if (!ListUtil.isNullOrEmpty(optionsSelect)) {
-                    mLabelsView1.setLabels(optionsSelect);
-                }
+                mLabelsView1.setLabels(optionsSelect != null ? optionsSelect : new ArrayList<String>());
                 break;
 
             default:
