@@ -174,12 +174,12 @@ public class OwnerHelpFaultSelectActivity extends BaseActivity<ApiPresenter, Api
     }
 
     /**
-     * The chosen labels are posted as event 1019 before the screen closes; nothing is posted when
-     * none are chosen.
+     * The chosen labels are posted as event 1019 before the screen closes, even when all were
+     * removed; nothing is posted when no list was ever held.
      */
     @Override
     public void onBackPressed() {
-        if (!ListUtil.isNullOrEmpty(optionsSelect)) {
+        if (optionsSelect != null) {
             EventBus.getDefault().post(new EventObj<>(1019, optionsSelect));
         }
         super.onBackPressed();

@@ -135,4 +135,24 @@ public class OwnerHelpBaseInfoActivityTest {
         assertEquals("10101", draft.get("modelid").getAsString());
         assertEquals("800", draft.get("mileage").getAsString());
     }
+
+    @Test
+    public void faultSitesRemovedInThePickerLeaveTheForm() {
+        EditNewsActivityTest.signIn("u7003");
+        OwnerHelpBaseInfoActivity base = Robolectric.buildActivity(OwnerHelpBaseInfoActivity.class).setup().get();
+        tapShown(base.findViewById(R.id.tv_car_fault));
+        OwnerHelpFaultSelectActivity faults = open(base, OwnerHelpFaultSelectActivity.class);
+        ViewGroup offered = faults.findViewById(R.id.labelsView2);
+        assertTrue(until(() -> offered.getChildCount() == 8));
+        tapShown(offered.getChildAt(1));
+        faults.onBackPressed();
+        ViewGroup chosen = base.findViewById(R.id.labelsView1);
+        assertEquals(1, chosen.getChildCount());
+
+        tapShown(base.findViewById(R.id.tv_car_fault));
+        OwnerHelpFaultSelectActivity again = open(base, OwnerHelpFaultSelectActivity.class);
+        tapShown(((ViewGroup) again.findViewById(R.id.labelsView1)).getChildAt(0));
+        again.onBackPressed();
+        assertEquals(0, chosen.getChildCount());
+    }
 }
