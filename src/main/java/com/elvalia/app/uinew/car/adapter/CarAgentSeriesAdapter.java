@@ -38,17 +38,20 @@ public class CarAgentSeriesAdapter extends BaseQuickAdapter<CarSeriesBean, BaseV
 		GlideUtils.loadImageView(mContext, item.getImg(), ivImg, R.drawable.icon_default_car_series);
 		helper.setText(R.id.tv_car_name, item.getSeries_name());
 		// Needs at least two guide prices; the first two are divided by 10000 to two decimals,
-		// e.g. 123400 and 158800 give "12.34-15.88万". With fewer values the price text is not set,
-		// so a recycled row can keep an old value.
+		// e.g. 123400 and 158800 give "12.34-15.88万". With fewer values the price text is cleared.
 		if (!ListUtil.isNullOrEmpty(item.getGuide_price()) && item.getGuide_price().size() > 1) {
 			helper.setText(R.id.tv_car_price, MathUtil.div(item.getGuide_price().get(0), "10000", 2)
 			+ "-" + MathUtil.div(item.getGuide_price().get(1), "10000", 2) + "万");
+		} else {
+			helper.setText(R.id.tv_car_price, "");
 		}
 
 		if (!TextUtils.isEmpty(item.getDiscounts())) {
 			// The discount is scaled by 10000 in the same way, e.g. 15000 becomes 1.5 at two
 			// decimals.
 			helper.setText(R.id.tv_car_reduce, MathUtil.div(item.getDiscounts(), "10000", 2));
+		} else {
+			helper.setText(R.id.tv_car_reduce, "");
 		}
 
 		TextView tvBasePrice = helper.getView(R.id.tv_base_price);
