@@ -69,7 +69,7 @@ public class CarBusinessInsureAdapter extends BaseQuickAdapter<CarInsureBean, Ba
                         // 车辆损失险和车身划痕险选择关系
                         for (int i = 0; i < mData.size(); i++) {
                             CarInsureBean dataBean = mData.get(i);
-                            if (TextUtils.equals(dataBean.getInsureName(), "车身划痕险")) {
+                            if (TextUtils.equals(dataBean.getInsureName(), "车身划痕险") || TextUtils.equals(dataBean.getInsureName(), "全车盗抢险")) {
                                 dataBean.setSelect(false);
                             }
                         }
