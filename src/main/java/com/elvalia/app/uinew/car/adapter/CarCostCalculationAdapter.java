@@ -32,11 +32,13 @@ public class CarCostCalculationAdapter extends BaseQuickAdapter<CarModelInfoBean
         TextView tvCar = helper.getView(R.id.tv_car);
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         CarModelInfoBean.ModelInfo modelinfo = item.getModelinfo();
-        // When the model info is null, the image and title keep whatever a recycled holder showed
-        // before.
+        // When the model info is null, the image and title are reset to their defaults.
         if (modelinfo != null) {
             GlideUtils.loadImageView(mContext, modelinfo.getImg(), ivCar, R.drawable.icon_default_car_series);
             tvCar.setText(String.format("%s %s", modelinfo.getSeries_name(), modelinfo.getModel_name()));
+        } else {
+            GlideUtils.loadImageView(mContext, null, ivCar, R.drawable.icon_default_car_series);
+            tvCar.setText("");
         }
 
         // A new child adapter and layout manager are created on every bind, so nested state such
