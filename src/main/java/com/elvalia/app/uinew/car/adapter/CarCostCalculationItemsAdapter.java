@@ -42,10 +42,12 @@ public class CarCostCalculationItemsAdapter extends BaseQuickAdapter<CarModelInf
         if (ListUtil.isNullOrEmpty(explainInfos)) {
             tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             rlTop.setOnClickListener(null);
+            recyclerView.setVisibility(View.GONE);
         } else {
             tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_gray, 0);
+            recyclerView.setVisibility(View.VISIBLE);
             // The arrow follows the list's visibility: down when expanded, right when collapsed.
-            // The starting visibility comes from the layout or from recycling, not from the item.
+            // Each bind starts expanded, matching the down arrow set above.
             rlTop.setOnClickListener(v -> {
                 if (recyclerView.getVisibility() == View.VISIBLE) {
                     recyclerView.setVisibility(View.GONE);
