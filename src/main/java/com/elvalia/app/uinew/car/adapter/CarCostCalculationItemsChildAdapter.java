@@ -31,8 +31,7 @@ public class CarCostCalculationItemsChildAdapter extends BaseQuickAdapter<CarMod
         helper.setText(R.id.tv_unit, item.getUnit());
 
         CarModelInfoBean.ExplainInfo info = item.getExplainInfo();
-        // When info is null, the second-value views and the click listener are left as a recycled
-        // holder set them.
+        // When info is null, the second-value views are cleared and the click listener is removed.
         if (info != null) {
             helper.setText(R.id.tv_desc1, info.getDesc());
             helper.setText(R.id.tv_value1, info.getValue());
@@ -47,6 +46,11 @@ public class CarCostCalculationItemsChildAdapter extends BaseQuickAdapter<CarMod
                     EventBus.getDefault().post(new EventObj<>(1044, null));
                 }).show();
             });
+        } else {
+            helper.setText(R.id.tv_desc1, "");
+            helper.setText(R.id.tv_value1, "");
+            helper.setText(R.id.tv_unit1, "");
+            helper.getView(R.id.tv_value1).setOnClickListener(null);
         }
     }
 }
