@@ -36,6 +36,9 @@ public class CarHardcoreConditionAdapter extends BaseQuickAdapter<CarHardcoreCon
     @Override
     protected void convert(BaseViewHolder helper, CarHardcoreConditionBean.CarHardcoreConditionValue carHardcoreConditionValue) {
         CheckBox textView = (CheckBox) helper.getView(R.id.tv_car);
+        textView.setOnCheckedChangeListener(null);
+        textView.setChecked(false);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // Matching is by name, but removal in the listener uses the object itself, so a
         // preselected item with the same name and a different instance stays in the list after
         // unchecking.
