@@ -101,9 +101,11 @@ public class CarSeriesListAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.tv_car_level, bean.getLevel_name());
 
         // The price text is set only when at least two guide prices exist, for example [12.5,
-        // 18.9] shows "12.5-18.9万". Otherwise the recycled view keeps its old text.
+        // 18.9] shows "12.5-18.9万". Otherwise the price text is cleared.
         if (!ListUtil.isNullOrEmpty(bean.getGuide_price()) && bean.getGuide_price().size() > 1) {
             holder.setText(R.id.tv_car_price, bean.getGuide_price().get(0) + "-" + bean.getGuide_price().get(1) + "万");
+        } else {
+            holder.setText(R.id.tv_car_price, "");
         }
     }
 }
