@@ -57,7 +57,7 @@ public class CarShootAdapter extends BaseQuickAdapter<CarShootPictureBean, BaseV
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
 
-        // When a group has no pictures, no adapter is set, so a recycled view may still show the
+        // When a group has no pictures, the adapter is cleared, so a recycled view does not show the
         // previous group's grid.
         if (!ListUtil.isNullOrEmpty(item.getItem())) {
             List<CarShootPictureBean.CarPictureBean> carPictureBeans = item.getItem();
@@ -72,6 +72,8 @@ public class CarShootAdapter extends BaseQuickAdapter<CarShootPictureBean, BaseV
             // The outer row position is passed as the page index for the preview screen.
             CarShootPictureAdapter adapter = new CarShootPictureAdapter(carPictureBeans, mPictureBeanList, mCarShootPictureBeanList, holder.getAdapterPosition());
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         holder.setText(R.id.tv_type, item.getType_name());
         // Toggling changes the item and the views directly without notifying the adapter; the
