@@ -39,8 +39,8 @@ public class CarShootContentAdapter extends BaseQuickAdapter<CarShootBean, BaseV
 
         //加载图片
         ImageLoader.loadRound(ivCover, data.getFilename(), 5, R.drawable.icon_default_image_video);
-        // Only states 1, 2 and 5 change these views; any other value leaves whatever a recycled
-        // row last showed.
+        // States 1, 2 and 5 set these views; any other value clears them so a recycled row
+        // shows nothing from its last item.
         switch (data.getState()) {
             case 1:
                 tvStatus.setText("审核中");
@@ -59,6 +59,12 @@ public class CarShootContentAdapter extends BaseQuickAdapter<CarShootBean, BaseV
                 break;
             case 5:
                 tvStatus.setText("审核通过");
+                ivMore.setVisibility(View.GONE);
+                ivWeitongguo.setVisibility(View.GONE);
+                tvRejectReason.setVisibility(View.GONE);
+                break;
+            default:
+                tvStatus.setText("");
                 ivMore.setVisibility(View.GONE);
                 ivWeitongguo.setVisibility(View.GONE);
                 tvRejectReason.setVisibility(View.GONE);
