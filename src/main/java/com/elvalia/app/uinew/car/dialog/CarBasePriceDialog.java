@@ -82,7 +82,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_car_base_price);
         // Register before any request goes out so that selection events posted by the picker
-        // activities reach onGetMessage. This class never unregisters itself.
+        // activities reach onGetMessage. It unregisters in onStop and registers again in onStart.
         EventBus.getDefault().register(this);
         mPresenter = new ApiPresenter(this, this);
         if (getWindow() != null) {
@@ -100,6 +100,20 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
         // Analytics event fired once per dialog creation. The uid is "0" unless a user detail
         // exists with status 2.
         anaLyzePosition();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
