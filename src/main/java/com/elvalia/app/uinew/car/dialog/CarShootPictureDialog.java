@@ -73,9 +73,9 @@ public class CarShootPictureDialog extends Dialog {
         if (!ListUtil.isNullOrEmpty(mPictureBeanList)) {
             // selectPosition has to be a valid index into the list, or get() throws.
             tvName.setText(mPictureBeanList.get(selectPosition).getTitle());
-            // The denominator is fixed at 30 whatever the list size, for example position 4 shows
-            // "5/30".
-            tvNum.setText(String.format("%d/30", (selectPosition + 1)));
+            // The denominator is the list size, for example position 4 of 10 shows
+            // "5/10".
+            tvNum.setText(String.format("%d/%d", (selectPosition + 1), mPictureBeanList.size()));
         }
         // A null list reaches the adapter unchecked, and getCount() then throws
         // NullPointerException.
@@ -90,7 +90,7 @@ public class CarShootPictureDialog extends Dialog {
             public void onPageSelected(int position) {
                 if (!ListUtil.isNullOrEmpty(mPictureBeanList)) {
                     tvName.setText(mPictureBeanList.get(position).getTitle());
-                    tvNum.setText(String.format("%d/30", (position + 1)));
+                    tvNum.setText(String.format("%d/%d", (position + 1), mPictureBeanList.size()));
                 }
             }
 
