@@ -193,6 +193,8 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
 
             if (pageIndex == 1) {
                 mStateView.showRetry();
+            } else {
+                pageIndex--;
             }
         }
     }
