@@ -171,10 +171,10 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         // seriesScanAdapter is only created when the header binds; an event before that point
-        // calls setNewData on null.
+        // only updates the stored history.
         if (eventObj.getEventCode() == 1010) {//浏览记录变化时刷新
             List<CarSeriesBean> carSeriesBeanList = DataSupport.findAll(CarSeriesBean.class);
-            // An empty table leaves the old history in place instead of clearing it.
+            // An empty table clears the history.
             if (!ListUtil.isNullOrEmpty(carSeriesBeanList)) {
                 Collections.reverse(carSeriesBeanList);
                 if (carSeriesBeanList.size() > 10) {
@@ -182,8 +182,12 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
                 } else {
                     carSeriesHistoryList = carSeriesBeanList;
                 }
+            } else {
+                carSeriesHistoryList = null;
             }
-            seriesScanAdapter.setNewData(carSeriesHistoryList);//设置给适配器
+            if (seriesScanAdapter != null) {
+                seriesScanAdapter.setNewData(carSeriesHistoryList);//设置给适配器
+            }
         }
     }
 
