@@ -123,9 +123,9 @@ public class CarSeriesKouBeiFragment extends BaseFragment implements ApiConstact
                     tvScoreDesc.setText("0人评分");
                 }
                 tvScore.setText(bean.getGrade());
-                // Float.parseFloat throws on a null or non-numeric grade, so the score text must
-                // be a plain number.
-                ratingStar.setMark(Float.parseFloat(bean.getGrade()));
+                // Float.parseFloat throws on a non-numeric grade, so a non-empty score text must
+                // be a plain number; a null or empty one shows no stars.
+                ratingStar.setMark(TextUtils.isEmpty(bean.getGrade()) ? 0f : Float.parseFloat(bean.getGrade()));
                 tvRating.setText(bean.getGradeText());
 
                 List<Integer> gradeList = bean.getGradeList();
