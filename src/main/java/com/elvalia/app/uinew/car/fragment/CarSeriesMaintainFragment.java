@@ -62,6 +62,7 @@ public class CarSeriesMaintainFragment extends BaseFragment implements ApiConsta
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDetachView();
             mPresenter = null;
