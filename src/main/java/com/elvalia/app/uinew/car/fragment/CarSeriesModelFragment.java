@@ -203,20 +203,23 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> event) {
         // Only removals (1011) are handled; the matching model id gets its added flag cleared in
-        // every engine group currently shown.
+        // every engine group of every classify tab, shown or not.
         if (event.getEventCode() == 1011) {
             CarModelBean carModelBean = (CarModelBean) event.getO();
-            // Only the group list currently shown in the adapter is updated; other tabs keep their
-            // old flags until they are loaded again.
-            if (carModelBean != null && mCarModelAdapter != null && !ListUtil.isNullOrEmpty(mCarModelAdapter.getGroupList())) {
-                List<?> groupList = mCarModelAdapter.getGroupList();
-                for (int i = 0; i < groupList.size(); i++) {
-                    CarModelData.CarModelChild carModelChild = (CarModelData.CarModelChild) groupList.get(i);
-                    if (carModelChild != null && !ListUtil.isNullOrEmpty(carModelChild.getModel_list())) {
-                        List<CarModelBean> modelList = carModelChild.getModel_list();
-                        for (CarModelBean bean : modelList) {
-                            if (TextUtils.equals(bean.getModel_id(), carModelBean.getModel_id())) {
-                                bean.setAdd(false);
+            if (carModelBean != null && mCarModelAdapter != null && !ListUtil.isNullOrEmpty(mGroupList)) {
+                for (CarModelData.CarModelGroup carModelGroup : mGroupList) {
+                    if (carModelGroup == null || ListUtil.isNullOrEmpty(carModelGroup.getEngine())) {
+                        continue;
+                    }
+                    List<?> groupList = carModelGroup.getEngine();
+                    for (int i = 0; i < groupList.size(); i++) {
+                        CarModelData.CarModelChild carModelChild = (CarModelData.CarModelChild) groupList.get(i);
+                        if (carModelChild != null && !ListUtil.isNullOrEmpty(carModelChild.getModel_list())) {
+                            List<CarModelBean> modelList = carModelChild.getModel_list();
+                            for (CarModelBean bean : modelList) {
+                                if (TextUtils.equals(bean.getModel_id(), carModelBean.getModel_id())) {
+                                    bean.setAdd(false);
+                                }
                             }
                         }
                     }
@@ -253,6 +256,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
             CarModelData.CarModelSeries carModelSeries = (CarModelData.CarModelSeries) carModel.getData().get(0);
             if (carModelSeries != null && !ListUtil.isNullOrEmpty(carModelSeries.getClassify_group())) {
                 mGroupList = carModelSeries.getClassify_group();
+                int firstIndex = -1;
                 for (int i = 0; i < mGroupList.size(); i++) {
                     CarModelData.CarModelGroup carModelGroup = mGroupList.get(i);
                     // Groups with no engines get no tab, which leaves gaps in the tab ids but
@@ -271,9 +275,11 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                         radioButton.setLayoutParams(params);
                         radioButton.setId(i);
                         radioButton.setText(carModelGroup.getClassify());
-                        // Checking tab 0 here runs before onData sets the adapter below, and does
-                        // nothing if group 0 had no engines and so no tab.
-                        radioButton.setChecked(i == 0);
+                        // The first tab added is checked here, before onData sets the adapter below.
+                        if (firstIndex < 0) {
+                            firstIndex = i;
+                        }
+                        radioButton.setChecked(i == firstIndex);
                         radioGroup.addView(radioButton);
 
                         //在售分组设置显示标记
@@ -304,10 +310,11 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                     }
                 }
 
-                // Shows group 0 first, matching the tab checked above; group 0 is used even if it
-                // has no engines.
-                mCarModelAdapter.setShow(mGroupList.get(0).isShow());
-                mCarModelAdapter.setGroupList(mGroupList.get(0).getEngine());
+                // Shows the first group with engines, matching the tab checked above.
+                if (firstIndex >= 0) {
+                    mCarModelAdapter.setShow(mGroupList.get(firstIndex).isShow());
+                    mCarModelAdapter.setGroupList(mGroupList.get(firstIndex).getEngine());
+                }
             }
         }
     }
