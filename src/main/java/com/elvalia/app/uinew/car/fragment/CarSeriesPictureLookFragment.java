@@ -135,10 +135,23 @@ public class CarSeriesPictureLookFragment extends BaseFragment {
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    progressBar.setVisibility(View.GONE);
+                    ProgressInterceptor.removeListener(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge());
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
+                    ProgressInterceptor.removeListener(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge());
+                }
+
+                @Override
                 public void onStart() {
                     super.onStart();
-                    // The progress bar shows at load start and is hidden only when the image is
-                    // ready.
+                    // The progress bar shows at load start and is hidden when the image is
+                    // ready or the load fails.
                     progressBar.setVisibility(View.VISIBLE);
                 }
             });
@@ -152,6 +165,7 @@ public class CarSeriesPictureLookFragment extends BaseFragment {
             // Pages are the inflated views themselves, so destroyItem removes the view and
             // isViewFromObject compares identity.
             container.removeView((View) object);
+            ProgressInterceptor.removeListener(NetworkApi.host("https://www.carsite.example") + scanImages.get(position).getLarge());
         }
 
         @Override
