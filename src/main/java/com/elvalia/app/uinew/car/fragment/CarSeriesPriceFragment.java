@@ -152,9 +152,9 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
             // Response type 85 is the transaction price list from getSeriesCJJList.
             case 85:
                 CarTransactionPriceBean transactionPriceBean = (CarTransactionPriceBean) obj;
-                // A null bean or a count of exactly "0" leaves the label and list as they were, so
-                // an empty result after picking a model still shows the previous data.
-                if (transactionPriceBean != null && !TextUtils.equals("0", transactionPriceBean.getCount())) {
+                // A null bean leaves the label and list as they were; an empty result replaces
+                // them.
+                if (transactionPriceBean != null) {
                     // The count string is shown as given with the 条 unit, e.g. "12" becomes "12条".
                     tvPriceNum.setText(String.format("%s条", transactionPriceBean.getCount()));
                     mAdapter.setNewData(transactionPriceBean.getData());
