@@ -138,7 +138,9 @@ public class CarSeriesSaleFragment extends BaseFragment implements ApiConstact.I
                     initBarChart(carSaleBean.getMonth(), carSaleBean.getSales_data());
                     initLineChart(carSaleBean.getMonth(), carSaleBean.getSales_data());
                     // After fresh data arrives the bar chart is shown again even if the line tab
-                    // had been selected, while the tab colours are left unchanged.
+                    // had been selected, and the bar tab is highlighted to match.
+                    tvBar.setTextColor(getResources().getColor(R.color.color_243356));
+                    tvLine.setTextColor(getResources().getColor(R.color.color_C6CAD3));
                     barChart.setVisibility(View.VISIBLE);
                     lineChart.setVisibility(View.GONE);
                 }
