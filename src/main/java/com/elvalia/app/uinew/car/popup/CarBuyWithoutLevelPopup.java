@@ -144,6 +144,7 @@ public class CarBuyWithoutLevelPopup extends PopupWindow {
                     });
                     recyclerView1.setAdapter(conditionAdapter);
                 } else {
+                    conditionAdapter.setSelectPosition(level);
                     conditionAdapter.setNewData(values);
                 }
             }
