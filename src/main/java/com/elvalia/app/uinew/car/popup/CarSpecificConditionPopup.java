@@ -54,9 +54,9 @@ public class CarSpecificConditionPopup extends PopupWindow {
         TextView tvSubmit = popupView.findViewById(R.id.tv_submit);
         tvSubmit.setOnClickListener(v -> {
             List<SelectionBean> list = new ArrayList<>();
-            // Reads mCarSelectionBean without a null check, so a null bean makes submit throw;
+            // A null mCarSelectionBean sends an empty list;
             // only items with a true select flag are sent, in list order.
-            for (int i = 0; i < mCarSelectionBean.getList().size(); i++) {
+            for (int i = 0; mCarSelectionBean != null && i < mCarSelectionBean.getList().size(); i++) {
                 CarSelectionData.CarSelectionTitle carSelectionTitle = mCarSelectionBean.getList().get(i);
                 if (carSelectionTitle != null && carSelectionTitle.isSelect()) {
                     // Each entry carries the item name, the group name and the item value.
