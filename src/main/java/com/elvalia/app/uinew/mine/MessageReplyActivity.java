@@ -39,6 +39,8 @@ import com.elvalia.app.utils.GlideUtils;
 import com.elvalia.app.utils.TimeUtil;
 import com.elvalia.app.widget.TitleBarView;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -109,6 +111,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
   CommentView commentView;
 
   private boolean isReplyZan;
+  private final ArrayDeque<Boolean> pendingZan = new ArrayDeque<>();
   private boolean loadFinished;
   private String pid;
   private MessageReplyBean messageReplyBean;
@@ -154,7 +157,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
     // again after a configuration change.
     if (!loadFinished && mPresenter != null) {
       // The report reasons arrive later as what 158 and fill mList. Opening a report dialog before
-      // then passes a null list.
+      // then passes an empty list.
       mPresenter.getReportList(100);
       // With no logged-in user, the comment detail is never requested, and the screen stays empty.
       if (mUserDetail != null) {
@@ -188,7 +191,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
         }
         break;
       case R.id.iv_report:
-        new NewsReportDialog(this, mList).setOnClickBottomListener(bean -> {
+        new NewsReportDialog(this, mList != null ? mList : new ArrayList<>()).setOnClickBottomListener(bean -> {
           if (mPresenter != null && mUserDetail != null && commentInfo != null && bean != null) {
             mPresenter.reportContent(mUserDetail.getUserid(), String.valueOf(commentInfo.getContentid()),
               "0",
@@ -198,7 +201,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
         }).show();
         break;
       case R.id.iv_report1:
-        new NewsReportDialog(this, mList).setOnClickBottomListener(bean -> {
+        new NewsReportDialog(this, mList != null ? mList : new ArrayList<>()).setOnClickBottomListener(bean -> {
           if (mPresenter != null && mUserDetail != null && replayInfo != null && bean != null) {
             mPresenter.reportContent(mUserDetail.getUserid(), String.valueOf(replayInfo.getContentid()),
               "0",
@@ -249,10 +252,10 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
       case R.id.tv_zan_count:
       case R.id.tv_zan:
         if (commentInfo != null && mUserDetail != null) {
-          // Only one like request is expected at a time. The case 154 result uses this flag to
-          // choose which counters to update, so overlapping taps on both items can update the
-          // wrong row.
+          // Each like request queues its target row. The case 154 result takes the oldest entry to
+          // choose which counters to update.
           isReplyZan = false;
+          pendingZan.offer(false);
           // The trailing 1 is passed unchanged for both the comment and the reply.
           mPresenter.updateCommentDigg(mUserDetail, commentInfo.getPid(), 1);
         }
@@ -260,6 +263,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
       case R.id.tv_zan_count1:
         if (replayInfo != null && mUserDetail != null) {
           isReplyZan = true;
+          pendingZan.offer(true);
           mPresenter.updateCommentDigg(mUserDetail, replayInfo.getPid(), 1);
         }
         break;
@@ -294,6 +298,10 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
         break;
       case 154:
         FollowData followInfo = (FollowData) obj;
+        Boolean zanTarget = pendingZan.poll();
+        if (zanTarget != null) {
+          isReplyZan = zanTarget;
+        }
         if (followInfo != null) {
           if (isReplyZan) {
             tv_zan_count1.setText(String.valueOf(followInfo.getDiggCount()));
@@ -380,5 +388,13 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
         }
         break;
     }
+  }
+
+  @Override
+  public void showError(int errorCode, String errorMsg) {
+    super.showError(errorCode, errorMsg);
+    // A failed like never reaches case 154, so the queued targets no longer line up with the
+    // results still to come; those fall back to the flag of the last tap.
+    pendingZan.clear();
   }
 }
