@@ -38,6 +38,10 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
      * True while a switch change is on its way, so that only a refused change re-reads the rows.
      */
     private boolean updating;
+    /**
+     * Number of switch changes sent and not yet answered.
+     */
+    private int pendingUpdates;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MessageSettingActivity.class);
@@ -104,6 +108,7 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
                 item.setValue(isChecked);
                 if (mPresenter != null) {
                     updating = true;
+                    pendingUpdates++;
                     mPresenter.updateSubscriptionConfig(item.getId(), item.getCode(), isChecked);
                 }
             });
@@ -117,6 +122,7 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
         // A refused change leaves a switch in a state the server does not hold: read them again.
         if (updating) {
             updating = false;
+            pendingUpdates = 0;
             requestConfig();
         }
     }
@@ -129,7 +135,10 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
                 break;
             case 138:
                 // 已保存
-                updating = false;
+                if (--pendingUpdates <= 0) {
+                    pendingUpdates = 0;
+                    updating = false;
+                }
                 break;
             default:
                 break;
