@@ -23,10 +23,12 @@ public class MineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
 
-        // Added on every onCreate, including after a restore, when the fragment manager may
-        // already hold a restored fragment.
-        MineFragment fragment = MineFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.frgLayout, fragment).commit();
+        // Added only on a fresh start; after a restore the fragment manager already holds
+        // the restored fragment.
+        if (savedInstanceState == null) {
+            MineFragment fragment = MineFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.frgLayout, fragment).commit();
+        }
     }
 
 }
