@@ -95,8 +95,8 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the request and is never rolled back. A failed or
-            // empty load-more leaves pageIndex pointing past the last page that actually loaded.
+            // The page is incremented before the request; a failed load-more rolls it back in case
+            // 152. An empty load-more leaves pageIndex pointing past the last page that actually loaded.
             pageIndex++;
             requestData();
         });
@@ -137,10 +137,11 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                                         @Override
                                         public void onPositiveClick() {
                                             if (mPresenter != null && mUserDetail != null) {
-                                                // The position is stored only when the delete
-                                                // request is actually sent. Case 112 later removes
-                                                // whatever row is at this index.
+                                                // The position and comment are stored only when the
+                                                // delete request is actually sent. Case 112 later
+                                                // removes the row whose pid matches this comment.
                                                 deletePosition = position;
+                                                deleteComment = comment;
                                                 mPresenter.managerCommentDelete(mUserDetail, String.valueOf(comment.getPid()));
                                             }
                                             dialog.dismiss();
@@ -233,6 +234,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
      * These fields carry state from a click to the asynchronous result in onData.
      */
     private int deletePosition;
+    private NewsComment deleteComment;
     private NewsComment newsComment;
     private int refreshPosition;
 
@@ -266,6 +268,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                     if (pageIndex == 1) {
                         mCommentAdapter.getData().clear();
                         mCommentAdapter.notifyDataSetChanged();
+                        smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -278,18 +281,25 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                 // When the first page fails, the list is replaced by the empty view. When a later
                 // page fails, the spinners stop and load-more stays enabled for a retry.
                 if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
                 break;
             case 112: // comment deleted
-                // Removes the row at the position saved at confirm time. The empty view is shown
+                // Removes the row matching the comment saved at confirm time. The empty view is shown
                 // when that was the last row.
                 if (mCommentAdapter != null) {
-                    mCommentAdapter.remove(deletePosition);
+                    for (int i = 0; i < mCommentAdapter.getData().size(); i++) {
+                        if (Objects.equals(mCommentAdapter.getData().get(i).getPid(), deleteComment.getPid())) {
+                            mCommentAdapter.remove(i);
+                            break;
+                        }
+                    }
                     if (ListUtil.isNullOrEmpty(mCommentAdapter.getData())) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
