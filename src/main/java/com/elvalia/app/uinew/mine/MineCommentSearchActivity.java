@@ -99,6 +99,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     keyWords = CommonUtils.getText(etSearch);
                     // A new keyword starts again at page 1, so its results replace the old list
                     // instead of being appended to it.
+                    smartRefreshLayout.setNoMoreData(false);
                     pageIndex = 1;
                     requestData();
                 } else {
@@ -117,7 +118,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is advanced before the request and is never restored on failure or
+            // The page number is advanced before the request. It is restored on failure but not
             // on an empty page.
             pageIndex++;
             requestData();
@@ -289,6 +290,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
