@@ -82,8 +82,8 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The index advances before the request. A failed page is not rolled back, so the next
-            // load-more skips it.
+            // The index advances before the request. A failed page is rolled back, so the next
+            // load-more asks for it again.
             pageIndex++;
             requestData();
         });
@@ -148,6 +148,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
