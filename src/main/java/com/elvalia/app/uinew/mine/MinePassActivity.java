@@ -180,6 +180,8 @@ public class MinePassActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                     tvPassword.setText(passBindBean.isSetPassoword() ? "设置密码" : "修改密码");
                     if (!ListUtil.isNullOrEmpty(passBindBean.getList())) {
                         tv_bind_account.setVisibility(View.VISIBLE);
+                        rlt_bind_xcw.setVisibility(View.GONE);
+                        rlt_bind_sxc.setVisibility(View.GONE);
                         for (int i = 0; i < passBindBean.getList().size(); i++) {
                             PassBindBean.Data data = passBindBean.getList().get(i);
                             if (data == null) {
