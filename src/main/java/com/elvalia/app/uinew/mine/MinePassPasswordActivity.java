@@ -46,6 +46,7 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
     RelativeLayout rlLoading;
     private Unbinder unbinder;
     private String accountId;
+    private CharSequence commitLabel;
 
     /**
      * Read once in onCreate. It defaults to false, which is change mode, when the extra is absent.
@@ -77,6 +78,7 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
         setContentView(R.layout.activity_mine_pass_password);
         // Binding must come before any use of the view fields, which are null until then.
         unbinder = ButterKnife.bind(this);
+        commitLabel = tvCommit.getText();
         accountId = getIntent().getStringExtra("accountId");
         isSetPassword = getIntent().getBooleanExtra("setPassword", false);
 
@@ -216,7 +218,7 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
             case 99:
                 //请求结束，隐藏加载
                 rlLoading.setVisibility(View.GONE);
-                tvCommit.setText("登录");
+                tvCommit.setText(commitLabel);
                 break;
             case 130:
                 ToastUtils.showCustomToast("设置密码成功");
