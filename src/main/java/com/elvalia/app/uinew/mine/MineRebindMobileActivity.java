@@ -59,6 +59,9 @@ public class MineRebindMobileActivity extends BaseActivity<ApiPresenter, ApiCons
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             // Nulled so that a repeated onDestroy cannot call unbind twice, which throws.
