@@ -234,7 +234,7 @@ public class MineUserCenterActivity extends BaseActivity<UpdateUserPresenter, Up
      */
     private void initTimePicker() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar selectedDate = Calendar.getInstance();
         timeOptions = new TimePickerBuilder(MineUserCenterActivity.this, (date, v) -> {
             // A picked day formats as yyyy-MM-dd, so the split yields the year, month and day,
