@@ -42,10 +42,10 @@ public class MineCollectAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolde
     helper.setText(R.id.tv_name, item.getAuthorName());
     helper.setText(R.id.tv_time, TimeUtil.getPublishTime(item.getPublishTime(), "yyyy/MM/dd HH:mm:ss"));
     ImageLoader.loadRound(ivCover, item.getCoverUrl(), 5, R.drawable.icon_default_brand);
-    // The duration label shows only for type 3; the text is set only when video info exists, so a
-    // recycled row may keep an earlier duration.
-    tvVideoCount.setVisibility(item.getNewsType() == 3 ? View.VISIBLE : View.GONE);
+    // The duration label shows only for type 3 with video info, so a recycled row never shows an
+    // earlier duration.
     List<VideoBean> videoInfo = item.getVideoInfo();
+    tvVideoCount.setVisibility(item.getNewsType() == 3 && !ListUtil.isNullOrEmpty(videoInfo) ? View.VISIBLE : View.GONE);
     if (!ListUtil.isNullOrEmpty(videoInfo)) {
       // Rounds the first clip's duration to a whole number before parsing, because Long.parseLong
       // rejects a decimal point; only the first clip is used.
