@@ -42,14 +42,16 @@ public class MineScanHistoryAdapter extends BaseQuickAdapter<NewsBean, BaseViewH
     helper.setText(R.id.tv_name, item.getAuthorName());
     helper.setText(R.id.tv_time, TimeUtil.getPublishTime(item.getPublishTime(), "yyyy/MM/dd HH:mm:ss"));
     ImageLoader.loadRound(ivCover, item.getCoverUrl(), 5, R.drawable.icon_default_brand);
-    // The duration label shows only for type 3; the text is set only when video info exists, so a
-    // recycled row may keep an earlier duration.
+    // The duration label shows only for type 3; the text is cleared when no video info exists, so a
+    // recycled row never keeps an earlier duration.
     tvVideoCount.setVisibility(item.getNewsType() == 3 ? View.VISIBLE : View.GONE);
     List<VideoBean> videoInfo = item.getVideoInfo();
     if (!ListUtil.isNullOrEmpty(videoInfo)) {
       // Rounds the first clip's duration to a whole number before parsing, because Long.parseLong
       // rejects a decimal point; only the first clip is used.
       tvVideoCount.setText(DateUtil.second2TimeSecond(Long.parseLong(MathUtil.round(videoInfo.get(0).getDuration(), 0))));
+    } else {
+      tvVideoCount.setText("");
     }
     if (checkMode) {
       ivCheckStatus.setVisibility(View.VISIBLE);
