@@ -170,6 +170,7 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
                     if(pageIndex==1){
                         mMessageAdapter.getData().clear();
                         mMessageAdapter.notifyDataSetChanged();
+                        smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     }else {
@@ -186,11 +187,13 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
                     ToastUtils.showCustomToast(message);
                 }
                 // On failure the first page shows the empty view. A later page only stops the
-                // spinner, and pageIndex stays advanced.
+                // spinner, and pageIndex steps back so the same page is requested again.
                 if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
