@@ -253,6 +253,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
                     if (pageIndex == 1) {
                         mMineCollectAdapter.getData().clear();
                         mMineCollectAdapter.notifyDataSetChanged();
+                        smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -263,9 +264,11 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
                 break;
             case 88:
                 if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
