@@ -141,8 +141,9 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetMessage(@NonNull EventObj<Object> eventObj) {
     int eventCode = eventObj.getEventCode();
-    // Event code 1024 reloads the first page without clearing the no-more-data flag.
+    // Event code 1024 reloads the first page and clears the no-more-data flag.
     if (eventCode == 1024) {
+      smartRefreshLayout.setNoMoreData(false);
       pageIndex = 1;
       requestData();
     }
@@ -185,6 +186,7 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
         if (pageIndex == 1) {
           mFollowCarAdapter.getData().clear();
           mFollowCarAdapter.notifyDataSetChanged();
+          smartRefreshLayout.finishRefresh();
           smartRefreshLayout.setVisibility(View.GONE);
           mNoDataView.setVisibility(View.VISIBLE);
         } else {
@@ -198,11 +200,13 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
         ToastUtils.showToast(mContext.get(), message);
       }
       // A failed first load hides the list behind the empty view; a failed later page keeps the
-      // loaded rows and only stops the spinners.
+      // loaded rows, stops the spinners and steps the page counter back.
       if (pageIndex == 1) {
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.VISIBLE);
       } else {
+        pageIndex = pageIndex - 1;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
       }
