@@ -194,6 +194,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
         if (pageIndex == 1) {
           mMineFansAdapter.getData().clear();
           mMineFansAdapter.notifyDataSetChanged();
+          smartRefreshLayout.finishRefresh();
           smartRefreshLayout.setVisibility(View.GONE);
           mNoDataView.setVisibility(View.VISIBLE);
         } else {
@@ -208,9 +209,11 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
       }
       // On failure, page 1 shows the empty view and later pages keep what is already loaded.
       if (pageIndex == 1) {
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.VISIBLE);
       } else {
+        pageIndex = pageIndex - 1;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
       }
