@@ -131,7 +131,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             requestData();
         });
         // pageIndex is raised before the request, so onData reads the page being loaded; a failed
-        // load (148) does not roll it back.
+        // load (148) rolls it back.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
             requestData();
@@ -373,6 +373,8 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 if (pageIndex == 1) {
                     mNoDataView.setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex--;
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
