@@ -166,12 +166,13 @@ public class NewsTopicListActivity extends BaseActivity<ApiPresenter, ApiConstac
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showCustomToast(error);
                 }
-                // pageIndex was already increased for the failed page, so a retry asks for the
-                // next page after it.
+                // pageIndex was already increased for the failed page; it is rolled back so a
+                // retry asks for that page again.
                 if (pageIndex == 1) {
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
+                    pageIndex--;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
