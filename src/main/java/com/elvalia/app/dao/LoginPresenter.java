@@ -38,6 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginContact.ILoginView, Login
                         if (isAttachedView()) {
                             if (response == null) {
                                 iView.onErrorMsg(2, "数据获取异常");
+                                return;
                             }
                             if (utype == 1 || utype == 4 ){
                                 JsonObject jo = new JsonParser().parse(new Gson().toJson(response)).getAsJsonObject();
@@ -170,6 +171,7 @@ public class LoginPresenter extends BasePresenter<LoginContact.ILoginView, Login
                     if (isAttachedView()) {
                         if (response == null) {
                             iView.onErrorMsg(2, "数据获取异常");
+                            return;
                         }
                         JsonObject jo = new JsonParser().parse(new Gson().toJson(response)).getAsJsonObject();
                         if (jo.has("message") && "ok".equals(jo.get("message").getAsString().trim())) {

@@ -46,6 +46,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserContact.IUpdate
                         return;
                     if (meta == null) {
                         iView.showError("用户信息修改失败!", 1);
+                        return;
                     }
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(new Gson().toJson(meta));
@@ -89,6 +90,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserContact.IUpdate
                         return;
                     if (meta == null) {
                         iView.showError("数据获取异常", 1);
+                        return;
                     }
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(new Gson().toJson(meta));

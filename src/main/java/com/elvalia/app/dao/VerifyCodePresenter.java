@@ -34,6 +34,7 @@ public class VerifyCodePresenter<V extends VerifyCodeContact.IVerifyCodeView, M 
                         return;
                     if (meta == null) {
                         iView.onMsgBus("数据获取异常", 2);
+                        return;
                     }
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(new Gson().toJson(meta));
@@ -79,6 +80,7 @@ public class VerifyCodePresenter<V extends VerifyCodeContact.IVerifyCodeView, M 
                         return;
                     if (meta == null) {
                         iView.onMsgBus("数据获取异常", 2);
+                        return;
                     }
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(new Gson().toJson(meta));

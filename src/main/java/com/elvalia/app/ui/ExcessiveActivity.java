@@ -151,6 +151,7 @@ public class ExcessiveActivity extends BaseActivity<ThirdPartLoginPresenter, Thi
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            ToastUtils.showToast(ExcessiveActivity.this, "授权失败：" + (throwable != null ? throwable.getMessage() : ""));
         }
 
         @Override

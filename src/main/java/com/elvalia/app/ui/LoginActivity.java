@@ -111,6 +111,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginContact.ILo
      * @param targetIndex 索引 0：密码 1：验证码
      */
     public void changeFragment(int targetIndex) {
+        // 重建后先取回恢复的fragment，以便隐藏
+        if (pwdFrg == null)
+            pwdFrg = (PasswordLoginFragment) getSupportFragmentManager().findFragmentByTag("pwd");
+        if (veriFrg == null)
+            veriFrg = (VerfiLoginFragment) getSupportFragmentManager().findFragmentByTag("veri");
         // 获取fragment的管理器
         transaction = getSupportFragmentManager().beginTransaction();
         // 隐藏所有Fragment
@@ -118,12 +123,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginContact.ILo
         switch (targetIndex) {
             case 0:
                 pwdFrg = new PasswordLoginFragment();
-                transaction.add(R.id.frame_layout, pwdFrg);
+                transaction.add(R.id.frame_layout, pwdFrg, "pwd");
                 transaction.show(pwdFrg);
                 break;
             case 1:
                 veriFrg = new VerfiLoginFragment();
-                transaction.add(R.id.frame_layout, veriFrg);
+                transaction.add(R.id.frame_layout, veriFrg, "veri");
                 transaction.show(veriFrg);
                 break;
         }
@@ -259,6 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginContact.ILo
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            ToastUtils.showToast(LoginActivity.this, "授权失败：" + (throwable != null ? throwable.getMessage() : ""));
         }
 
         @Override

@@ -119,6 +119,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterCo
     }
 
     public void changeFragment(int index) {
+        if (vcodeFrg == null) {
+            vcodeFrg = (RegisterForVerificationCodeFragment) getSupportFragmentManager().findFragmentByTag("vcode");
+        }
+        if (userFrg == null) {
+            userFrg = (RegisterForUserInfoFragment) getSupportFragmentManager().findFragmentByTag("user");
+        }
         transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         switch (index) {
@@ -126,7 +132,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterCo
                 currentIndex = 0;
                 if (vcodeFrg == null) {
                     vcodeFrg = new RegisterForVerificationCodeFragment();
-                    transaction.add(R.id.frame_layout, vcodeFrg);
+                    transaction.add(R.id.frame_layout, vcodeFrg, "vcode");
                 } else {
                     transaction.show(vcodeFrg);
                 }
@@ -135,7 +141,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterCo
                 currentIndex = 1;
                 if (userFrg == null) {
                     userFrg = new RegisterForUserInfoFragment();
-                    transaction.add(R.id.frame_layout, userFrg);
+                    transaction.add(R.id.frame_layout, userFrg, "user");
                 } else {
                     transaction.show(userFrg);
                 }

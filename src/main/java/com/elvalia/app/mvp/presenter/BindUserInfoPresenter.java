@@ -156,6 +156,8 @@ public class BindUserInfoPresenter extends BasePresenter<BindUserInfoContact.IBi
                     } else {
                         if (obj.has("messageStr")){
                             iView.showError(1, obj.get("messageStr").getAsString());
+                        } else {
+                            iView.showError(1, "请求错误");
                         }
                     }
                 } catch (Exception e) {

@@ -177,28 +177,38 @@ public class NewsVideoDetailLandActivity extends BaseActivity<ApiPresenter, ApiC
         newsDetail = (NewsBean) getIntent().getSerializableExtra("newsDetail");
         toComment = getIntent().getBooleanExtra("toComment", false);
 
-        leftFragment = NewsVideoNewsFragment.newInstance("", "");
-        rightFragment = NewsVideoCommentFragment.newInstance("", "");
-
         fragmentManager = getSupportFragmentManager();
-        // Both fragments are always added, and only their visibility changes. changeTab keeps the
-        // tab header in step with the fragment shown.
-        if (toComment) {
-            fragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, leftFragment)
-                    .add(R.id.fragment_container, rightFragment)
-                    .hide(leftFragment)
-                    .show(rightFragment)
-                    .commit();
-            changeTab(2);
+        // After re-creation the framework has restored both fragments, so they are taken back by
+        // tag instead of being added again; the tab header follows the one left visible.
+        if (savedInstanceState != null) {
+            leftFragment = (NewsVideoNewsFragment) fragmentManager.findFragmentByTag("left");
+            rightFragment = (NewsVideoCommentFragment) fragmentManager.findFragmentByTag("right");
+        }
+        if (leftFragment != null && rightFragment != null) {
+            changeTab(rightFragment.isHidden() ? 1 : 2);
         } else {
-            fragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, leftFragment)
-                    .add(R.id.fragment_container, rightFragment)
-                    .hide(rightFragment)
-                    .show(leftFragment)
-                    .commit();
-            changeTab(1);
+            leftFragment = NewsVideoNewsFragment.newInstance("", "");
+            rightFragment = NewsVideoCommentFragment.newInstance("", "");
+
+            // Both fragments are always added, and only their visibility changes. changeTab keeps
+            // the tab header in step with the fragment shown.
+            if (toComment) {
+                fragmentManager.beginTransaction()
+                        .add(R.id.fragment_container, leftFragment, "left")
+                        .add(R.id.fragment_container, rightFragment, "right")
+                        .hide(leftFragment)
+                        .show(rightFragment)
+                        .commit();
+                changeTab(2);
+            } else {
+                fragmentManager.beginTransaction()
+                        .add(R.id.fragment_container, leftFragment, "left")
+                        .add(R.id.fragment_container, rightFragment, "right")
+                        .hide(rightFragment)
+                        .show(leftFragment)
+                        .commit();
+                changeTab(1);
+            }
         }
 
         // The player is set up from the NewsBean passed in the intent. If no bean was passed,

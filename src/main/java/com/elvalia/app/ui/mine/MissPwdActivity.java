@@ -96,6 +96,13 @@ public class MissPwdActivity
    */
 
   public void changeFragment(int index) {
+    // After re-creation the restored fragments are picked up by tag, so they are hidden and reused.
+    if (vcodeFrg == null) {
+      vcodeFrg = (MissPwdFragment) getSupportFragmentManager().findFragmentByTag("vcode");
+    }
+    if (pwdFrg == null) {
+      pwdFrg = (ResetPwdFragment) getSupportFragmentManager().findFragmentByTag("pwd");
+    }
     // A fresh transaction each call, since a committed transaction cannot be reused.
     transaction = getSupportFragmentManager().beginTransaction();
     // All existing fragments are hidden first so exactly one is visible after commit.
@@ -107,7 +114,7 @@ public class MissPwdActivity
         // across steps.
         if (vcodeFrg == null) {
           vcodeFrg = new MissPwdFragment();
-          transaction.add(R.id.fl_layout, vcodeFrg);
+          transaction.add(R.id.fl_layout, vcodeFrg, "vcode");
         } else {
           transaction.show(vcodeFrg);
         }
@@ -116,7 +123,7 @@ public class MissPwdActivity
         currentIndex = 1;
         if (pwdFrg == null) {
           pwdFrg = new ResetPwdFragment();
-          transaction.add(R.id.fl_layout, pwdFrg);
+          transaction.add(R.id.fl_layout, pwdFrg, "pwd");
         } else {
           transaction.show(pwdFrg);
         }

@@ -75,6 +75,12 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter,ResetPwdCon
     }
 
     public void changeFragment(int index){
+        if(vcodeFrg==null){
+            vcodeFrg=(ResetPwdVerifyFragment) getSupportFragmentManager().findFragmentByTag("vcode");
+        }
+        if(pwdFrg==null){
+            pwdFrg=(UpdatePwdFragment) getSupportFragmentManager().findFragmentByTag("pwd");
+        }
         transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         switch (index){
@@ -82,7 +88,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter,ResetPwdCon
                 currentIndex=0;
                 if(vcodeFrg==null){
                     vcodeFrg=new ResetPwdVerifyFragment();
-                    transaction.add(R.id.fl_layout,vcodeFrg);
+                    transaction.add(R.id.fl_layout,vcodeFrg,"vcode");
                 }else{
                     transaction.show(vcodeFrg);
                 }
@@ -91,7 +97,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter,ResetPwdCon
                 currentIndex=1;
                 if(pwdFrg==null){
                     pwdFrg=new UpdatePwdFragment();
-                    transaction.add(R.id.fl_layout,pwdFrg);
+                    transaction.add(R.id.fl_layout,pwdFrg,"pwd");
                 }else {
                     transaction.show(pwdFrg);
                 }
@@ -122,8 +128,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter,ResetPwdCon
 
     /**
      * Fragment callbacks. 1 checks that the mobile number exists. 2 moves to the password step
-     * only if a code has been requested and one was typed. 3 sends the new password with the
-     * session of the user logged in by code.
+     * only if a code has been requested and the typed code matches it. 3 sends the new password
+     * with the session of the user logged in by code.
      */
     @Override
     public void translate(int type, Bundle bundle) {
@@ -139,6 +145,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter,ResetPwdCon
                 String s=bundle.getString("verifyCode");
                 if(TextUtils.isEmpty(s)) {
                     showError("请输入验证码", 1);
+                }else if(!s.equals(verifyCode)){
+                    showError("验证码错误", 1);
                 }else{
                     changeFragment(1);
                 }
