@@ -279,7 +279,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                         NewsFeedBackDialog newsFeedBackDialog = new NewsFeedBackDialog(this, mList);
                         newsFeedBackDialog.setOnClickBottomListener((text, list) -> {
                             if (mPresenter != null && mUserDetail != null && !ListUtil.isNullOrEmpty(list)) {
-                                mPresenter.feedbackContent(mUserDetail.getUserid(), String.valueOf(list.get(0).getId()), list.get(0).getId(), "0", list.get(0).getReportTitle(), "");
+                                mPresenter.feedbackContent(mUserDetail.getUserid(), newsId, list.get(0).getId(), "0", list.get(0).getReportTitle(), "");
                             }
                         });
                         newsFeedBackDialog.show();
@@ -538,6 +538,8 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                 "<script src=\"https://www.newsportal.example/app/public/js/app_page_android.js\"></script>\n" +
                 "</body>" +
                 "</html>";
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new NewsDetailCallback(this, newsDetail), "app");
         webView.loadDataWithBaseURL(null, mHtml, "text/html", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -559,7 +561,6 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                 }
             }
         });
-        webView.addJavascriptInterface(new NewsDetailCallback(this, newsDetail), "app");
     }
 
     private static String escapeJsString(String value) {

@@ -907,8 +907,10 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                     tv_car_distance2.setText(String.format("%d", size2.get(3)));
                 }
 
-                // A score medal is shown only when both scores exist and differ. On a tie, the
-                // medals keep whatever state they had.
+                // A score medal is shown only when both scores exist and differ. On a tie or a
+                // missing score, both medals stay hidden.
+                iv_score_medal1.setVisibility(View.GONE);
+                iv_score_medal2.setVisibility(View.GONE);
                 if (public_praise1 != null && public_praise2 != null && public_praise1.getScore() != public_praise2.getScore()) {
                     if (public_praise1.getScore() > public_praise2.getScore()) {
                         iv_score_medal1.setVisibility(View.VISIBLE);
@@ -920,7 +922,9 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 }
 
                 // The size medal compares only the fourth size value, and goes to the larger one.
-                // Missing sizes or equal values leave both medals unchanged.
+                // Missing sizes or equal values leave both medals hidden.
+                iv_size_medal1.setVisibility(View.GONE);
+                iv_size_medal2.setVisibility(View.GONE);
                 if (ListUtil.isNullOrEmpty(size1) || size1.size() != 4 || ListUtil.isNullOrEmpty(size2) || size2.size() != 4 || size1.get(3).equals(size2.get(3))) {
                 } else {
                     if (size1.get(3) > size2.get(3)) {
@@ -1041,8 +1045,8 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                         }
                     }
                 }
-                // Acceleration time counts as a win for the lower value. The other metrics count
-                // the higher value as the win.
+                // Acceleration time and fuel consumption count as a win for the lower value. The
+                // other metrics count the higher value as the win.
                 if (!TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean1.getAcceleration_time(), 1)) && !TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean2.getAcceleration_time(), 1))) {
                     if (aiCarContrastBean1.getAcceleration_time() != aiCarContrastBean2.getAcceleration_time()) {
                         if (aiCarContrastBean1.getAcceleration_time() < aiCarContrastBean2.getAcceleration_time()) {
@@ -1058,7 +1062,7 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
                 }
                 if (!TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean1.getFuel_consumption(), 1)) && !TextUtils.equals("0.0", MathUtil.round(aiCarContrastBean2.getFuel_consumption(), 1))) {
                     if (aiCarContrastBean1.getFuel_consumption() != aiCarContrastBean2.getFuel_consumption()) {
-                        if (aiCarContrastBean1.getFuel_consumption() > aiCarContrastBean2.getFuel_consumption()) {
+                        if (aiCarContrastBean1.getFuel_consumption() < aiCarContrastBean2.getFuel_consumption()) {
                             tv_yh1.setTextColor(mContext.getResources().getColor(R.color.color_FF9717));
                             tv_yh2.setTextColor(mContext.getResources().getColor(R.color.color_243356));
                             left++;
@@ -1127,6 +1131,7 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
         MapView mMapView;
         private MyLocationAddress mMyLocationAddress;
         private CustmerLocation mTargetAddress;
+        private AddressHelper mAddressHelper;
         //指示器图片
         private final List<ImageView> indicatorImages = new ArrayList<>();
         //上一个位置
@@ -1222,9 +1227,13 @@ public class AiAskSearchResultAdapter extends RecyclerView.Adapter<AiAskSearchRe
             mTargetAddress.setPosition(position);
             mTargetAddress.setLatLng(new LatLng(asJsonObject.get("MapLatBaidu").getAsDouble(), asJsonObject.get("MapLonBaidu").getAsDouble()));
             mTargetAddress.setAddress(asJsonObject.get("address").getAsString());
-            // A new helper is made for each selected page. It draws on the shared map and reports
-            // back the resolved locations.
-            AddressHelper mAddressHelper = new AddressHelper(mContext, mMapView.getMap(), mTargetAddress);
+            // A new helper is made for each selected page, after the previous one is stopped and
+            // released. It draws on the shared map and reports back the resolved locations.
+            if (mAddressHelper != null) {
+                mAddressHelper.stopAddress();
+                mAddressHelper.onDestroy();
+            }
+            mAddressHelper = new AddressHelper(mContext, mMapView.getMap(), mTargetAddress);
             mAddressHelper.setOnItemClickListener(new AddressHelper.OnItemClickListener() {
 
                 @Override

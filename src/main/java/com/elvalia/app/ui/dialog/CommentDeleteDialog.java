@@ -51,11 +51,8 @@ public class CommentDeleteDialog extends Dialog {
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            // Cancel only closes the sheet when a listener is set; without one, tapping it does
-            // nothing.
-            if (onClickBottomListener != null) {
-                dismiss();
-           }
+            // Cancel closes the sheet whether or not a listener is set.
+            dismiss();
         });
     }
 

@@ -99,17 +99,18 @@ public class SharePictureDialog extends Dialog {
                     break;
                 case 4://保存
                     new Thread(() -> {
+                        boolean saved = false;
                         try {
                             saveImageToGallery(activity, path);
-
+                            saved = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
+                            boolean result = saved;
                             activity.runOnUiThread(() -> {
-                                // The toast is chosen by whether path is empty, not by whether the
-                                // save succeeded, so "保存成功" appears even if saveImageToGallery
-                                // throws.
-                                if (!TextUtils.isEmpty(path)) {
+                                // "保存成功" appears only when path is not empty and
+                                // saveImageToGallery did not throw.
+                                if (result && !TextUtils.isEmpty(path)) {
                                     ToastUtils.showCustomToast("保存成功");
                                 } else {
                                     ToastUtils.showCustomToast("保存失败");

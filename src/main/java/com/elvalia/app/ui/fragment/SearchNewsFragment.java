@@ -155,9 +155,9 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
             // search result
             case 160:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) model;
-                // getList() is dereferenced before the null check on its array, so a missing list
-                // would throw here.
-                if (searchHomeBean != null && searchHomeBean.getList().getAsJsonArray() != null) {
+                // A null bean, a missing list or a list that is not a JSON array is handled the same
+                // as an empty result.
+                if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {
                     List<NewsBean> newsBeans = new Gson().fromJson(searchHomeBean.getList().getAsJsonArray(), new TypeToken<ArrayList<NewsBean>>() {
                     }.getType());
                     if (!ListUtil.isNullOrEmpty(newsBeans)) {

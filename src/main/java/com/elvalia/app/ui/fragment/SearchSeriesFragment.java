@@ -196,9 +196,9 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
             // search result
             case 160:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) model;
-                // getList() is dereferenced before the null check on its array, so a missing list
-                // would throw here.
-                if (searchHomeBean != null && searchHomeBean.getList().getAsJsonArray() != null) {
+                // A null bean, a missing list or a list that is not a JSON array is handled the same
+                // as an empty result.
+                if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {
                     List<CarSeriesBean> carSeriesBeans = new Gson().fromJson(searchHomeBean.getList().getAsJsonArray(), new TypeToken<ArrayList<CarSeriesBean>>() {
                     }.getType());
                     if (!ListUtil.isNullOrEmpty(carSeriesBeans)) {

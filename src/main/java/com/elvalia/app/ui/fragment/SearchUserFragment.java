@@ -187,7 +187,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
                 SearchHomeBean searchHomeBean = (SearchHomeBean) object;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
-                if (searchHomeBean != null && searchHomeBean.getList().getAsJsonArray() != null) {
+                if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {
                     List<UserDetail> newsHomeInfoList = new Gson().fromJson(searchHomeBean.getList().getAsJsonArray(), new TypeToken<ArrayList<UserDetail>>() {
                     }.getType());
 

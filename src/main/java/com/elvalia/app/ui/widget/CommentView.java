@@ -37,6 +37,7 @@ import com.elvalia.app.ui.dialog.NewsReplyListDialog;
 import com.elvalia.app.ui.dialog.NewsReportDialog;
 import com.elvalia.app.utils.ListUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -82,7 +83,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
         setBackgroundColor(Color.WHITE);
         mPresenter = new ApiPresenter(this, this);
         // The report reasons are fetched once when the view is built and kept in mList for the
-        // report dialog; until they arrive the dialog is given null.
+        // report dialog; until they arrive the dialog is given an empty list.
         mPresenter.getReportList(100);
 
         mNewsCommentAdapter = new NewsCommentAdapter(null);
@@ -146,7 +147,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                                 }).show();
                             } else {
                                 //举报
-                                new NewsReportDialog(mContext, mList).setOnClickBottomListener(new NewsReportDialog.OnClickBottomListener() {
+                                new NewsReportDialog(mContext, mList != null ? mList : new ArrayList<>()).setOnClickBottomListener(new NewsReportDialog.OnClickBottomListener() {
                                     @Override
                                     public void onSubmit(NewsReportBean reportBean) {
                                         if (mUserDetail != null && reportBean != null) {

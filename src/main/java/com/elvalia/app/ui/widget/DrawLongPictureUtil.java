@@ -495,7 +495,7 @@ public class DrawLongPictureUtil extends LinearLayout {
                             int crop_off = viewPortHeight - (offsetHeight - drawOffset[0]);
                             // Same tail crop as the draw-based version, for example remainder 500
                             // of viewport 1000 takes rows 500–999.
-                            if (crop_off > 0 && scrollbarHeight > 0) {
+                            if (crop_off >= 0 && scrollbarHeight > 0) {
                                 mRecyclerView.setDrawingCacheEnabled(true);
                                 mRecyclerView.buildDrawingCache();
                                 Bitmap bitmap1 = Bitmap.createBitmap(mRecyclerView.getDrawingCache(), 0, 0, mRecyclerView.getWidth(), mRecyclerView.getHeight());

@@ -356,6 +356,7 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
             ToastUtils.showToast(this, "请选择故障图片");
             return;
         }
+        needUploadFilePathList.clear();
         // On re-edit, anything starting with "http" was already uploaded and is skipped. For a new
         // entry, every picture and the video are queued.
         if (reEditNews) {

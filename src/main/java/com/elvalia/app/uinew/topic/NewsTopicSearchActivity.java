@@ -180,4 +180,14 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
             }
         }
     }
+
+    @Override
+    public void showError(int errorCode, String errorMsg) {
+        super.showError(errorCode, errorMsg);
+        // A failed later page rolls pageIndex back, so the next load-more asks for it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+            smartRefreshLayout.finishLoadMore();
+        }
+    }
 }

@@ -111,11 +111,13 @@ public class CarSeriesAdapter extends GroupedRecyclerViewAdapter {
         if (TextUtils.equals("0.00", MathUtil.round(bean.getMin_price(), 2))
                 && TextUtils.equals("0.00", MathUtil.round(bean.getMax_price(), 2))) {
             // Stop_sale of "0" shows an upcoming-launch label and "1" shows a no-price label; any
-            // other value leaves the recycled view's previous text in place.
+            // other value clears the text.
             if (TextUtils.equals("0", bean.getStop_sale())) {
                 tvPrice.setText("即将上市");
             } else if (TextUtils.equals("1", bean.getStop_sale())) {
                 tvPrice.setText("暂无价格");
+            } else {
+                tvPrice.setText("");
             }
         } else {
             // The raw price strings are shown here, not the rounded ones, so they appear exactly

@@ -346,11 +346,14 @@ public class NewsTopicDetailFragment extends HeaderViewPagerFragment implements 
             }
 
             // Both spinners stop after this reply. The retry view replaces the content only when
-            // page 1 was requested, so a failed load-more keeps the existing rows visible.
+            // page 1 was requested, so a failed load-more keeps the existing rows visible and
+            // rolls pageIndex back, so the next load-more asks for the same page again.
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
             if (pageIndex == 1) {
                 mStateView.showRetry();
+            } else {
+                pageIndex--;
             }
         }
     }
