@@ -265,8 +265,8 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                 comparisonCarItem.setName("");
                 columnData.add(comparisonCarItem);
                 List<String> isShows = new ArrayList<>();
-                // If no "在停产" row exists, isShows stays empty and isShows.get(i) below throws;
-                // every column after padding holds exactly seriesIds.size() values.
+                // If no "在停产" row exists, isShows stays empty and every car is treated as not on
+                // sale; every column after padding holds exactly seriesIds.size() values.
                 for (int i = 0; i < groups.get(0).getPk_item().size(); i++) {
                     if (TextUtils.equals(groups.get(0).getPk_item().get(i).getName(), "在停产")) {
                         isShows = groups.get(0).getPk_item().get(i).getValue_item();
@@ -282,7 +282,7 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                     item.setName(modelNames.get(i));
                     item.setSeries_id(seriesIds.get(i));
                     item.setModel_id(modelIds.get(i));
-                    item.setShow(TextUtils.equals("在售", isShows.get(i)));
+                    item.setShow(i < isShows.size() && TextUtils.equals("在售", isShows.get(i)));
                     columnData.add(item);
                 }
                 // Five or more cars show the disabled add image instead of the add button, which
@@ -371,9 +371,21 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                         tem.add(contentDatum);
                     }
                 }
+                markHeaders(tem);
                 setAdapter(tableAdapter.getTitleData(), tem);
             } else {
+                markHeaders(contentAllData);
                 setAdapter(tableAdapter.getTitleData(), contentAllData);
+            }
+        }
+    }
+
+    private void markHeaders(ArrayList<ArrayList<ComparisonCarItem>> rows) {
+        for (int i = 0; i < rows.size(); i++) {
+            boolean isHeader = i > 0
+                    && !rows.get(i - 1).get(0).getRowTitle().equals(rows.get(i).get(0).getRowTitle());
+            for (ComparisonCarItem cell : rows.get(i)) {
+                cell.setHeader(isHeader);
             }
         }
     }

@@ -675,6 +675,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                         switch (fenmuContrastEvent.getFlag()) {
                             case 1:
                                 addFenmuCondition("brand", fenmuContrastEvent.getBrandName());
+                                addFenmuCondition("group", "");
                                 break;
                             case 2:
                                 addFenmuCondition("brand", fenmuContrastEvent.getBrandName());

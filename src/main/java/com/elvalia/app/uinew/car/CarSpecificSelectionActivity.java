@@ -189,7 +189,8 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
                                         } else {
                                             boolean isTitleSelect = false;
                                             for (CarSelectionData.CarSelectionValue value : title.getList()) {
-                                                if (TextUtils.equals(value.getName(), item.getName())) {
+                                                if (TextUtils.equals(value.getName(), item.getName())
+                                                        || (TextUtils.equals(title.getName(), item.getName()) && TextUtils.equals(value.getName(), "全部"))) {
                                                     value.setSelect(false);
                                                 }
                                                 if (value.isSelect()) {
@@ -572,6 +573,7 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
         mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
         mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
         mRecyclerView2 = view.findViewById(R.id.recycler_view2);
+        mSpecificConditionAdapter2 = null;
         mRecyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView2.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
         mRecyclerView2.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DisplayUtil.dipToPx(15), getResources().getColor(R.color.white)));
@@ -770,7 +772,7 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
 
     /**
      * This mirrors setAdapter1 for the second grid (indices 4 and 5), with its own adapter that is
-     * created once.
+     * created once per build of the level section.
      */
     private void setAdapter2(List<CarSelectionData.CarSelectionValue> list, CarSelectionData.CarSelectionBean bean1) {
         if (!ListUtil.isNullOrEmpty(list)) {
@@ -782,17 +784,18 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
                         return;
                     }
                     item.setSelect(!item.isSelect());
+                    List<CarSelectionData.CarSelectionValue> shown = mSpecificConditionAdapter2.getData();
                     if (!TextUtils.equals(item.getName(), "全部")) {
-                        for (int i = 0; i < list.size(); i++) {
-                            if (TextUtils.equals(list.get(i).getName(), "全部")) {
-                                list.get(i).setSelect(false);
+                        for (int i = 0; i < shown.size(); i++) {
+                            if (TextUtils.equals(shown.get(i).getName(), "全部")) {
+                                shown.get(i).setSelect(false);
                                 break;
                             }
                         }
                     } else {
-                        for (int i = 0; i < list.size(); i++) {
-                            if (!TextUtils.equals(list.get(i).getName(), "全部")) {
-                                list.get(i).setSelect(false);
+                        for (int i = 0; i < shown.size(); i++) {
+                            if (!TextUtils.equals(shown.get(i).getName(), "全部")) {
+                                shown.get(i).setSelect(false);
                             }
                         }
                     }

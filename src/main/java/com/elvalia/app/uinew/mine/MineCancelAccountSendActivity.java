@@ -49,6 +49,7 @@ public class MineCancelAccountSendActivity extends BaseActivity<ICancellationAcc
     @BindView(R.id.tv_commit)
     TextView tvCommit;
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
     /**
      * Read once in onCreate from mUserDetail and left null when there is no user detail, so the
      * send button then shows a toast instead of calling the presenter.
@@ -68,6 +69,9 @@ public class MineCancelAccountSendActivity extends BaseActivity<ICancellationAcc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         // Nulling after unbind keeps a repeated call from reaching the binding's unbind, which
         // throws IllegalStateException on a second call.
         if (unbinder != null) {
@@ -190,8 +194,8 @@ public class MineCancelAccountSendActivity extends BaseActivity<ICancellationAcc
     @Override
     public void onVerifyCode() {
         // A new timer is made for each successful code request and drives tvSendSms.
-        TimeCountTimer1 timer1 = new TimeCountTimer1(this, tvSendSms);
-        timer1.start();
+        timeCountTimer = new TimeCountTimer1(this, tvSendSms);
+        timeCountTimer.start();
 
     }
 

@@ -157,9 +157,9 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                                     @Override
                                     public void onPositiveClick() {
                                         if (mPresenter != null && mUserDetail != null) {
-                                            // The position is stored only when the delete is sent.
-                                            // Case 112 removes that index from the adapter.
-                                            deletePosition = position;
+                                            // The comment is stored only when the delete is sent.
+                                            // Case 112 removes the row whose pid matches it.
+                                            deleteComment = comment;
                                             mPresenter.managerCommentDelete(mUserDetail, String.valueOf(comment.getPid()));
                                         }
                                         dialog.dismiss();
@@ -231,7 +231,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
         }
     }
 
-    private int deletePosition;
+    private NewsComment deleteComment;
     private NewsComment newsComment;
     private int refreshPosition;
 
@@ -275,6 +275,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     if (pageIndex == 1) {
                         mCommentAdapter.getData().clear();
                         mCommentAdapter.notifyDataSetChanged();
+                        smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -287,6 +288,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                 // On a first-page failure the list is hidden. On a later page the spinners stop
                 // and load-more remains available.
                 if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
@@ -297,8 +299,13 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                 break;
             case 112: // comment deleted
                 if (mCommentAdapter != null) {
-                    // Removes the row whose index was saved when the delete was confirmed.
-                    mCommentAdapter.remove(deletePosition);
+                    // Removes the row matching the comment saved when the delete was confirmed.
+                    for (int i = 0; i < mCommentAdapter.getData().size(); i++) {
+                        if (Objects.equals(mCommentAdapter.getData().get(i).getPid(), deleteComment.getPid())) {
+                            mCommentAdapter.remove(i);
+                            break;
+                        }
+                    }
                     if (ListUtil.isNullOrEmpty(mCommentAdapter.getData())) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);

@@ -145,6 +145,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 // A failure on page 1 swaps the list for the empty view. Later pages only stop the
                 // refresh spinners and keep the rows already shown.
                 if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
@@ -163,6 +164,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                     if (pageIndex == 1) {
                         mMineFansAdapter.getData().clear();
                         mMineFansAdapter.notifyDataSetChanged();
+                        smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     } else {

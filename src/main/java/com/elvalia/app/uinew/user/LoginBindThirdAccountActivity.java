@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiView, ApiConstact.IApiModel> implements ApiConstact.IApiView{
 
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_verify_code)
@@ -93,6 +94,9 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         // Skips unbinding when onCreate never reached the bind call, so no bindings exist.
         if (unbinder != null) {
             unbinder.unbind();
@@ -240,7 +244,8 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
             break;
             case 19:
                 // Each successful send starts a new countdown timer on the send button.
-                new TimeCountTimer1(this, tvSendSms).start();//验证码发送成功
+                timeCountTimer = new TimeCountTimer1(this, tvSendSms);
+                timeCountTimer.start();//验证码发送成功
                 break;
             // After binding, posts event 1045 with no payload for its subscribers, closes the
             // password, SMS and one-key login screens through AppManager, then finishes this one.

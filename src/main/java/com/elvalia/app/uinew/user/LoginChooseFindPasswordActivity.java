@@ -58,6 +58,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
 
 
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
 
     /**
      * The unbind call clears the view fields and click listeners bound in onCreate. After this, no
@@ -66,6 +67,9 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -192,7 +196,8 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
                 tvLabel2.setText(String.format("验证码已发送至 +86 %s", String.format("%s****%s", CommonUtils.getText(etPhone).substring(0, 3), CommonUtils.getText(etPhone).substring(CommonUtils.getText(etPhone).length() - 4))));
                 // This starts the countdown on the send button, so the user cannot request another
                 // code straight away.
-                new TimeCountTimer1(this, tvSendSms).start();
+                timeCountTimer = new TimeCountTimer1(this, tvSendSms);
+                timeCountTimer.start();
                 break;
             case 95:
                 ToastUtils.showToast(this, "登录成功");

@@ -73,6 +73,7 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
      * back to null.
      */
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
 
     /**
      * Opens this screen with an intent that carries no extras.
@@ -85,6 +86,9 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         // The null check covers a destroy that happens before onCreate reached ButterKnife.bind.
         if (unbinder != null) {
             unbinder.unbind();
@@ -252,9 +256,9 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
             // SMS code sent
             case 19:
                 // A new TimeCountTimer1 is created for every successful send and drives tvSendSms;
-                // earlier timers are neither kept nor cancelled here.
-                TimeCountTimer1 countTimer1 = new TimeCountTimer1(LoginChooseSmsActivity.this, tvSendSms);
-                countTimer1.start();
+                // the latest is kept so that onDestroy can cancel it.
+                timeCountTimer = new TimeCountTimer1(LoginChooseSmsActivity.this, tvSendSms);
+                timeCountTimer.start();
                 break;
             // request started
             case 98:

@@ -64,6 +64,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
     RelativeLayout rlLoading;
 
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
 
     public static void start(Context mContext) {
         Intent intent = new Intent(mContext, LoginFindPasswordActivity.class);
@@ -73,6 +74,9 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -200,8 +204,8 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                         String.format("%s****%s", CommonUtils.getText(etPhone).substring(0, 3),
                                 CommonUtils.getText(etPhone).substring(CommonUtils.getText(etPhone).length() - 4))));
                 // A fresh timer for each send drives the countdown on tvSendSms.
-                TimeCountTimer1 countTimer1 = new TimeCountTimer1(LoginFindPasswordActivity.this, tvSendSms);
-                countTimer1.start();
+                timeCountTimer = new TimeCountTimer1(LoginFindPasswordActivity.this, tvSendSms);
+                timeCountTimer.start();
                 break;
             // password reset, log in with the new password
             case 97:

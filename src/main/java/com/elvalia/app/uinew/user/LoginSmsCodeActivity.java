@@ -71,6 +71,7 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
     @BindView(R.id.rl_loading)
     RelativeLayout rlLoading;
     private Unbinder unbinder;
+    private TimeCountTimer1 timeCountTimer;
     private Map<String, String> params = null;
 
 
@@ -82,6 +83,9 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -238,7 +242,8 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
         switch (type) {
             // A new timer is created on each success; it drives the countdown text on tvSendSms.
             case 19://获取手机验证码
-                new TimeCountTimer1(LoginSmsCodeActivity.this, tvSendSms).start();
+                timeCountTimer = new TimeCountTimer1(LoginSmsCodeActivity.this, tvSendSms);
+                timeCountTimer.start();
                 break;
             case 93://账户存在
                 if (params != null) {

@@ -61,6 +61,15 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
 
     // 0: add a bank card, 1: verify a bank card to recover the pay password
     private int flag;
+    private TimeCountTimer1 timeCountTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +189,8 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
         switch (type) {
             case 19:
                 // A new TimeCountTimer bound to tvSendSms starts for each type 19 result.
-                new TimeCountTimer1(this, tvSendSms).start();
+                timeCountTimer = new TimeCountTimer1(this, tvSendSms);
+                timeCountTimer.start();
                 break;
             case 22:
                 String url = (String) result;

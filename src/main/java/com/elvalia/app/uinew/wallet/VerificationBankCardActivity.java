@@ -60,6 +60,15 @@ public class VerificationBankCardActivity extends BaseActivity<ApiPresenter, Api
      * so they are null if the extras were absent.
      */
     private String name,idCard;
+    private TimeCountTimer1 timeCountTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -161,7 +170,8 @@ public class VerificationBankCardActivity extends BaseActivity<ApiPresenter, Api
                 break;
             // SMS code sent
             case 19:
-                new TimeCountTimer1(this, tvSendSms).start();
+                timeCountTimer = new TimeCountTimer1(this, tvSendSms);
+                timeCountTimer.start();
                 break;
         }
     }

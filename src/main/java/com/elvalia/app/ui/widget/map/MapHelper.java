@@ -187,7 +187,7 @@ public class MapHelper {
         try {
             Uri mUri4GaoDe = Uri.parse("androidamap://navi?sourceApplication="
                     + context.getResources().getString(R.string.app_name)
-                    + "&poiname=" + targetAddress.getAddress()
+                    + "&poiname=" + Uri.encode(targetAddress.getAddress())
                     + "&lat=" + targetAddress.getLatLng().latitude
                     + "&lon=" + targetAddress.getLatLng().longitude
                     + "&dev=1&t=2&style=1");

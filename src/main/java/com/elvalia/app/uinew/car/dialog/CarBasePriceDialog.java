@@ -67,6 +67,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     private CarModelBean mCarModelBean;
     private List<CarDealer1Bean> mCarDealer1List;
     private CarAgentModel mCarAgentModel;//经销商
+    private TimeCountTimer1 timeCountTimer;
 
     public CarBasePriceDialog(Context context, String seriesName, String seriesId, String modelId, CarDealerBean carDealerBean) {
         super(context, R.style.transcuteMiddstyle);
@@ -114,6 +115,14 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (timeCountTimer != null) {
+            timeCountTimer.cancel();
+        }
     }
 
     private void initView() {
@@ -300,8 +309,8 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
         switch (type) {
             // Type 19 means the code was sent. A new countdown runs on the send button each time.
             case 19://验证码已发送，开始倒计时
-                TimeCountTimer1 timer1 = new TimeCountTimer1(mContext, tvSendSms);
-                timer1.start();
+                timeCountTimer = new TimeCountTimer1(mContext, tvSendSms);
+                timeCountTimer.start();
                 break;
             case 128://询价参数
                 CarDealerPriceBean priceBean = (CarDealerPriceBean) bean;

@@ -42,8 +42,7 @@ public class UseCostConfigDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_use_cost_config);
-        // Registered in onCreate; this class never unregisters, so the owner has to call EventBus
-        // unregister on dismiss to avoid keeping the dialog alive.
+        // Registered in onCreate; it unregisters in onStop and registers again in onStart.
         EventBus.getDefault().register(this);
         if (getWindow() != null) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -54,6 +53,20 @@ public class UseCostConfigDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -61,6 +61,7 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDetachView();
             mPresenter = null;
@@ -70,8 +71,7 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here without a matching unregister in this class, so the fragment stays
-        // subscribed for as long as the default bus holds it.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // The same object serves as both view and model for the presenter; onDestroy detaches it
         // and nulls the field, which makes later requests no-ops.

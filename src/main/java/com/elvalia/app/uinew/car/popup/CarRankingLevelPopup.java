@@ -121,11 +121,11 @@ public class CarRankingLevelPopup extends PopupWindow {
                     carSaleConditionValue.setReal_name("");
                     valueList.add(0, carSaleConditionValue);
                 }
-                // The adapter is created once; later title switches only swap its data, so the
-                // click listener and the selection passed at creation stay in place.
+                // The adapter is created once; later title switches reset its mark and swap its
+                // data, so the click listener stays in place.
                 if (conditionAdapter == null) {
-                    // The initial value marks the preselected item; after a title switch the
-                    // selection shown depends on how setNewData treats the old mark.
+                    // The initial value marks the preselected item; after a title switch the mark
+                    // is reset to the current value (empty, so "全部").
                     conditionAdapter = new CarSaleConditionAdapter(valueList, value);
                     conditionAdapter.setOnItemClickListener((adapter1, view, position) -> {
                         CarSaleConditionBean.CarSaleConditionValue carSaleConditionValue = adapter1.getItem(position);
@@ -136,6 +136,7 @@ public class CarRankingLevelPopup extends PopupWindow {
                     });
                     recyclerView.setAdapter(conditionAdapter);
                 } else {
+                    conditionAdapter.setSelectPosition(value);
                     conditionAdapter.setNewData(valueList);
                 }
             }

@@ -40,10 +40,10 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   private String authorId;
   private int pageIndex = 1;
   /**
-   * Only one position is remembered, so a second unfollow tap before the first reply arrives
-   * overwrites it, and the reply then removes the newer position.
+   * Only one row is remembered, so a second unfollow tap before the first reply arrives
+   * overwrites it, and the reply then removes the newer row.
    */
-  private int deletePosition; // 要移除的位置，用于监听到取关成功之后，本地移除
+  private FansBean deleteBean; // 要移除的数据，用于监听到取关成功之后，本地移除
 
   private ApiPresenter mPresenter;
   private MineFansAdapter mMineFansAdapter;
@@ -116,13 +116,13 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
     // 设置关注达人点击事件
     mMineFansAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       if (view.getId() == R.id.tv_follow_status) {
-        // 让点击的位置，和关注成功之后移除的位置，保持一致
-        deletePosition = position;
         FansBean fansBean =
             (FansBean) adapter.getItem(position);
         if (fansBean == null) {
           return;
         }
+        // 让点击的数据，和关注成功之后移除的数据，保持一致
+        deleteBean = fansBean;
         // 表示取消关注
         mPresenter.createFollow(mUserDetail, "4", fansBean.getAuthorId());
       }
@@ -151,8 +151,9 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetMessage(@NonNull EventObj<Object> eventObj) {
     int eventCode = eventObj.getEventCode();
-    // Event code 1025 reloads page 1 of this list.
+    // Event code 1025 reloads page 1 of this list and clears the no-more-data flag.
     if (eventCode == 1025) {
+      smartRefreshLayout.setNoMoreData(false);
       pageIndex = 1;
       requestData();
     }
@@ -222,9 +223,9 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
       // A false status is taken as an unfollow confirmation; anything else is ignored.
       if (arg1 != null && !arg1.isStatus()) {
         ToastUtils.showToast(mContext.get(), "取消关注成功");
-        // Removes by the position stored at tap time, so the list must not have been reloaded or
-        // reordered between the tap and the reply.
-        mMineFansAdapter.getData().remove(deletePosition);
+        // Removes the row tapped; if the list was reloaded meanwhile, that row is gone and nothing
+        // is removed.
+        mMineFansAdapter.getData().remove(deleteBean);
         mMineFansAdapter.notifyDataSetChanged();
         // Removing the last row switches to the empty view just as an empty first page does.
         if (ListUtil.isNullOrEmpty(mMineFansAdapter.getData())) {
