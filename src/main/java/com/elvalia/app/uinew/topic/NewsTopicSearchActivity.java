@@ -1,7 +1,7 @@
 /*
  * Searches topics by keyword and shows the results page by page. Pressing the keyboard search
  * action resets pageIndex to 1 and calls requestData; scrolling to the bottom increments pageIndex
- * and calls it again. requestData sends the field's current text and pageIndex to the presenter,
+ * and calls it again. requestData sends the last searched keyword and pageIndex to the presenter,
  * which answers through onData. onData replaces or appends the adapter's list depending on whether
  * pageIndex is 1, and tells the refresh layout whether more pages exist. Tapping a result opens
  * its detail screen, and the cancel text closes the screen.
@@ -59,6 +59,11 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
      * action and onData, which reads it to decide between replacing and appending.
      */
     private int pageIndex = 1;
+
+    /**
+     * Keyword of the latest search action; load-more pages continue this query.
+     */
+    private String searchKeyword = "";
 
 
     public static void start(Context context) {
@@ -118,6 +123,8 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
                     // A new search restarts at page 1 so onData replaces the list rather than
                     // appending to the previous query's results.
                     pageIndex = 1;
+                    searchKeyword = CommonUtils.getText(etSearch);
+                    smartRefreshLayout.setNoMoreData(false);
                     requestData();
                 } else {
                     ToastUtils.showCustomToast("请输入关键字");
@@ -139,7 +146,7 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
     private void requestData() {
         // Searches are dropped while mPresenter is null.
         if (mPresenter != null) {
-            mPresenter.selectTopic(CommonUtils.getText(etSearch), pageIndex);
+            mPresenter.selectTopic(searchKeyword, pageIndex);
         }
     }
 
@@ -176,6 +183,8 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
                 if (pageIndex == 1) {
                     mNewsTopicListAdapter.getData().clear();
                     mNewsTopicListAdapter.notifyDataSetChanged();
+                } else {
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
