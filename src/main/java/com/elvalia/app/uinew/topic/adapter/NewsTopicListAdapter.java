@@ -46,7 +46,7 @@ public class NewsTopicListAdapter extends BaseQuickAdapter<NewsTopicBean, BaseVi
         helper.setText(R.id.tv_count, item.getPublishCount() + "讨论");
 
         String titleStr = item.getTitle();
-        // With an empty title, no text is set on the name view.
+        // With an empty title, the name view is cleared.
         if (!TextUtils.isEmpty(titleStr)) {
             SpannableStringBuilder builder = new SpannableStringBuilder(titleStr);
             // Highlight each search keyword found in the title
@@ -67,6 +67,8 @@ public class NewsTopicListAdapter extends BaseQuickAdapter<NewsTopicBean, BaseVi
             }
 
             helper.setText(R.id.tv_name, builder);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 }
