@@ -58,6 +58,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
 
 
     private Unbinder unbinder;
+    private String sentPhone;
     private TimeCountTimer1 timeCountTimer;
 
     /**
@@ -149,6 +150,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
                 }
 
                 if (mPresenter != null) {
+                    sentPhone = phone;
                     mPresenter.getSSOCode(phone, 1);
                 }
                 break;
@@ -188,12 +190,11 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
     @Override
     public void onData(int what, Object obj) {
         switch (what) {
-            // The mask reads etPhone again when this callback runs. For example, "13812345678"
-            // becomes "138****5678". If the field was cut below 3 characters in the meantime,
-            // substring throws.
+            // The mask uses the number the code was sent to. For example, "13812345678"
+            // becomes "138****5678".
             case 19:
                 // Show the phone number with its middle digits masked
-                tvLabel2.setText(String.format("验证码已发送至 +86 %s", String.format("%s****%s", CommonUtils.getText(etPhone).substring(0, 3), CommonUtils.getText(etPhone).substring(CommonUtils.getText(etPhone).length() - 4))));
+                tvLabel2.setText(String.format("验证码已发送至 +86 %s", String.format("%s****%s", sentPhone.substring(0, 3), sentPhone.substring(sentPhone.length() - 4))));
                 // This starts the countdown on the send button, so the user cannot request another
                 // code straight away.
                 timeCountTimer = new TimeCountTimer1(this, tvSendSms);

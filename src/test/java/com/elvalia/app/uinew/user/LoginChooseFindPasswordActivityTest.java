@@ -2,6 +2,7 @@ package com.elvalia.app.uinew.user;
 
 import static com.elvalia.app.AccountTestSupport.*;
 import static com.elvalia.app.AppTestSupport.idle;
+import static com.elvalia.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class LoginChooseFindPasswordActivityTest {
     }
 
     @Test
-    public void newPasswordSignsInTheBoundUser() {
+    public void newPasswordSignsInTheBoundUser() throws InterruptedException {
         // a pass account registered by SMS with its own product account
         String phone = "13910008001";
         call("POST", "/api/sso/getCode", "mobile", phone, "product", "1", "type", "0");
@@ -54,8 +55,13 @@ public class LoginChooseFindPasswordActivityTest {
         tapShown(login.findViewById(R.id.tv_find_password));
         LoginChooseFindPasswordActivity find = Robolectric.buildActivity(LoginChooseFindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(find.findViewById(R.id.et_phone), phone);
-        tapShown(find.findViewById(R.id.tv_send_sms));
-        assertTrue(until(() -> code(phone) != null));
+        Thread.sleep(600); // past the double-tap guard, which reads the wall clock
+        tap(find.findViewById(R.id.tv_send_sms));
+        // the field is cut before the reply comes: the number the code went to is shown
+        type(find.findViewById(R.id.et_phone), "13");
+        TextView sentTo = find.findViewById(R.id.tv_label2);
+        assertTrue(until(() -> "验证码已发送至 +86 139****8001".equals(sentTo.getText().toString())));
+        type(find.findViewById(R.id.et_phone), phone);
         type(find.findViewById(R.id.et_verify_code), code(phone));
         type(find.findViewById(R.id.et_password), "pass8001new");
         tapShown(find.findViewById(R.id.tv_commit));
