@@ -93,7 +93,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
             requestData();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Increments before the request, so a failed page is not retried with the same index.
+            // Increments before the request. A failed page rolls it back so the same index is retried.
             pageIndex++;
             requestData();
         });
@@ -155,6 +155,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
             time = sdf.format(date);
             type = 5;
             pageIndex = 1;
+            smartRefreshLayout.setNoMoreData(false);
             requestData();
         })
                 .setDate(calendar)
@@ -216,14 +217,16 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty later page leaves the list in place and does not finish load-more,
-                    // so its indicator is not stopped here.
+                    // An empty later page leaves the list in place and finishes load-more with no
+                    // more data.
                     if (pageIndex == 1) {
                         mSignRecordAdapter.getGroupList().clear();
                         mSignRecordAdapter.notifyDataSetChanged();
                         smartRefreshLayout.setVisibility(View.GONE);
                         mNoDataView.setVisibility(View.VISIBLE);
                     }
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             // Tag 8 is the failure path. The list is hidden only when the failure happens on the
@@ -236,7 +239,11 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
                 if (pageIndex == 1) {
                     smartRefreshLayout.setVisibility(View.GONE);
                     mNoDataView.setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex--;
                 }
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
                 break;
             default:
                 break;
