@@ -209,8 +209,10 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
             }
         } else if (requestCode == 222 && resultCode == RESULT_OK) {
-            // Assumes wallet state was already loaded; if it is still null here this line throws.
-            walletManagerBean.setPayPW(true);
+            // Wallet state may not be loaded yet; if it is still null, the next fetch supplies it.
+            if (walletManagerBean != null) {
+                walletManagerBean.setPayPW(true);
+            }
         }
     }
 
