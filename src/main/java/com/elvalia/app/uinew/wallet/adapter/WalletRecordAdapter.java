@@ -109,8 +109,11 @@ public class WalletRecordAdapter extends GroupedRecyclerViewAdapter {
         SignRecordBean.Data bean = groupList.get(groupPosition).getList().get(childPosition);
         holder.setText(R.id.tv_time, bean.getDate());
         holder.setText(R.id.tv_title, bean.getTitle());
-        // Every child is shown with a "+" whatever its sign, so a value of "-5" would show "+￥-5".
-        holder.setText(R.id.tv_value, String.format("+￥%s", bean.getValue()));
+        // A negative value is shown with a leading "-", so "-5" shows "-￥5"; others get a "+".
+        String value = String.valueOf(bean.getValue());
+        holder.setText(R.id.tv_value, value.startsWith("-")
+                ? String.format("-￥%s", value.substring(1))
+                : String.format("+￥%s", value));
     }
 
     /**
