@@ -236,7 +236,10 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
                 // Flattens the inner lists of every page item into one list for the adapter.
                 List<SignRecordBean.Data> dataList = new ArrayList<>();
                 for (int index = 0; index < pageResponse.getData().size(); index++) {
-                    dataList.addAll(pageResponse.getData().get(index).getList());
+                    List<SignRecordBean.Data> innerList = pageResponse.getData().get(index).getList();
+                    if (innerList != null) {
+                        dataList.addAll(innerList);
+                    }
                 }
                 walletProfitAdapter.setNewData(dataList);
                 break;
