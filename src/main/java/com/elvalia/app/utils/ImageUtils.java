@@ -103,7 +103,7 @@ public class ImageUtils {
     }
 
     /**
-     * Returns an empty list when there are no images; the cursor is never closed.
+     * Returns an empty list when there are no images; the cursor is closed before returning.
      */
     public static List<ImageInfo> showMediaImage(Context context){
         List<ImageInfo> imageInfos=new ArrayList<>();
@@ -123,6 +123,7 @@ public class ImageUtils {
             Log.d("ImageUtils", "path="+imageInfo.filePath);
             imageInfos.add(imageInfo);
         }
+        cursor.close();
 
         return imageInfos;
     }
@@ -162,6 +163,7 @@ public class ImageUtils {
                 list.add(info);
 
             }
+            cursor.close();
 
         return list;
     }
