@@ -149,7 +149,9 @@ public class JumpPageUtil {
                         Map<String, String> paramMap = new HashMap<>();
                         for (String s : param) {
                             String[] s2 = s.split("=");
-                            paramMap.put(s2[0], s2[1]);
+                            if (s2.length > 1) {
+                                paramMap.put(s2[0], s2[1]);
+                            }
                         }
                         // If series_id is not among the pairs, null is passed to the series
                         // screen.
@@ -166,7 +168,9 @@ public class JumpPageUtil {
                         Map<String, String> paramMap = new HashMap<>();
                         for (String s : param) {
                             String[] s2 = s.split("=");
-                            paramMap.put(s2[0], s2[1]);
+                            if (s2.length > 1) {
+                                paramMap.put(s2[0], s2[1]);
+                            }
                         }
                         AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
                     }
@@ -201,7 +205,9 @@ public class JumpPageUtil {
                             Map<String, String> paramMap = new HashMap<>();
                             for (String s : param) {
                                 String[] s2 = s.split("=");
-                                paramMap.put(s2[0], s2[1]);
+                                if (s2.length > 1) {
+                                    paramMap.put(s2[0], s2[1]);
+                                }
                             }
                             List<SelectionBean> list = new ArrayList<>();
                             // All three pairs are combined into a single filter entry for the
@@ -267,9 +273,9 @@ public class JumpPageUtil {
     public static void jump2(Context context, String pageUrl) {
         if (!TextUtils.isEmpty(pageUrl)) {
             if (pageUrl.contains("-native-h5")) {
-                String[] questList = pageUrl.split("\\?");
+                String[] questList = pageUrl.split("\\?", 2);
                 if (questList.length > 1) {
-                    String[] param = questList[1].split("=");
+                    String[] param = questList[1].split("=", 2);
                     if (param.length > 1) {
                         WebActivity.start(context, param[1]);
                     }
@@ -352,7 +358,9 @@ public class JumpPageUtil {
                         Map<String, String> paramMap = new HashMap<>();
                         for (String s : param) {
                             String[] s2 = s.split("=");
-                            paramMap.put(s2[0], s2[1]);
+                            if (s2.length > 1) {
+                                paramMap.put(s2[0], s2[1]);
+                            }
                         }
                         CarSeriesDetailActivity.start(context, paramMap.get("series_id"));
                     }
@@ -366,7 +374,9 @@ public class JumpPageUtil {
                         Map<String, String> paramMap = new HashMap<>();
                         for (String s : param) {
                             String[] s2 = s.split("=");
-                            paramMap.put(s2[0], s2[1]);
+                            if (s2.length > 1) {
+                                paramMap.put(s2[0], s2[1]);
+                            }
                         }
                         AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
                     }
@@ -402,7 +412,9 @@ public class JumpPageUtil {
                             Map<String, String> paramMap = new HashMap<>();
                             for (String s : param) {
                                 String[] s2 = s.split("=");
-                                paramMap.put(s2[0], s2[1]);
+                                if (s2.length > 1) {
+                                    paramMap.put(s2[0], s2[1]);
+                                }
                             }
                             List<SelectionBean> list = new ArrayList<>();
                             SelectionBean sb = new SelectionBean(paramMap.get("name"), paramMap.get("param"), paramMap.get("value"));
@@ -551,7 +563,9 @@ public class JumpPageUtil {
                             Map<String, String> paramMap = new HashMap<>();
                             for (String s : param) {
                                 String[] s2 = s.split("=");
-                                paramMap.put(s2[0], s2[1]);
+                                if (s2.length > 1) {
+                                    paramMap.put(s2[0], s2[1]);
+                                }
                             }
                             CarSeriesDetailActivity.start(context, paramMap.get("series_id"));
                         }
@@ -565,7 +579,9 @@ public class JumpPageUtil {
                             Map<String, String> paramMap = new HashMap<>();
                             for (String s : param) {
                                 String[] s2 = s.split("=");
-                                paramMap.put(s2[0], s2[1]);
+                                if (s2.length > 1) {
+                                    paramMap.put(s2[0], s2[1]);
+                                }
                             }
                             AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
                         }
@@ -596,7 +612,9 @@ public class JumpPageUtil {
                                 Map<String, String> paramMap = new HashMap<>();
                                 for (String s : param) {
                                     String[] s2 = s.split("=");
-                                    paramMap.put(s2[0], s2[1]);
+                                    if (s2.length > 1) {
+                                        paramMap.put(s2[0], s2[1]);
+                                    }
                                 }
                                 List<SelectionBean> list = new ArrayList<>();
                                 SelectionBean sb = new SelectionBean(paramMap.get("name"), paramMap.get("param"), paramMap.get("value"));

@@ -86,6 +86,11 @@ public class WebActivityTest {
 
         bridge.openNativePage("app-native-series?series_id=102");
         assertEquals(CarSeriesDetailActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
+        // a pair without a value is left out, and an address keeps its own query
+        bridge.openNativePage("app-native-series?series_id=102&from=");
+        assertEquals(CarSeriesDetailActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
+        bridge.openNativePage("app-native-h5?u=https://www.vendor-one.example/h5/activity.html?id=3");
+        assertEquals("https://www.vendor-one.example/h5/activity.html?id=3", nextStarted(web, 100).getStringExtra("url"));
 
         // the page calls the bridge on its own thread
         Thread page = new Thread(() -> bridge.shareTo("{\"shareTo\":\"wx\",\"link\":\"https://www.vendor-one.example/h5/activity.html\",\"title\":\"活动\",\"desc\":\"\",\"imgUrl\":\"\"}"), "JavaBridge");
