@@ -50,8 +50,9 @@ public class SignUtil {
             String[] token2split = token2.split("");
             String[] astrictTimeSplit = strAstrictTime.split("");
             String uniteToken = "";
-            for (int i = 0; i < token2split.length; i++) {
-                uniteToken = uniteToken + token2split[i] + astrictTimeSplit[i];
+            for (int i = 0; i < Math.max(token2split.length, astrictTimeSplit.length); i++) {
+                uniteToken = uniteToken + (i < token2split.length ? token2split[i] : "")
+                        + (i < astrictTimeSplit.length ? astrictTimeSplit[i] : "");
             }
             LogUtils.e("token4---->" + uniteToken);
             String token3 = "";
