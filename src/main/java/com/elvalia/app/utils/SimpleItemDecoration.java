@@ -196,7 +196,15 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 outRect.top = 0;
             }
-            outRect.bottom = itemInterval / 2;
+            if (row == maxRow) {
+                if (showBottom) {
+                    outRect.bottom = itemInterval;
+                } else {
+                    outRect.bottom = 0;
+                }
+            } else {
+                outRect.bottom = itemInterval / 2;
+            }
         } else if (row == maxRow) {
             if (showBottom) {
                 outRect.bottom = itemInterval;
