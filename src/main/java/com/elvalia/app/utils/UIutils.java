@@ -99,8 +99,9 @@ public class UIutils {
 	}
 
 	public static String readAssert(Context context ,String fileName){
+		InputStream is = null;
 		try{
-			InputStream is = context.getResources().getAssets().open(fileName);
+			is = context.getResources().getAssets().open(fileName);
 			// available() is taken as the full file size, so the whole asset is read with a single
 			// read call; any failure yields an empty string.
 			int size = is.available();
@@ -112,6 +113,14 @@ public class UIutils {
 			return json;
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(is != null){
+				try{
+					is.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 
