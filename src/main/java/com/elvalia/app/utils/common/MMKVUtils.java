@@ -3,11 +3,11 @@ package com.elvalia.app.utils.common;
 import com.tencent.mmkv.MMKV;
 
 public class MMKVUtils {
-    public static MMKV instance;
+    public static volatile MMKV instance;
 
     /**
-     * Double-checked lazy init; the field is not volatile, so another thread may see it without
-     * the lock.
+     * Double-checked lazy init; the field is volatile, so another thread reading it without
+     * the lock sees a fully published instance.
      */
     public static MMKV getInstance() {
         if (instance == null) {
