@@ -223,9 +223,9 @@ public class DragView2 extends LinearLayout implements View.OnClickListener {
                         } else {
                             animate().setInterpolator(new DecelerateInterpolator()).setDuration(300).x(mRootMeasuredWidth - getWidth()).start();
                         }
-                        // isMenuTop is compared against half the parent height taken from raw
-                        // screen Y, without subtracting mRootTopY.
-                        float mTopY = mRootMeasuredHeight / 2;
+                        // isMenuTop is compared against the parent's middle in raw screen Y,
+                        // offset by mRootTopY.
+                        float mTopY = mRootTopY + mRootMeasuredHeight / 2;
                         if (mLastRawY <= mTopY) {
                             isMenuTop = true;
                         } else {
