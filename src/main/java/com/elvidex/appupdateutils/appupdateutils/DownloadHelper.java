@@ -52,12 +52,13 @@ public class DownloadHelper {
     }
 
     /**
-     * Each call adds one more network interceptor to the shared builder and never removes any, so
-     * after N calls every new client wraps each response body N times.
+     * Each call adds its network interceptor to a copy of the shared builder, so the shared builder
+     * keeps no listener and each client wraps each response body once.
      */
     public <S> S createApiService(Class<S> clazz, @Nullable String baseUrl,final ProgressListener progressListener) {
 
-        builder.addNetworkInterceptor(new Interceptor() {
+        OkHttpClient.Builder clientBuilder = builder.build().newBuilder();
+        clientBuilder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -71,7 +72,7 @@ public class DownloadHelper {
         // A fresh client and Retrofit are built per call; an empty or null baseUrl falls back to
         // BASE_URL.
         retrofit = new Retrofit.Builder()
-                .client(builder.build())
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())// 必须要加上这句，否则rxjava的api方法访问不到
                 .baseUrl(TextUtils.isEmpty(baseUrl)?BASE_URL:baseUrl)
