@@ -206,9 +206,9 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
               if (tabItem.getAction().contains("-native-h5")) {
                 // An h5 action must look like "x?key=url"; for "a-native-h5?u=page" the fragment
                 // gets "page". Without a "?" or "=" no fragment is added.
-                String[] split = tabItem.getAction().split("\\?");
+                String[] split = tabItem.getAction().split("\\?", 2);
                 if (split.length > 1) {
-                  String[] split1 = split[1].split("=");
+                  String[] split1 = split[1].split("=", 2);
                   if (split1.length > 1) {
                     mFragments.add(WebViewFragment.newInstance(split1[1]));
                   }
