@@ -64,6 +64,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
     RelativeLayout rlLoading;
 
     private Unbinder unbinder;
+    private String sentPhone;
     private TimeCountTimer1 timeCountTimer;
 
     public static void start(Context mContext) {
@@ -156,6 +157,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 if (mPresenter != null && !TextUtils.isEmpty(phone1)) {
                     // The "find" argument goes to getMobileCode unchanged; onData's code 19 case
                     // then masks the number and starts the countdown.
+                    sentPhone = phone1;
                     mPresenter.getMobileCode(phone1, "find");
                 }
                 break;
@@ -198,11 +200,11 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
         switch (method) {
             // SMS code sent
             case 19:
-                // Masks the phone text as its first three characters, four stars and its last four
-                // characters: 13812345678 becomes 138****5678.
+                // Masks the number the code was sent to as its first three characters, four stars
+                // and its last four characters: 13812345678 becomes 138****5678.
                 tvLabel2.setText(String.format("验证码已发送至 +86 %s",
-                        String.format("%s****%s", CommonUtils.getText(etPhone).substring(0, 3),
-                                CommonUtils.getText(etPhone).substring(CommonUtils.getText(etPhone).length() - 4))));
+                        String.format("%s****%s", sentPhone.substring(0, 3),
+                                sentPhone.substring(sentPhone.length() - 4))));
                 // A fresh timer for each send drives the countdown on tvSendSms.
                 timeCountTimer = new TimeCountTimer1(LoginFindPasswordActivity.this, tvSendSms);
                 timeCountTimer.start();
