@@ -92,7 +92,7 @@ public class URLEncoder {
 					 * 5- 把不需要编码的字符和前面替换的+号保存到StringBuffer里面，
 					 * 迭代完所有的字符，就变成了我们想要的字符串
 					 */
-					stringbuffer.append((char) c);
+					stringbuffer.append(c);
 					j++;
 				} else { // 6- 进入需要编码的规则区 如果前面有加密的字符，那么先编码，并加入到SB集合
 					// Consecutive characters that need encoding are gathered first, so a surrogate

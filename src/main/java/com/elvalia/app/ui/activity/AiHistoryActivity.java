@@ -116,7 +116,7 @@ public class AiHistoryActivity extends BaseActivity {
       // adapter's group list.
       if (!ListUtil.isNullOrEmpty(historyList)) {
         SearchCarInfo searchCarInfo =
-            (SearchCarInfo) historyList.get(groupPosition).getList().get(childPosition);
+            historyList.get(groupPosition).getList().get(childPosition);
         if (searchCarInfo != null) {
           // Sends the chosen question to whichever screen listens for event 1041, then closes this
           // one.

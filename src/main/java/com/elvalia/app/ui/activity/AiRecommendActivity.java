@@ -185,7 +185,7 @@ public class AiRecommendActivity extends BaseActivity<ApiPresenter,ApiConstact.I
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> obj) {
-        switch ((int) obj.getEventCode()) {
+        switch (obj.getEventCode()) {
 
             // brand chosen for the "指定品牌" item
             case 1015:

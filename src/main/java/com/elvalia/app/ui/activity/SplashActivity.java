@@ -12,7 +12,6 @@ import androidx.loader.content.Loader;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
-import com.elvalia.app.bean.BannerData;
 import com.elvalia.app.bean.BannerList;
 import com.elvalia.app.bean.HomeTabBean;
 import com.elvalia.app.bean.LoginStatus;
@@ -232,8 +231,8 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
             if (list != null && !ListUtil.isNullOrEmpty(list.getStartPage())) {
                 // Only the first start page entry is shown. A blank image keeps the default
                 // artwork, but the skip button is still shown.
-                if (!TextUtils.isEmpty(((BannerData) list.getStartPage().get(0)).getImg()))
-                    GlideUtils.loadImageView(this, ((BannerData) list.getStartPage().get(0)).getImg(), icon_splash);
+                if (!TextUtils.isEmpty(list.getStartPage().get(0).getImg()))
+                    GlideUtils.loadImageView(this, list.getStartPage().get(0).getImg(), icon_splash);
 
                 tv_timer.setVisibility(View.VISIBLE);
             }else{

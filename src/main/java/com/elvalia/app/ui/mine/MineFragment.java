@@ -8,7 +8,6 @@
  */
 package com.elvalia.app.ui.mine;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -98,7 +97,7 @@ public class MineFragment extends BaseFragment {
             // Skipping the memory cache and turning off the disk cache makes Glide load the avatar
             // again on every refresh, so a new picture stored under the same URL still appears;
             // thumbnail(0.2f) first shows a version at 20% of full size.
-            Glide.with((Activity) mContext.get())
+            Glide.with(mContext.get())
                     .load(userDetail.getAvatarurl())
                     .thumbnail(0.2f)
                     .skipMemoryCache(true)
@@ -121,25 +120,25 @@ public class MineFragment extends BaseFragment {
         // only shows a toast.
         switch (view.getId()) {
             case R.id.iv_setting:   //设置
-                startActivity(new Intent((Activity) mContext.get(), MineSettingActivity.class));
+                startActivity(new Intent(mContext.get(), MineSettingActivity.class));
                 break;
             case R.id.llt_news:     //消息
-                startActivity(new Intent((Activity) mContext.get(), MineNewsActivity.class));
+                startActivity(new Intent(mContext.get(), MineNewsActivity.class));
                 break;
             case R.id.llt_account_info:   //账号信息
-                startActivity(new Intent((Activity) mContext.get(), MineUserCenterActivity.class));
+                startActivity(new Intent(mContext.get(), MineUserCenterActivity.class));
                 break;
             case R.id.llt_work_center:   //工作中心
-                ToastUtils.showToast((Activity) mContext.get(), "功能拓展中,敬请期待...");
+                ToastUtils.showToast(mContext.get(), "功能拓展中,敬请期待...");
                 break;
             case R.id.llt_read_his:   //阅读历史
-                startActivity(new Intent((Activity) mContext.get(), RecorderActivity.class));
+                startActivity(new Intent(mContext.get(), RecorderActivity.class));
                 break;
             case R.id.llt_question:     //常见问题
-                startActivity(new Intent((Activity) mContext.get(), QuestionActivity.class));
+                startActivity(new Intent(mContext.get(), QuestionActivity.class));
                 break;
             case R.id.llt_aboutme: //关于我们
-                startActivity(new Intent((Activity) mContext.get(), AboutMeCenterActivity.class));
+                startActivity(new Intent(mContext.get(), AboutMeCenterActivity.class));
                 break;
         }
     }

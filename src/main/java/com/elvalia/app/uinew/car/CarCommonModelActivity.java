@@ -88,7 +88,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                 return;
             // A model already stored under this flag is not added again; the user gets a toast and
             // stays on the screen.
-            List<CarModelBean> carList = (List<CarModelBean>) CarModelHelper.findById(flag, carModelBean.getModel_id());
+            List<CarModelBean> carList = CarModelHelper.findById(flag, carModelBean.getModel_id());
             if (!ListUtil.isNullOrEmpty(carList)) {
                 ToastUtils.showToast(this, "车型已添加");
                 return;
@@ -97,7 +97,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                 // With flag 1, at most five stored models are saved as selected. If five or more
                 // are already selected, the new one is saved unselected; with four, it is saved
                 // selected.
-                List<CarModelBean> isFilterList = (List<CarModelBean>) CarModelHelper.findIsSelect(1);
+                List<CarModelBean> isFilterList = CarModelHelper.findIsSelect(1);
                 if (!ListUtil.isNullOrEmpty(isFilterList)) {
                     carModelBean.setSelect(!(isFilterList.size() >= 5));
                 } else {
@@ -160,7 +160,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                     return;
                 if (ListUtil.isNullOrEmpty(carModelData.getData()))
                     return;
-                CarModelData.CarModelSeries carModelSeries = (CarModelData.CarModelSeries) carModelData.getData().get(0);
+                CarModelData.CarModelSeries carModelSeries = carModelData.getData().get(0);
                 if (carModelSeries != null && !ListUtil.isNullOrEmpty(carModelSeries.getClassify_group())) {
                     // carModelList is rebuilt, but radioGroup.addView only appends, so calling
                     // onData again would add a second set of tabs with repeated ids.
@@ -189,7 +189,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                         radioGroup.addView(radioButton);
                         List<CarModelBean> carSubModelBeanList = new ArrayList<>();
                         for (int j = 0; j < carModelGroup.getEngine().size(); j++) {
-                            CarModelData.CarModelChild carModelChild = (CarModelData.CarModelChild) carModelGroup.getEngine().get(j);
+                            CarModelData.CarModelChild carModelChild = carModelGroup.getEngine().get(j);
                             if (carModelChild == null || ListUtil.isNullOrEmpty(carModelChild.getModel_list()))
                                 continue;
                             for (CarModelBean carModelBean : carModelChild.getModel_list()) {

@@ -79,7 +79,7 @@ public class CarCommonSeriesActivity extends BaseActivity<ApiPresenter, ApiConst
                 return;
             // The lookup assumes the adapter's positions match groupList; both are set from the
             // same series_group list.
-            CarSeriesBean carSeriesBean = (CarSeriesBean) groupList.get(groupPosition).getSeries().get(childPosition);
+            CarSeriesBean carSeriesBean = groupList.get(groupPosition).getSeries().get(childPosition);
             if (carSeriesBean != null) {
                 if (isSeries) {
                     EventBus.getDefault().post(new EventObj<>(1026, carSeriesBean));
@@ -131,7 +131,7 @@ public class CarCommonSeriesActivity extends BaseActivity<ApiPresenter, ApiConst
                     mNoDataView.setVisibility(View.VISIBLE);
                     return;
                 }
-                carSeriesBrand = (CarSeriesData.CarSeriesBrand) carSeriesData.getData().get(0);
+                carSeriesBrand = carSeriesData.getData().get(0);
                 if (carSeriesBrand != null && !ListUtil.isNullOrEmpty(carSeriesBrand.getSeries_group())) {
                     groupList = carSeriesBrand.getSeries_group();
                     mCarSeriesAdapter.setGroupList(carSeriesBrand.getSeries_group());

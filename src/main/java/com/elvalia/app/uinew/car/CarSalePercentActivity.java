@@ -489,7 +489,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                     } else {
                         // offer the levels without their sub entries
                         for (int i = 0; i < levelList.size(); i++) {
-                            CarSalePercentConfigBean.Level level = (CarSalePercentConfigBean.Level) levelList.get(i).clone();
+                            CarSalePercentConfigBean.Level level = levelList.get(i).clone();
                             level.getList().clear();
                             levels.add(level);
                         }

@@ -182,7 +182,7 @@ public class CarSaleQueryGroupActivity extends BaseActivity<ApiPresenter, ApiCon
             // Only the first brand in the reply is used, and its series_group list replaces the
             // adapter data. A null or empty reply at either level leaves the current rows
             // unchanged.
-            CarSeriesData.CarSeriesBrand carSeriesBrand = (CarSeriesData.CarSeriesBrand) carSeriesBrands.getData().get(0);
+            CarSeriesData.CarSeriesBrand carSeriesBrand = carSeriesBrands.getData().get(0);
 
             if (carSeriesBrand == null || ListUtil.isNullOrEmpty(carSeriesBrand.getSeries_group())) {
                 return;

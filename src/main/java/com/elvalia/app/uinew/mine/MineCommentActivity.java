@@ -161,7 +161,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                                 // replyId. A successful post triggers a full refresh through case
                                 // 153.
                                 NewsDanmuDialog newsDanmuDialog = new NewsDanmuDialog(this, content -> {
-                                    ((ApiPresenter) mPresenter).createComment(mUserDetail, comment.getFid(), comment.getTid(),
+                                    mPresenter.createComment(mUserDetail, comment.getFid(), comment.getTid(),
                                             comment.getPid(), comment.getReplyId(), comment.getTitle(), content);
                                 });
                                 newsDanmuDialog.show();
@@ -188,7 +188,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                                 // both.
                                 refreshPosition = position;
                                 newsComment = comment;
-                                ((ApiPresenter) mPresenter).updateCommentDigg(mUserDetail, comment.getPid(), 1);
+                                mPresenter.updateCommentDigg(mUserDetail, comment.getPid(), 1);
                             }
                         }
                         break;

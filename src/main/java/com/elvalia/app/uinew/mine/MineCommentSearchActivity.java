@@ -177,7 +177,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                         if (comment != null && mUserDetail != null) {
                             NewsDanmuDialog newsDanmuDialog = new NewsDanmuDialog(this, content -> {
                                 if (BaseApplication.getInstance().isLogin(true)) {
-                                    ((ApiPresenter) mPresenter).createComment(mUserDetail, comment.getFid(), comment.getTid(),
+                                    mPresenter.createComment(mUserDetail, comment.getFid(), comment.getTid(),
                                             comment.getPid(), comment.getReplyId(), comment.getTitle(), content);
                                 }
                             });
@@ -201,7 +201,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                             // first response overwrites them.
                             refreshPosition = position;
                             newsComment = comment;
-                            ((ApiPresenter) mPresenter).updateCommentDigg(mUserDetail, comment.getPid(), 1);
+                            mPresenter.updateCommentDigg(mUserDetail, comment.getPid(), 1);
                         }
                         break;
                 }

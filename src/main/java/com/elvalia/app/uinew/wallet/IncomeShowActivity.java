@@ -107,7 +107,7 @@ public class IncomeShowActivity extends BaseActivity<ApiPresenter, ApiConstact.I
             map.put("pageSize", this.pageSize);
             map.put("bdate", date);
             map.put("edate", date);
-            ((ApiPresenter) mPresenter).SignRecoed(mUserDetail, map);
+            mPresenter.SignRecoed(mUserDetail, map);
         }
     }
 

@@ -53,7 +53,7 @@ public class PasswordCheckActivity extends BaseActivity<ApiPresenter, ApiConstac
         passwordView.setTvPassTitle("验证支付密码");
         passwordView.setOnFinishInput(() -> {
             if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
-                ((ApiPresenter) mPresenter).verifyPayPassword(mUserDetail, MD5Util.encode(passwordView.getStrPassword()));
+                mPresenter.verifyPayPassword(mUserDetail, MD5Util.encode(passwordView.getStrPassword()));
             }
         });
     }

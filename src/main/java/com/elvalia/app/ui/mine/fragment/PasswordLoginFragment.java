@@ -1,6 +1,5 @@
 package com.elvalia.app.ui.mine.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +50,7 @@ public class PasswordLoginFragment extends BaseFragment {
                     listener.translate(2, null);
                     break;
                 case R.id.tv_ps_pwd://忘记密码
-                    startActivity(new Intent((Activity) mContext.get(), MissPwdActivity.class));
+                    startActivity(new Intent(mContext.get(), MissPwdActivity.class));
                     break;
                 case R.id.btn_login://直接登陆
                     Bundle bundle = new Bundle();

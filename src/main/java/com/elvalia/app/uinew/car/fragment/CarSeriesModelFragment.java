@@ -253,7 +253,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
             //查询所有对比车型
             List<CarModelBean> carModelContrastList = CarModelHelper.findAll(1);
             // Only the first series in data is used.
-            CarModelData.CarModelSeries carModelSeries = (CarModelData.CarModelSeries) carModel.getData().get(0);
+            CarModelData.CarModelSeries carModelSeries = carModel.getData().get(0);
             if (carModelSeries != null && !ListUtil.isNullOrEmpty(carModelSeries.getClassify_group())) {
                 mGroupList = carModelSeries.getClassify_group();
                 int firstIndex = -1;
@@ -286,7 +286,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                         carModelGroup.setShow(TextUtils.equals("在售", carModelGroup.getClassify()));
 
                         for (int j = 0; j < carModelGroup.getEngine().size(); j++) {
-                            CarModelData.CarModelChild carModelChild = (CarModelData.CarModelChild) carModelGroup.getEngine().get(j);
+                            CarModelData.CarModelChild carModelChild = carModelGroup.getEngine().get(j);
                             if (carModelChild != null && !ListUtil.isNullOrEmpty(carModelChild.getModel_list())) {
                                 List<CarModelBean> modelList = carModelChild.getModel_list();
                                 for (CarModelBean bean : modelList) {

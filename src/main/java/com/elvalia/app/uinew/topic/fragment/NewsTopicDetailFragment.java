@@ -274,9 +274,9 @@ public class NewsTopicDetailFragment extends HeaderViewPagerFragment implements 
                 for (int i = 0; i < mCarRimNewsAdapter.getData().size(); i++) {
                     // Every matching row gets the new like state and count, and the whole list is
                     // redrawn once after the loop.
-                    if (data.getId().equals("" + ((NewsBean) mCarRimNewsAdapter.getData().get(i)).getId())) {
-                        ((NewsBean) mCarRimNewsAdapter.getData().get(i)).setLike(data.isStatus());
-                        ((NewsBean) mCarRimNewsAdapter.getData().get(i)).setLikeCount(data.getLikeCount());
+                    if (data.getId().equals("" + mCarRimNewsAdapter.getData().get(i).getId())) {
+                        mCarRimNewsAdapter.getData().get(i).setLike(data.isStatus());
+                        mCarRimNewsAdapter.getData().get(i).setLikeCount(data.getLikeCount());
                     }
                 }
                 mCarRimNewsAdapter.notifyDataSetChanged();
