@@ -16,6 +16,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.api.IPublishArticleApi;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.QiNiuYunFile;
 import com.elvalia.app.bean.UploadPublishBean;
@@ -76,7 +77,7 @@ public class UploadArticleService extends Service {
             // posting event 1012. This lets listeners and the stored copy agree.
             mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
 
-            EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+            EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             //开始上传文件
             this.getFile2QiNiuYun(mUploadPublishBean.getNeedUploadFilePathList(), mUploadPublishBean);
         }
@@ -229,9 +230,9 @@ public class UploadArticleService extends Service {
                             // The extra events and the gold event are posted only when the
                             // submitted status is 5.
                             if (status == 5) {
-                                EventBus.getDefault().post(new EventObj<>(1000, 3));
-                                EventBus.getDefault().post(new EventObj<>(1000, 8));
-                                EventBus.getDefault().post(new EventObj<>(1005, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 3));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 8));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.GOLD_UPDATE, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
                             }
                             // The stored row is deleted before updateAll runs. The updateAll
                             // therefore matches no rows, and only the in-memory bean carries
@@ -242,7 +243,7 @@ public class UploadArticleService extends Service {
                             mUploadPublishBean.setUploadStatus(2);
                             mUploadPublishBean.setProgress(100);
                             mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                            EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                            EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                             LogUtils.e("删除---");
                         }
                     }
@@ -253,7 +254,7 @@ public class UploadArticleService extends Service {
                         mUploadPublishBean.setUploadStatus(4);
                         mUploadPublishBean.setProgress(0);
                         mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                        EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                     }
                 });
     }
@@ -276,10 +277,10 @@ public class UploadArticleService extends Service {
                         JsonObject message = new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
                         if ("ok".equals(message.get("message").getAsString().trim())) {
                             if (status == 5) {
-                                EventBus.getDefault().post(new EventObj<>(1000, 3));
-                                EventBus.getDefault().post(new EventObj<>(1000, 6));
-                                EventBus.getDefault().post(new EventObj<>(1000, 11));
-                                EventBus.getDefault().post(new EventObj<>(1005, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 3));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 6));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 11));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.GOLD_UPDATE, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
                             }
                             DataSupport.deleteAll(UploadPublishBean.class, "articleId=?", mUploadPublishBean.getArticleId());
                             BaseApplication.articleId.remove(mUploadPublishBean.getArticleId());
@@ -287,7 +288,7 @@ public class UploadArticleService extends Service {
                             mUploadPublishBean.setUploadStatus(2);
                             mUploadPublishBean.setProgress(100);
                             mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                            EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                            EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                             LogUtils.e("删除---");
                         }
                     }
@@ -298,7 +299,7 @@ public class UploadArticleService extends Service {
                         mUploadPublishBean.setUploadStatus(4);
                         mUploadPublishBean.setProgress(0);
                         mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                        EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                     }
                 });
     }
@@ -320,10 +321,10 @@ public class UploadArticleService extends Service {
                 JsonObject message = new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
                 if ("ok".equals(message.get("message").getAsString().trim())) {
                     if (status == 5) {
-                        EventBus.getDefault().post(new EventObj<>(1000, 3));
-                        EventBus.getDefault().post(new EventObj<>(1000, 7));
-                        EventBus.getDefault().post(new EventObj<>(1000, 12));
-                        EventBus.getDefault().post(new EventObj<>(1005, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 3));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 7));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 12));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.GOLD_UPDATE, new GetGoldEvent(mUploadPublishBean.getArticleId(), "16")));
                     }
                     DataSupport.deleteAll(UploadPublishBean.class, "articleId=?", mUploadPublishBean.getArticleId());
                     BaseApplication.articleId.remove(mUploadPublishBean.getArticleId());
@@ -331,7 +332,7 @@ public class UploadArticleService extends Service {
                     mUploadPublishBean.setUploadStatus(2);
                     mUploadPublishBean.setProgress(100);
                     mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                    EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                     LogUtils.e("upload", "删除---");
                 }
             }
@@ -342,7 +343,7 @@ public class UploadArticleService extends Service {
                 mUploadPublishBean.setUploadStatus(4);
                 mUploadPublishBean.setProgress(0);
                 mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             }
         });
     }
@@ -371,7 +372,7 @@ public class UploadArticleService extends Service {
                             mUploadPublishBean.setUploadStatus(2);
                             mUploadPublishBean.setProgress(100);
                             mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                            EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                            EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                             LogUtils.e("删除---");
                         }
                     }
@@ -382,7 +383,7 @@ public class UploadArticleService extends Service {
                         mUploadPublishBean.setUploadStatus(4);
                         mUploadPublishBean.setProgress(0);
                         mUploadPublishBean.updateAll("articleId = ?", mUploadPublishBean.getArticleId());
-                        EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                     }
                 });
     }
@@ -425,7 +426,7 @@ public class UploadArticleService extends Service {
                 /**0 上传中 1 成功 2 删除 3 失败*/
                 mUploadPublishBean.setUploadStatus(3);
                 mUploadPublishBean.setProgress(0);
-                EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             }
         };
         // concatArray subscribes to the copies one after another, so fileList keeps the order of
@@ -472,7 +473,7 @@ public class UploadArticleService extends Service {
                 /**0 上传中 1 成功 2 删除 3 失败*/
                 mUploadPublishBean.setUploadStatus(3);
                 mUploadPublishBean.setProgress(0);
-                EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             }
         };
         // Token requests are also concatenated, so tokenList stays in file order. This assumes
@@ -517,7 +518,7 @@ public class UploadArticleService extends Service {
                 /**0 上传中 1 成功 2 删除 3 失败*/
                 mUploadPublishBean.setUploadStatus(1);
                 mUploadPublishBean.setProgress(100);
-                EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
 
                 // A news type that matches no case leaves the bean at status 1 and publishes
                 // nothing.
@@ -616,7 +617,7 @@ public class UploadArticleService extends Service {
                 /**0 上传中 1 成功 2 删除 3 失败*/
                 mUploadPublishBean.setUploadStatus(3);
                 mUploadPublishBean.setProgress(0);
-                EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             }
         };
         // Uploads run one at a time in file order. The i-th URL in fileList then matches the i-th
@@ -654,7 +655,7 @@ public class UploadArticleService extends Service {
                         // done, this gives 200/4 + 50/4 = 50 + 12 = 62. Integer division truncates
                         // each part separately.
                         mUploadPublishBean.setProgress(index * 100 / sum + progress / sum);
-                        EventBus.getDefault().post(new EventObj<>(1012, mUploadPublishBean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
                     }
                 }, null))).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }

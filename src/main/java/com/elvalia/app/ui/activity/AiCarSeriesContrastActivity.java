@@ -24,6 +24,7 @@ import com.github.nukc.stateview.StateView;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.mvp.contact.SearchCarContact;
@@ -380,7 +381,7 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> objEventObj) {
         //增加车系
-        if (objEventObj.getEventCode() == 1026) {
+        if (objEventObj.getEventCode() == EventKey.CAR_SERIES) {
             // Event 1026 carries the series picked on the brand screen. Its id is appended to
             // mList, and the whole comparison is requested again, so all columns reload from the
             // server.

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SearchCarInfo;
@@ -188,7 +189,7 @@ public class AiRecommendActivity extends BaseActivity<ApiPresenter,ApiConstact.I
         switch (obj.getEventCode()) {
 
             // brand chosen for the "指定品牌" item
-            case 1015:
+            case EventKey.CAR_BRAND:
                 CarBrandBean mCarBrandBean = (CarBrandBean) obj.getO();
                 if (mCarBrandBean!=null){
                     if (aiRecommendAdapter!=null&&!ListUtil.isNullOrEmpty(aiRecommendAdapter.getData())){

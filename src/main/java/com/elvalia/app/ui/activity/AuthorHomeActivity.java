@@ -33,6 +33,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.adapter.HeaderViewPagerAdapter;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -371,7 +372,7 @@ public class AuthorHomeActivity extends BaseActivity<ApiPresenter, ApiConstact.I
                         // The reply's id is set to the author id before the reply is posted as
                         // EventObj code 1025 on the default EventBus for any subscribers.
                         followData.setId(authorInfo.getAuthorId());
-                        EventBus.getDefault().post(new EventObj<>(1025, followData));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.AUTHOR_FOLLOW, followData));
                     }
                 }
                 break;

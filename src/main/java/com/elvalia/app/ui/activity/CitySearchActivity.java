@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.ui.adapter.CitySearchListAdapter;
 import com.elvalia.app.utils.AppManager;
@@ -99,7 +100,7 @@ public class CitySearchActivity extends BaseActivity {
             if (bean != null) {
                 // Posts the same event code 1008 with a CityBean that CitySelectActivity posts for
                 // a pick from its own list.
-                EventBus.getDefault().post(new EventObj<>(1008, bean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, bean));
                 AppManager.getInstance().finishActivity(CitySelectActivity.class);
                 finish();
             }

@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.service.ApsLocationService;
 import com.elvalia.app.ui.adapter.CityListAdapter;
@@ -104,7 +105,7 @@ public class CitySelectActivity extends BaseActivity {
 
         //配置IndexableRecyclerView
         adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
-            EventBus.getDefault().post(new EventObj<>(1008, entity));
+            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, entity));
             finish();
         });
         //禁止显示选中字母
@@ -207,7 +208,7 @@ public class CitySelectActivity extends BaseActivity {
             case R.id.tv_city:
                 // Until a located name has matched an entry, tapping the city label does nothing.
                 if (cityBean != null) {
-                    EventBus.getDefault().post(new EventObj<>(1008, cityBean));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, cityBean));
                     finish();
                 }
                 break;

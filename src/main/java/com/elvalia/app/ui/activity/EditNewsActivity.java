@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -409,7 +410,7 @@ public class EditNewsActivity extends BaseActivity<PublishArticlePresenter, Publ
                 upLoadPublishBean.setNeedUploadFilePathList(needUploadFilePathList);
                 upLoadPublishBean.save();
 
-                EventBus.getDefault().post(new EventObj<>(1013, upLoadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_SHOW, upLoadPublishBean));
                 Intent intent = new Intent(this, UploadArticleService.class);
                 intent.putExtra("uploadPublishBean", upLoadPublishBean);
                 startService(intent);

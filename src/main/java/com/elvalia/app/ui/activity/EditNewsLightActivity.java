@@ -37,6 +37,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -370,7 +371,7 @@ public class EditNewsLightActivity extends BaseActivity<PublishArticlePresenter,
             uploadPublishBean.setPicList(picList);
             uploadPublishBean.setNeedUploadFilePathList(needUploadFilePathList);
             uploadPublishBean.save();
-            EventBus.getDefault().post(new EventObj<>(1013, uploadPublishBean));
+            EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_SHOW, uploadPublishBean));
 
             //启动UploadArticleService发布文章
             Intent intent = new Intent(this, UploadArticleService.class);

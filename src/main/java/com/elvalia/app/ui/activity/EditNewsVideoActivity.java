@@ -40,6 +40,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -436,7 +437,7 @@ public class EditNewsVideoActivity extends BaseActivity<PublishArticlePresenter,
                 uploadPublishBean.setNewsType("视频");
                 uploadPublishBean.setNeedUploadFilePathList(mQiNiuYunFileList);
                 uploadPublishBean.save();
-                EventBus.getDefault().post(new EventObj<>(1013, uploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_SHOW, uploadPublishBean));
 
                 Intent intent = new Intent(this, UploadArticleService.class);
                 intent.putExtra("uploadPublishBean", uploadPublishBean);

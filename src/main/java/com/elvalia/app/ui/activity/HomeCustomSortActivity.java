@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.HomePageBean;
 import com.elvalia.app.ui.adapter.HomeCustomSortAdapter;
@@ -194,7 +195,7 @@ public class HomeCustomSortActivity extends BaseActivity {
                     }
                     // Saved under the key onCreate reads, so the next visit opens with this order.
                     MMKVUtils.getInstance().encode("homePage", JsonUtils.toJson(homePageBean));
-                    EventBus.getDefault().post(new EventObj<HomePageBean>(1042, homePageBean));
+                    EventBus.getDefault().post(new EventObj<HomePageBean>(EventKey.HOME_REFRESH, homePageBean));
                     finish();
                 }
                 break;

@@ -41,6 +41,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.HomeTabBean;
 import com.elvalia.app.bean.SignTaskBean;
@@ -579,7 +580,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetMessage(EventObj<Object> messenger) {
     switch (messenger.getEventCode()) {
-      case 1000:
+      case EventKey.TASK_UPDATE:
         if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
           // The stored task id is keyed by the event's scene value; -1 means no pending task.
           int taskId = (int) SPUtils.get(this, "taskId" + messenger.getO(), -1);
@@ -591,7 +592,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
       case 13:
         new PublishChooseDialog(this, mUserDetail).show();
         break;
-      case 1005:
+      case EventKey.GOLD_UPDATE:
         if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
           GetGoldEvent goldEvent = (GetGoldEvent) messenger.getO();
           if (goldEvent != null) {

@@ -32,6 +32,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarRelativeSeriesBean;
 import com.elvalia.app.bean.CoverBean;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
@@ -341,19 +342,19 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg event) {
         long position = event.getKey();
-        if (position == 1000001) {// 执行收藏
+        if (position == EventKey.COLLECT_NEWS) {// 执行收藏
             if (newsDetail != null && mPresenter != null) {
                 mPresenter.createCollect(mUserDetail, String.valueOf(newsDetail.getId()));
             }
-        } else if (position == 1031) { // 评论成功
+        } else if (position == EventKey.COMMENT_COUNT) { // 评论成功
             CreateCommentBean createCommentBean = (CreateCommentBean) event.getMsg();
             if (createCommentBean != null && TextUtils.equals(newsId, String.valueOf(createCommentBean.getContentId()))) {
                 tvCommentCount.setText(String.valueOf(createCommentBean.getCommentCount()));
                 tvComment.setText(String.valueOf(createCommentBean.getCommentCount()));
             }
-        } else if (position == 1032) {
+        } else if (position == EventKey.REPLY_COUNT) {
             commentView.reLoad();
-        } else if (position == 1029) {
+        } else if (position == EventKey.COMMENT_DELETE) {
 
             commentView.reLoad();
         }

@@ -32,6 +32,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarRelativeSeriesBean;
 import com.elvalia.app.bean.CoverBean;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
@@ -334,19 +335,19 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
-        if (eventMsg.getKey() == 1000001) {
+        if (eventMsg.getKey() == EventKey.COLLECT_NEWS) {
             if (newsDetail != null && mPresenter != null) {
                 mPresenter.createCollect(mUserDetail, String.valueOf(newsDetail.getId()));
             }
-        } else if (eventMsg.getKey() == 1031) {
+        } else if (eventMsg.getKey() == EventKey.COMMENT_COUNT) {
             CreateCommentBean obj = (CreateCommentBean) eventMsg.getMsg();
             if (obj != null && TextUtils.equals(newsId, String.valueOf(obj.getContentId()))) {
                 tvCommentCount.setText(String.valueOf(obj.getCommentCount()));
                 tvComment.setText(String.valueOf(obj.getCommentCount()));
             }
-        } else if (eventMsg.getKey() == 1032) {
+        } else if (eventMsg.getKey() == EventKey.REPLY_COUNT) {
             commentView.reLoad();
-        } else if (eventMsg.getKey() == 1029) {
+        } else if (eventMsg.getKey() == EventKey.COMMENT_DELETE) {
             commentView.reLoad();
         }
     }

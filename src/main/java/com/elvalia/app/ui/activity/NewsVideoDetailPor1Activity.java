@@ -21,6 +21,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
@@ -355,7 +356,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventMsg) {
-        if (eventMsg.getEventCode() == 1040) {
+        if (eventMsg.getEventCode() == EventKey.COLLECT_STATUS) {
             FollowData followData = (FollowData) eventMsg.getO();
             if (followData != null && !ListUtil.isNullOrEmpty(mNewsVideoPorFullAdapter.getData())) {
                 for (int i = 0; i < mNewsVideoPorFullAdapter.getData().size(); i++) {

@@ -22,6 +22,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
@@ -276,7 +277,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
     public void onEventMessage(EventMsg event) {
         // Only updates the count when the comment belongs to this article. The content id is
         // compared as a string with newsId.
-        if (event.getKey() == 1031) {//评论、回复
+        if (event.getKey() == EventKey.COMMENT_COUNT) {//评论、回复
             CreateCommentBean msg = (CreateCommentBean) event.getMsg();
             if (msg != null && TextUtils.equals(newsId, String.valueOf(msg.getContentId()))) {
 
@@ -289,7 +290,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
     public void onGetMessage(EventObj<Object> obj) {
         // Keeps the collect flag in sync, so the next menu dialog shows the right state. No view
         // is refreshed here.
-        if (obj.getEventCode() == 1040) {//收藏状态变更
+        if (obj.getEventCode() == EventKey.COLLECT_STATUS) {//收藏状态变更
             FollowData msg = (FollowData) obj.getO();
             if (msg != null && newsDetail != null) {
                 // Follows a successful follow. It hides the button and rebroadcasts the result as
@@ -311,7 +312,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                         ToastUtils.showCustomToast("关注成功");
                         ivAddFollow.setVisibility(View.GONE);
                         followData.setId(String.valueOf(newsDetail.getId()));
-                        EventBus.getDefault().post(new EventMsg(1027, followData));
+                        EventBus.getDefault().post(new EventMsg(EventKey.FOLLOW_STATUS, followData));
 
                     }
                 }
@@ -324,7 +325,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, likeData.isStatus() ? R.drawable.video_zan_red : R.drawable.video_zan_white, 0, 0);
                     tvZan.setText(String.valueOf(likeData.getLikeCount()));
                     likeData.setId(String.valueOf(newsDetail.getId()));
-                    EventBus.getDefault().post(new EventMsg(1038, likeData));
+                    EventBus.getDefault().post(new EventMsg(EventKey.ZAN_COUNT, likeData));
 
                 }
                 break;

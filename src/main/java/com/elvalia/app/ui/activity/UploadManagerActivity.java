@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UploadPublishBean;
 import com.elvalia.app.service.UploadArticleService;
@@ -117,7 +118,7 @@ public class UploadManagerActivity extends BaseActivity {
                                         mRecyclerView.setVisibility(View.GONE);
                                     }
                                     // Event 1014 tells other screens that the upload list changed.
-                                    EventBus.getDefault().post(new EventObj(1014, null));
+                                    EventBus.getDefault().post(new EventObj(EventKey.UPLOAD_DELETE, null));
                                 }
 
                                 @Override
@@ -177,7 +178,7 @@ public class UploadManagerActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventObj<Object> eventObj) {
         // Event 1012 carries an upload's progress and status, matched to a row by article id.
-        if (eventObj.getEventCode() == 1012) {
+        if (eventObj.getEventCode() == EventKey.UPLOAD_REFRESH) {
             UploadPublishBean bean = (UploadPublishBean) eventObj.getO();
             List<UploadPublishBean> list = uploadManagerAdapter.getData();
             if (!ListUtil.isNullOrEmpty(list)) {
@@ -193,7 +194,7 @@ public class UploadManagerActivity extends BaseActivity {
                                 mNoDataView.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             }
-                            EventBus.getDefault().post(new EventObj(1014, null));
+                            EventBus.getDefault().post(new EventObj(EventKey.UPLOAD_DELETE, null));
                         } else {
                             uploadManagerAdapter.notifyItemChanged(i);
                         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
@@ -221,7 +222,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
     public void onEventMsg(EventMsg msg) {
         // Key 1032 carries the reply total as an Integer; any other payload type makes this cast
         // throw.
-        if (msg.getKey() == 1032) {
+        if (msg.getKey() == EventKey.REPLY_COUNT) {
             int total = (int) msg.getMsg();
             toolbarTitle.setText(String.format(Locale.CHINESE, "%d条回复", total));
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.UserDetail;
@@ -135,14 +136,14 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
         long tag = msg.getKey();
         // 1031 carries a CreateCommentBean used only for the count shown in the title; 1032 and
         // 1029 just reload the list.
-        if (tag == 1031) {
+        if (tag == EventKey.COMMENT_COUNT) {
             CreateCommentBean o = (CreateCommentBean) msg.getMsg();
             if (o != null) {
                 toolbarTitle.setText(String.format(Locale.CHINESE, "%d条评论", o.getCommentCount()));
             }
-        } else if (tag == 1032) {
+        } else if (tag == EventKey.REPLY_COUNT) {
             commentView.reLoad();
-        } else if (tag == 1029) {
+        } else if (tag == EventKey.COMMENT_DELETE) {
             commentView.reLoad();
         }
     }

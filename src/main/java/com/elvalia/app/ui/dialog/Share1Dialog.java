@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.MenuItem;
@@ -213,7 +214,7 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
         }else if (tag==184){
             FollowData followData=(FollowData) data;
             if (followData!=null){
-                EventBus.getDefault().post(new EventObj<>(1035,followData));
+                EventBus.getDefault().post(new EventObj<>(EventKey.BLACK_STATUS,followData));
                 ToastUtils.showCustomToast(followData.isStatus()?"拉黑成功":"解除拉黑成功");
             }
             dismiss();

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.MenuItem;
@@ -350,7 +351,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                 // subscribers to event 1040 know which item changed state.
                 if (followData != null && newsDetail != null) {
                     followData.setId(String.valueOf(newsDetail.getId()));
-                    EventBus.getDefault().post(new EventObj<>(1040, followData));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.COLLECT_STATUS, followData));
                     ToastUtils.showCustomToast(followData.isStatus() ? "收藏成功" : "取消收藏成功");
                 }
                 dismiss();

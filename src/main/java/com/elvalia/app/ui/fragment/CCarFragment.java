@@ -48,6 +48,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.listener.SoftKeyBoardListener;
@@ -948,11 +949,11 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
     public void onMessageEvent(EventMsg eventMsg) {
         // Event 1017 searches without saving the question; event 1041 saves it. Both expect a
         // String message.
-        if (eventMsg.getKey() == 1017) {
+        if (eventMsg.getKey() == EventKey.AI_RECOMMEND) {
             voiceMsg = (String) eventMsg.getMsg();
             anaLyzeQuestion("其他");
             requestSearch(false);
-        }else if (eventMsg.getKey() == 1041) {
+        }else if (eventMsg.getKey() == EventKey.AI_HISTORY) {
             voiceMsg = (String) eventMsg.getMsg();
             anaLyzeQuestion("其他");
             requestSearch(true);

@@ -43,6 +43,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.api.ApiService;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.HomePageBean;
 import com.elvalia.app.bean.base.BaseResponse;
@@ -206,7 +207,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         switch (eventObj.getEventCode()) {
-            case 1042:
+            case EventKey.HOME_REFRESH:
                 HomePageBean homePageBeans = (HomePageBean) eventObj.getO();
                 if (homePageBeans != null) {
                     addView(homePageBeans);

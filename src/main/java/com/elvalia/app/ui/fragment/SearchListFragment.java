@@ -23,6 +23,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseLazyFragment;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
@@ -305,7 +306,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
         switch (eventCode) {
             // Every row with a matching series id is updated, not only the first, since the same
             // series may appear more than once.
-            case 1024:
+            case EventKey.CAT_FOLLOW:
                 FollowData data = (FollowData) eventObj.getO();
                 if (data != null && mHomeSearchSeriesAdapter != null) {
                     for (int i = 0; i < mHomeSearchSeriesAdapter.getData().size(); i++) {
@@ -316,7 +317,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                     mHomeSearchSeriesAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1025:
+            case EventKey.AUTHOR_FOLLOW:
                 FollowData data1 = (FollowData) eventObj.getO();
                 if (data1 != null && mSearchUserAdapter != null) {
                     for (int i = 0; i < mSearchUserAdapter.getData().size(); i++) {
@@ -327,7 +328,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                     mSearchUserAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1040:
+            case EventKey.COLLECT_STATUS:
                 FollowData data4 = (FollowData) eventObj.getO();
                 if (data4 != null) {
                     // The collect flag is set on the data but no notify is called here, so the row

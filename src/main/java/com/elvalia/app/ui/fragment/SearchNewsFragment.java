@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseLazyFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
@@ -133,7 +134,7 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         // collect state of a news item changed elsewhere
-        if (eventObj.getEventCode() == 1040) {
+        if (eventObj.getEventCode() == EventKey.COLLECT_STATUS) {
             FollowData followData = (FollowData) eventObj.getO();
             if (followData != null && !ListUtil.isNullOrEmpty(mSearchNewsAdapter.getData())) {
                 for (int i = 0; i < mSearchNewsAdapter.getData().size(); i++) {

@@ -18,6 +18,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseLazyFragment;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -155,7 +156,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         // follow state of a car series changed elsewhere
-        if (eventObj.getEventCode() == 1024) {
+        if (eventObj.getEventCode() == EventKey.CAT_FOLLOW) {
             FollowData followData = (FollowData) eventObj.getO();
             if (followData != null) {
                 if (mSearchSeriesAdapter != null) {

@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseLazyFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.UserDetail;
@@ -162,7 +163,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
     public void onGetMessage(EventObj<Object> eventObj) {
         // Code 1025 carries a FollowData. Every listed user whose id matches gets the new follow
         // state.
-        if (eventObj.getEventCode() == 1025) {
+        if (eventObj.getEventCode() == EventKey.AUTHOR_FOLLOW) {
             FollowData followData = (FollowData) eventObj.getO();
             if (followData != null) {
                 if (mSearchUserAdapter != null) {

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -65,7 +66,7 @@ public class CarAgentActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
         mCarAgentAdapter.setOnItemClickListener((adapter, view, position) -> {
             CarAgentBean carAgentBean = (CarAgentBean) adapter.getItem(position);
             if(carAgentBean != null) {
-                EventBus.getDefault().post(new EventObj<>(1018, carAgentBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_AGENT, carAgentBean));
                 finish();
             }
         });

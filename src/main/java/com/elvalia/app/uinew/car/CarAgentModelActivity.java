@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarAgentModelAdapter;
 import com.elvalia.app.uinew.car.bean.CarModelBean;
@@ -79,7 +80,7 @@ public class CarAgentModelActivity extends BaseActivity {
                 if (carModelBean != null) {
                     // The selection is returned to the caller as event 1028 instead of an activity
                     // result; subscribers must match that code.
-                    EventBus.getDefault().post(new EventObj<>(1028, carModelBean));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_AGENT_MODEL, carModelBean));
                     finish();
                 }
             }));

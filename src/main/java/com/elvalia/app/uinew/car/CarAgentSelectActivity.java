@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.ui.widget.ToastUtils;
 import com.elvalia.app.uinew.car.adapter.CarAgentSelectAdapter;
@@ -117,7 +118,7 @@ public class CarAgentSelectActivity extends BaseActivity {
                     model.setNum(num);
                     model.setIds(ids.toString());
                     // Listeners must match on code 1018 and expect a CarAgentModel payload.
-                    EventBus.getDefault().post(new EventObj<>(1018,model));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_AGENT,model));
                     finish();
                 }
                 break;

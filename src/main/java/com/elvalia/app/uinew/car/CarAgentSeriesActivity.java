@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -86,7 +87,7 @@ public class CarAgentSeriesActivity extends BaseActivity<ApiPresenter, ApiConsta
                 // adapter for them to line up.
                 CarSeriesBean series = groupList.get(groupPosition).getSeries().get(childPosition);
                 if (series != null) {
-                    EventBus.getDefault().post(new EventObj<>(1026, series));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES, series));
                     finish();
                 }
             }

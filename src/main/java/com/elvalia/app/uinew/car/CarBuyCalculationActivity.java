@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -256,7 +257,7 @@ public class CarBuyCalculationActivity extends BaseActivity<ApiPresenter, ApiCon
     public void onGetMessage(EventObj<Object> eventObj) {
         // Event 1007 carries a newly picked model. It applies the same price and parameter steps
         // as loaderFinish, but the label also includes the series name.
-        if (eventObj.getEventCode() == 1007) {
+        if (eventObj.getEventCode() == EventKey.CAR_MODEL) {
             CarModelBean mCarModelBean = (CarModelBean) eventObj.getO();
             if (mCarModelBean != null) {
                 if (TextUtils.isEmpty(mCarModelBean.getModel_id())) {

@@ -24,6 +24,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarBrandBean;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
@@ -324,7 +325,7 @@ public class CarBuyWithoutLossActivity extends
         // 1008 carries the city picked in CitySelectActivity and 1015 the brand from
         // CarCommonBrandActivity; a null payload leaves the filters unchanged.
         switch (eventObj.getEventCode()) {
-            case 1008: {
+            case EventKey.CAR_CITY: {
                 CityBean cityBean = (CityBean) eventObj.getO();
                 if (cityBean != null) {
                     city = cityBean.getShortname();
@@ -334,7 +335,7 @@ public class CarBuyWithoutLossActivity extends
 
                 break;
             }
-            case 1015: {
+            case EventKey.CAR_BRAND: {
                 CarBrandBean carBrandBean = (CarBrandBean) eventObj.getO();
                 if (carBrandBean != null) {
                     brandId = carBrandBean.getBrand_id();

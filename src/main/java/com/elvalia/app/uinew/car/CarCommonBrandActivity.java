@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -93,7 +94,7 @@ public class CarCommonBrandActivity extends BaseActivity<ApiPresenter, ApiConsta
             tvAllBrand.setOnClickListener(view -> {
                 CarBrandBean carBrandBean = new CarBrandBean();
                 carBrandBean.setBrand_name("");
-                EventBus.getDefault().post(new EventObj<>(1015, carBrandBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_BRAND, carBrandBean));
                 finish();
             });
         }
@@ -103,7 +104,7 @@ public class CarCommonBrandActivity extends BaseActivity<ApiPresenter, ApiConsta
             // A negative originalPosition is not a brand row, so such taps are ignored.
             if (originalPosition >= 0) {
                 if (isBrand) {
-                    EventBus.getDefault().post(new EventObj<>(1015, entity));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_BRAND, entity));
                     finish();
                 } else {
                     // flag and isSeries are forwarded unchanged, so the series and model screens

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -112,7 +113,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                 carModelBean.setFlag(2);
                 carModelBean.save();
             }
-            EventBus.getDefault().post(new EventObj<>(1007, carModelBean));
+            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL, carModelBean));
             // Closes the earlier picker screens so that back navigation skips the whole selection
             // chain.
             AppManager.getInstance().finishActivity(CarCommonSeriesActivity.class);

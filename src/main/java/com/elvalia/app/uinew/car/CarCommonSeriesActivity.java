@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -82,7 +83,7 @@ public class CarCommonSeriesActivity extends BaseActivity<ApiPresenter, ApiConst
             CarSeriesBean carSeriesBean = groupList.get(groupPosition).getSeries().get(childPosition);
             if (carSeriesBean != null) {
                 if (isSeries) {
-                    EventBus.getDefault().post(new EventObj<>(1026, carSeriesBean));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES, carSeriesBean));
                     // Closes the brand picker too, so that the caller is shown next.
                     AppManager.getInstance().finishActivity(CarCommonBrandActivity.class);
                     finish();

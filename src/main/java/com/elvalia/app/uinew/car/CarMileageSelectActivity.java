@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarMileageAdapter;
 
@@ -64,7 +65,7 @@ public class CarMileageSelectActivity extends BaseActivity {
             // nothing.
             if (!TextUtils.isEmpty(item)) {
                 // 1016: selected mileage event
-                EventBus.getDefault().post(new EventObj<String>(1016, item));
+                EventBus.getDefault().post(new EventObj<String>(EventKey.CAR_MILEAGE, item));
                 // Closes right after posting, so a subscriber must be registered elsewhere before
                 // this screen opens, or the choice is lost.
                 finish();

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -110,7 +111,7 @@ public class CarModelAddActivity extends BaseActivity {
 
                     mCarModelAddAdapter.remove(position);//更新UI
 
-                    EventBus.getDefault().post(new EventObj<>(1011, carModelBean));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_DELETE, carModelBean));
                 }
             }
         });

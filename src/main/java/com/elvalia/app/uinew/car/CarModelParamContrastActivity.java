@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -495,7 +496,7 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> event) {//新选中的车款，请求其参数后与已有数据合并
-        if (event.getEventCode() == 1007) {
+        if (event.getEventCode() == EventKey.CAR_MODEL) {
             CarModelBean carBean = (CarModelBean) event.getO();
             if (carBean != null) {
                 carBean.setSelect(true);
@@ -602,7 +603,7 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
                         if (carModelBean != null) {
                             if (carModelBean.isSaved()) {
                                 carModelBean.delete();
-                                EventBus.getDefault().post(new EventObj<>(1011, carModelBean));
+                                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_DELETE, carModelBean));
                             }
                             modelBeanList.remove(column - 1);
                             paramBeanList.remove(column - 1);

@@ -31,6 +31,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -576,7 +577,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> obj) {
         switch (obj.getEventCode()) {
-            case 1006:
+            case EventKey.CAR_CONTRAST:
                 CarContrastEvent event = (CarContrastEvent) obj.getO();
                 if (null != event) {
                     if (isFenzi) {

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -143,7 +144,7 @@ public class CarSalePercentBrandActivity extends BaseActivity {
             }
             // 1006 is the event code used to deliver the brand choice; the screen closes once it
             // is posted.
-            EventBus.getDefault().post(new EventObj<CarContrastEvent>(1006, mCarContrastEvent));
+            EventBus.getDefault().post(new EventObj<CarContrastEvent>(EventKey.CAR_CONTRAST, mCarContrastEvent));
             finish();
         }
     }

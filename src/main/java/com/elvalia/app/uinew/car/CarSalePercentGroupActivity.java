@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -139,7 +140,7 @@ public class CarSalePercentGroupActivity extends BaseActivity {
             }
             // Event code 1006 carries the selection back to its subscriber; the brand screen is
             // closed as well so the user returns past the whole picker flow.
-            EventBus.getDefault().post(new EventObj<>(1006, mCarContrastEvent));
+            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CONTRAST, mCarContrastEvent));
             AppManager.getInstance().finishActivity(CarSalePercentBrandActivity.class);
             finish();
         }

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.uinew.car.adapter.CarSalePercentSeriesAdapter;
@@ -85,7 +86,7 @@ public class CarSalePercentSeriesActivity extends BaseActivity {
 
                 // Posts with the same code 1006 used for a manufacturer-level submit; the flag
                 // tells the two apart.
-                EventBus.getDefault().post(new EventObj<>(1006, mCarContrastEvent));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CONTRAST, mCarContrastEvent));
                 // Both earlier picker screens are closed so the user lands back where the flow
                 // began.
                 AppManager.getInstance().finishActivity(CarSalePercentBrandActivity.class);

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.event.CarContrastEvent;
@@ -173,7 +174,7 @@ public class CarSaleQueryBrandActivity extends BaseActivity<ApiPresenter, ApiCon
                     ToastUtils.showToast(this, "请选择汽车品牌");
                     return;
                 }
-                EventBus.getDefault().post(new EventObj<>(1006, mCarContrastEvent));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CONTRAST, mCarContrastEvent));
 
                 finish();
                 break;

@@ -36,6 +36,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -240,7 +241,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> obj) {
         switch (obj.getEventCode()) {
-            case 1006:
+            case EventKey.CAR_CONTRAST:
                 CarContrastEvent newEvent = (CarContrastEvent) obj.getO();
                 if (newEvent != null) {
                     List<CarContrastEvent> data = mCarSaleContrastAdapter.getData();

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -203,7 +204,7 @@ public class CarSaleQueryGroupActivity extends BaseActivity<ApiPresenter, ApiCon
                 // Sends the event with the last selected group, or with no group set if no row was
                 // tapped. The brand screen is then closed through AppManager, and this screen
                 // finishes itself.
-                EventBus.getDefault().post(new EventObj(1006, mCarContrastEvent));
+                EventBus.getDefault().post(new EventObj(EventKey.CAR_CONTRAST, mCarContrastEvent));
                 AppManager.getInstance().finishActivity(CarSaleQueryBrandActivity.class);
                 finish();
                 break;

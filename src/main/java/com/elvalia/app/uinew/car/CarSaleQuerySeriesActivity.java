@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
 import com.elvalia.app.uinew.car.adapter.CarSaleSeriesAdapter;
@@ -96,7 +97,7 @@ public class CarSaleQuerySeriesActivity extends BaseActivity {
             mCarContrastEvent.setSeriesName(item.getSeries_name());
             // This post uses the same code 1006 as the group screen's submit. Only the flag, 2
             // there and 3 here, and the series fields filled in here tell the two posts apart.
-            EventBus.getDefault().post(new EventObj(1006, mCarContrastEvent));
+            EventBus.getDefault().post(new EventObj(EventKey.CAR_CONTRAST, mCarContrastEvent));
             AppManager.getInstance().finishActivity(CarSaleQueryBrandActivity.class);
             AppManager.getInstance().finishActivity(CarSaleQueryGroupActivity.class);
             finish();

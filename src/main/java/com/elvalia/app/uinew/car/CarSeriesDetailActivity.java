@@ -42,6 +42,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeries1Bean;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.base.PageResponse;
@@ -422,7 +423,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         switch (eventObj.getEventCode()) {
-            case 1008:
+            case EventKey.CAR_CITY:
                 // Event 1008 carries the chosen CityBean. Its short name, code and province fields
                 // are saved in MMKV under the keys that onCreate reads back.
                 CityBean cityBean = (CityBean) eventObj.getO();
@@ -434,7 +435,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     MMKVUtils.getInstance().encode("pCode", cityBean.getP_code());
                 }
                 break;
-            case 1009:
+            case EventKey.CAR_MODEL_ADD:
                 initCarModelNum();
                 break;
             default:
@@ -543,7 +544,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 carSeriesBean1.save();
                 // Event 1010 is posted after the history record is saved, so anything listening
                 // reads the updated table.
-                EventBus.getDefault().post(new EventObj<>(1010, ""));
+                EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES_HISTORY, ""));
                 break;
             case 74:
                 CarSeriesGalleyBean carSeriesGalleyBean = (CarSeriesGalleyBean) object;
@@ -605,7 +606,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     // The series id is set on the result before it is broadcast as event 1024, so
                     // listeners know which series changed.
                     followData.setId(seriesId);
-                    EventBus.getDefault().post(new EventObj<>(1024, followData));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAT_FOLLOW, followData));
                 }
                 break;
             case 78:

@@ -34,6 +34,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -366,7 +367,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         switch (eventObj.getEventCode()) {
-            case 1007:
+            case EventKey.CAR_MODEL:
                 // 获取车型
                 CarModelBean carModelBean = (CarModelBean) eventObj.getO();
                 if (carModelBean != null) {
@@ -389,7 +390,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     }
                 }
                 break;
-            case 1008:
+            case EventKey.CAR_CITY:
                 // 获取城市
                 CityBean cityBean = (CityBean) eventObj.getO();
                 if (cityBean != null) {
@@ -402,7 +403,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     tvCarAgent.setText(agentName);
                 }
                 break;
-            case 1018:
+            case EventKey.CAR_AGENT:
                 // 获取经销商
                 CarAgentBean carAgentBean = (CarAgentBean) eventObj.getO();
                 if (carAgentBean != null) {
@@ -412,14 +413,14 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     tvCarAgent.setText(agentName);
                 }
                 break;
-            case 1020:
+            case EventKey.CAR_SHOOT_PICTURE_CAMERA:
                 // 拍车
                 mCarPictureBean = (CarShootPictureBean.CarPictureBean) eventObj.getO();
                 SXPermissionsUtils.getPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, () -> {
                     CarShootCameraActivity.start(this, mCarPictureBean, mPictureBeanList, CAMERA_CODE);
                 });
                 break;
-            case 1021:
+            case EventKey.CAR_SHOOT_PICTURE_ALBUM:
                 // 选张照片
                 mCarPictureBean = (CarShootPictureBean.CarPictureBean) eventObj.getO();
                 SXPermissionsUtils.getPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, () -> {
@@ -428,7 +429,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     startActivityForResult(intent, GALLERY_CODE);
                 });
                 break;
-            case 1022:
+            case EventKey.CAR_SHOOT_PICTURE_LIST:
                 // 修改车型图片
                 mImgBeanList = (List<CarShootPictureBean>) eventObj.getO();
                 if (!ListUtil.isNullOrEmpty(mImgBeanList)) {
@@ -436,7 +437,7 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     mCarShootAdapter.setNewData(mImgBeanList);
                 }
                 break;
-            case 1023:
+            case EventKey.CAR_SHOOT_PICTURE_DELETE:
                 // Clears the filename of the slot that matches both type_id and id, then refreshes
                 // the adapter. The break leaves only the inner loop, so other groups are still
                 // checked. mImgBeanList must already be set here.

@@ -44,6 +44,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -238,7 +239,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
             // Event 1007 carries a newly chosen CarModelBean: its id is appended to modelId, old
             // consumption values are cleared so they don't mismatch the new model list, and the
             // calculation is requested again.
-            case 1007:
+            case EventKey.CAR_MODEL:
                 CarModelBean bean = (CarModelBean) obj.getO();
                 if (bean != null) {
                     if (TextUtils.isEmpty(modelId)) {
@@ -257,7 +258,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
                 break;
             // Event 1044 rebuilds youhao and dianhao from the results now in the adapter, walking
             // model, then item group, then explain entry, and then re-requests.
-            case 1044:
+            case EventKey.CAR_USE_COST:
                 youhao = "";
                 dianhao = "";
                 List<CarModelInfoBean> mData = mCalculationAdapter.getData();

@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
 import com.elvalia.app.ui.activity.CitySelectActivity;
@@ -136,12 +137,12 @@ public class CarUseCostConfigActivity extends BaseActivity {
     // 1008: city selected, 1016: mileage selected
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
-        if (eventObj.getEventCode() == 1008) {
+        if (eventObj.getEventCode() == EventKey.CAR_CITY) {
             CityBean cityBean = (CityBean) eventObj.getO();
             if (cityBean != null && !TextUtils.isEmpty(cityBean.getName())) {
                 tvArea.setText(cityBean.getName());
             }
-        } else if (eventObj.getEventCode() == 1016) {
+        } else if (eventObj.getEventCode() == EventKey.CAR_MILEAGE) {
             String mileage = (String) eventObj.getO();
             if (!TextUtils.isEmpty(mileage)) {
                 tvMileage.setText(mileage);

@@ -23,6 +23,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -385,7 +386,7 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         switch (eventObj.getEventCode()) {
-            case 1007:
+            case EventKey.CAR_MODEL:
                 //车型
                 CarModelBean carModelBean = (CarModelBean) eventObj.getO();
                 if (carModelBean != null) {
@@ -395,7 +396,7 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
                 }
                 break;
 
-            case 1008:
+            case EventKey.CAR_CITY:
                 //获取城市名
                 CityBean bean = (CityBean) eventObj.getO();
                 if (bean != null) {
@@ -406,7 +407,7 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
                 }
                 break;
 
-            case 1018:
+            case EventKey.CAR_AGENT:
                 CarAgentBean agentBean = (CarAgentBean) eventObj.getO();
                 if (agentBean != null) {
                     agentId = agentBean.getId();
@@ -415,7 +416,7 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
                 }
                 break;
 
-            case 1019:
+            case EventKey.CAR_FAULT:
                 // This replaces the list, and the labels are redrawn from it, so an empty result
                 // clears them.
                 optionsSelect = (ArrayList<String>) eventObj.getO();

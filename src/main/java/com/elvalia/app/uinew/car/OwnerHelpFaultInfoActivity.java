@@ -39,6 +39,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.ArticleChannel;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -391,7 +392,7 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
                 mUploadPublishBean.setVideoDirection(videoDirection);
                 mUploadPublishBean.setNeedUploadFilePathList(needUploadFilePathList);
                 mUploadPublishBean.save();
-                EventBus.getDefault().post(new EventObj<>(1013, mUploadPublishBean));
+                EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_SHOW, mUploadPublishBean));
                 Intent intent = new Intent(this, UploadArticleService.class);
                 intent.putExtra("uploadPublishBean", mUploadPublishBean);
                 startService(intent);

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.donkingliang.labels.LabelsView;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -180,7 +181,7 @@ public class OwnerHelpFaultSelectActivity extends BaseActivity<ApiPresenter, Api
     @Override
     public void onBackPressed() {
         if (optionsSelect != null) {
-            EventBus.getDefault().post(new EventObj<>(1019, optionsSelect));
+            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_FAULT, optionsSelect));
         }
         super.onBackPressed();
     }

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -153,7 +154,7 @@ public class MinePassActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> obj) {
         // Event 1033 triggers a reload of the bind info. Other codes are ignored.
-        if (obj.getEventCode() == 1033) {
+        if (obj.getEventCode() == EventKey.PASS_PASSWORD) {
             if (mPresenter != null) {
                 mPresenter.getAccountBindInfo(mUserDetail, accountId);
             }

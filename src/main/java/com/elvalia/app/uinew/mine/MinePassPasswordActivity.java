@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -224,12 +225,12 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
                 ToastUtils.showCustomToast("设置密码成功");
                 // Both success paths post event 1033 with no payload before closing, so
                 // subscribers to it are notified.
-                EventBus.getDefault().post(new EventObj<>(1033, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.PASS_PASSWORD, null));
                 this.finish();
                 break;
             case 131:
                 ToastUtils.showCustomToast("修改密码成功");
-                EventBus.getDefault().post(new EventObj<>(1033, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.PASS_PASSWORD, null));
                 this.finish();
                 break;
         }

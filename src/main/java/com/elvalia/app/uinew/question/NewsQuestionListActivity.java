@@ -28,6 +28,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CoverBean;
 import com.elvalia.app.bean.CreateCommentBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
@@ -281,7 +282,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
-        if (eventObj.getEventCode() == 1034) {
+        if (eventObj.getEventCode() == EventKey.ANSWER_SUCCESS) {
             pageIndex = 1;
             requestData();
         }

@@ -35,6 +35,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -251,7 +252,7 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
             // password, SMS and one-key login screens through AppManager, then finishes this one.
             case 102:
                 ToastUtils.showToast(this,"绑定成功");
-                EventBus.getDefault().post(new EventObj<>(1045,null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS,null));
                 AppManager.getInstance().finishActivity(LoginPasswordActivity.class);
                 AppManager.getInstance().finishActivity(LoginSmsCodeActivity.class);
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);

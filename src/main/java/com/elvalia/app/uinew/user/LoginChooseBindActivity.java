@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -160,7 +161,7 @@ public class LoginChooseBindActivity extends BaseActivity<ApiPresenter, ApiConst
             // login screens through AppManager, then finishes itself.
             case 96: {//登录
                 ToastUtils.showToast(this,"登录成功");
-                EventBus.getDefault().post(new EventObj<>(1045,null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS,null));
                 AppManager.getInstance().finishActivity(LoginChoosePasswordActivity.class);
                 AppManager.getInstance().finishActivity(LoginChooseSmsActivity.class);
                 AppManager.getInstance().finishActivity(LoginPasswordActivity.class);

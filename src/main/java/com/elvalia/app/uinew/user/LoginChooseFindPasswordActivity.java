@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -204,7 +205,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
                 ToastUtils.showToast(this, "登录成功");
                 // The event is posted before the finishActivity calls, so screens that get it are
                 // still alive.
-                EventBus.getDefault().post(new EventObj<>(1045, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 // Every login-flow screen is closed through AppManager. Closing one that is not
                 // open is expected.
                 AppManager.getInstance().finishActivity(LoginChoosePasswordActivity.class);

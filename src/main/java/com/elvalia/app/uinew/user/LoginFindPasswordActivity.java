@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -225,7 +226,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 ToastUtils.showToast(this, "登录成功");
                 // The EventObj is posted with code 1045 and a null payload, so receivers get only
                 // the code.
-                EventBus.getDefault().post(new EventObj<>(1045, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 // Closes the other login screens by class, then finishes this one.
                 AppManager.getInstance().finishActivity(LoginPasswordActivity.class);
                 AppManager.getInstance().finishActivity(LoginSmsCodeActivity.class);

@@ -22,6 +22,7 @@ import androidx.loader.content.Loader;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -195,7 +196,7 @@ public class LoginOneKeyActivity extends BaseActivity<ApiPresenter, ApiConstact.
                 ToastUtils.showToast(this, "登录成功");
                 // Event 1045 is posted with no payload; the helper page is hidden and quit before
                 // this activity finishes.
-                EventBus.getDefault().post(new EventObj<>(1045, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 umVerifyHelper.hideLoginLoading();
                 umVerifyHelper.quitLoginPage();
                 finish();

@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.listener.IThirdPartCallback;
@@ -256,7 +257,7 @@ public class LoginPasswordActivity extends BaseActivity<ApiPresenter, ApiConstac
                 break;
             case 96:
                 ToastUtils.showToast(this, "登录成功");
-                EventBus.getDefault().post(new EventObj<>(1045, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 // Asks AppManager to close the SMS-code and one-key login screens as well, then
                 // this activity finishes.
                 AppManager.getInstance().finishActivity(LoginSmsCodeActivity.class);

@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.listener.IThirdPartCallback;
@@ -274,7 +275,7 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
                 ToastUtils.showToast(this, "登录成功");
                 // Event 1045 tells other subscribers that login finished, and it is posted before
                 // the login screens close.
-                EventBus.getDefault().post(new EventObj<>(1045, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 AppManager.getInstance().finishActivity(LoginPasswordActivity.class);
                 AppManager.getInstance().finishActivity(LoginSmsCodeActivity.class);
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);

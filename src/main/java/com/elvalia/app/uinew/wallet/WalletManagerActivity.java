@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.WalletManagerBean;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -79,7 +80,7 @@ public class WalletManagerActivity extends BaseActivity<ApiPresenter, ApiConstac
     public void onEventMessage(EventMsg msg) {
         // Event 1004 drops the cached bean before refetching. Until tag 23 arrives, clicks show
         // the error toast instead of acting on stale state.
-        if (msg.getKey() == 1004) {
+        if (msg.getKey() == EventKey.AUTH_SUCCESS) {
             walletManagerBean = null;
             if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
                 mPresenter.getWalletManage(mUserDetail);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.WalletRechargeBean;
@@ -125,7 +126,7 @@ public class WalletRechargeActivity extends BaseActivity<ApiPresenter, ApiConsta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMsg msg) {
         // Event 1002 reloads the gold score, which comes back under tag 3.
-        if (msg.getKey() == 1002) {
+        if (msg.getKey() == EventKey.UPDATE_SCORE) {
             if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
                 mPresenter.signGold(mUserDetail);
             }

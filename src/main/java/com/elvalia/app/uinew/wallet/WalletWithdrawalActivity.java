@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.BankCardBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.WalletManagerBean;
@@ -175,19 +176,19 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
     public void onEventMessage(EventMsg eventMsg) {
         // Key 1004 drops the cached wallet state and refetches it, so clicks in between see null
         // and show the error toast.
-        if (eventMsg.getKey() == 1004) {
+        if (eventMsg.getKey() == EventKey.AUTH_SUCCESS) {
             walletManagerBean = null;
             if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
                 mPresenter.getWalletManage(mUserDetail);
             }
-        } else if (eventMsg.getKey() == 1003) {
+        } else if (eventMsg.getKey() == EventKey.SELECT_BANK_CARD) {
             //选择的银行卡
             bankCardBean = (BankCardBean) eventMsg.getMsg();
             if (bankCardBean != null) {
                 GlideUtils.loadImageView(this, bankCardBean.getBankLogo(), ivBank);
                 tvBank.setText(String.format("%s(%s)", bankCardBean.getBankName(), bankCardBean.getCardNumShort()));
             }
-        } else if (eventMsg.getKey() == 1001) {
+        } else if (eventMsg.getKey() == EventKey.BANK_CARD_ADD) {
             // Key 1001 reloads the card list, which reselects the default card.
             if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
                 mPresenter.getBankCardList(mUserDetail);
@@ -242,7 +243,7 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
             case 28:
                 ToastUtils.showToast(this, "提现成功");
                 // Posts key 1002 so other screens can refresh before this one closes.
-                EventBus.getDefault().post(new EventMsg(1002));
+                EventBus.getDefault().post(new EventMsg(EventKey.UPDATE_SCORE));
                 finish();
                 break;
         }

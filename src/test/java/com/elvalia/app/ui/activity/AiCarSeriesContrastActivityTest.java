@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.CarCommonBrandActivity;
 
@@ -98,7 +99,7 @@ public class AiCarSeriesContrastActivityTest {
         picked.setSeries_id("752");
         picked.setSeries_name("汉");
         // what the series picker sends back: a series of the car library
-        EventBus.getDefault().post(new EventObj<>(1026, picked));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES, picked));
         waitFor(() -> withText(root, "汉") != null);
         assertNotNull(withText(root, "汉"));
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.utils.JumpPageUtil;
 
@@ -91,7 +92,7 @@ public class AiRecommendActivityTest {
         CarBrandBean brand = new CarBrandBean();
         brand.setBrand_name("丰田");
         // what the brand picker sends back
-        EventBus.getDefault().post(new EventObj<>(1015, brand));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_BRAND, brand));
         waitFor(() -> true);
         RecyclerView list = recommend.findViewById(R.id.recycler_view);
         assertEquals("丰田", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_add)).getText().toString());

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.ui.adapter.AiAskSearchResultAdapter;
@@ -174,7 +175,7 @@ public class AiSearchActivityTest {
         waitFor(() -> types(ai).size() == 2);
         ask(ai, "秦PLUS销量");
         // a question sent from another screen (AiRecommendActivity posts 1017) before the reply
-        EventBus.getDefault().post(new EventMsg(1017L, "汉兰达口碑"));
+        EventBus.getDefault().post(new EventMsg(EventKey.AI_RECOMMEND, "汉兰达口碑"));
         assertEquals("搜索内容过快，请稍后重试", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !types(ai).contains(99));
         assertEquals("only the first question and its answer", Arrays.asList(0, 20, 98, 1), types(ai));

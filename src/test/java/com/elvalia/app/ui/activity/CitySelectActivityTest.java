@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +41,7 @@ public class CitySelectActivityTest {
 
     @Subscribe
     public void onCity(EventObj<Object> event) {
-        if (event.getEventCode() == 1008) {
+        if (event.getEventCode() == EventKey.CAR_CITY) {
             chosen = (CityBean) event.getO();
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UpdateInfo;
 import com.elvalia.app.bean.UserDetail;
@@ -124,12 +125,12 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
 
-        EventBus.getDefault().post(new EventObj<>(1000, 6));
-        EventBus.getDefault().post(new EventObj<>(1000, 3));
+        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 6));
+        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 3));
         waitFor(() -> (int) SPUtils.get(app, "taskId3", -1) == -1);
         assertEquals("1 of 3 done: still reported", 306, SPUtils.get(app, "taskId6", -1));
 
-        EventBus.getDefault().post(new EventObj<>(1005, new GetGoldEvent("5001", "11")));
+        EventBus.getDefault().post(new EventObj<>(EventKey.GOLD_UPDATE, new GetGoldEvent("5001", "11")));
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             idle(50);
@@ -148,7 +149,7 @@ public class MainActivityTest {
         SPUtils.put(app, "taskId3", 301);
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
-        EventBus.getDefault().post(new EventObj<>(1000, 3));
+        EventBus.getDefault().post(new EventObj<>(EventKey.TASK_UPDATE, 3));
         idle(1000);
         assertEquals(301, SPUtils.get(app, "taskId3", -1));
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarBusinessInsureAdapter;
 import com.elvalia.app.uinew.car.bean.CarInsureBean;
@@ -60,7 +61,7 @@ public class CarBuyCalculationActivityTest {
         click(activity.findViewById(R.id.tv_car_model));
         assertEquals(CarCommonBrandActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        EventBus.getDefault().post(new EventObj<>(1007, model));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL, model));
         await(() -> !text(activity, R.id.tv_purchase_tax).isEmpty() || ShadowToast.getTextOfLatestToast() != null, 15000);
         return activity;
     }

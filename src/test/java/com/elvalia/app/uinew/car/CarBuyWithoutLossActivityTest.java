@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CarBrandBean;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarBuyWithoutLossAdapter;
 import com.google.gson.Gson;
@@ -65,13 +66,13 @@ public class CarBuyWithoutLossActivityTest {
 
         CityBean city = new CityBean();
         city.setShortname("广州");
-        EventBus.getDefault().post(new EventObj<>(1008, city));   // as the city picker hands it in
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, city));   // as the city picker hands it in
         await(() -> list(activity).getItemCount() == 5, 5000);
         assertEquals("广州", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 
         // the brand picker hands in the car library's 大众
         CarBrandBean brand = new Gson().fromJson("{\"brand_id\":\"1\",\"brand_name\":\"大众\"}", CarBrandBean.class);
-        EventBus.getDefault().post(new EventObj<>(1015, brand));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_BRAND, brand));
         await(() -> list(activity).getItemCount() == 2, 5000);
         assertEquals("朗逸 2024款 1.5L 自动满逸版", list(activity).getItem(0).getModel_name());
         assertEquals("途观L 2024款 330TSI 两驱智享版", list(activity).getItem(1).getModel_name());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvalia.app.ContentTestSupport;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.ui.activity.EditNewsActivityTest;
 import com.elvalia.app.uinew.car.bean.CarModelBean;
@@ -47,7 +48,7 @@ public class CarShootMakeMoneyActivityTest {
         CarModelBean model = new CarModelBean();
         model.setModel_id("10101");   // 朗逸 of the car library
         model.setModel_name("2024款 1.5L 自动满逸版");
-        EventBus.getDefault().post(new EventObj<>(1007, model));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL, model));
         RecyclerView groups = shoot.findViewById(R.id.recycler_view);
         // the shots to take: 外观 and 内饰
         assertTrue(until(() -> groups.getAdapter().getItemCount() == 2));
@@ -61,7 +62,7 @@ public class CarShootMakeMoneyActivityTest {
         RecyclerView colourList = colours.findViewById(R.id.recycler_view);
         tapShown(ContentTestSupport.shownRow(colourList, 1));
         assertEquals("曜石黑", ((TextView) shoot.findViewById(R.id.tv_car_color)).getText().toString());
-        EventBus.getDefault().post(new EventObj<>(1008, new CityBean("310100", "上海市", "上海")));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, new CityBean("310100", "上海市", "上海")));
         ((TextView) shoot.findViewById(R.id.et_car_price)).setText("12.5");
 
         assertTrue(EditNewsActivityTest.submit(shoot, OwnerHelpBaseInfoActivityTest.rightOfTitleBar(shoot)));

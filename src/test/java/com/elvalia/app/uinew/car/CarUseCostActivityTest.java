@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarCostCalculationAdapter;
 import com.elvalia.app.uinew.car.adapter.CarCostRecommendAdapter;
@@ -64,7 +65,7 @@ public class CarUseCostActivityTest {
         bean.setSelect(true);
         bean.setInsertDate(System.currentTimeMillis());
         bean.save();
-        EventBus.getDefault().post(new EventObj<>(1007, bean));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL, bean));
     }
 
     private static CarModelInfoBean.ModelItems group(CarUseCostActivity activity, int model, int group) {
@@ -124,7 +125,7 @@ public class CarUseCostActivityTest {
         tap(models.findViewHolderForAdapterPosition(0).itemView);   // newest first: 汉, off
         CityBean city = new CityBean();
         city.setName("上海市");   // as the city screen names it
-        EventBus.getDefault().post(new EventObj<>(1008, city));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, city));
         tap(configActivity.findViewById(R.id.tv_mileage));
         Intent mileage = shadowOf(configActivity).getNextStartedActivity();
         CarMileageSelectActivity mileageActivity = build(CarMileageSelectActivity.class, mileage);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UploadPublishBean;
 import com.elvalia.app.ui.activity.EditNewsActivityTest;
@@ -63,11 +64,11 @@ public class OwnerHelpBaseInfoActivityTest {
 
     /** The city and model pickers report the choice as they do (a model of the car library). */
     private static void pickCityAndModel() {
-        EventBus.getDefault().post(new EventObj<>(1008, new CityBean("110100", "北京市", "北京")));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_CITY, new CityBean("110100", "北京市", "北京")));
         CarModelBean model = new CarModelBean();
         model.setModel_id("10101");
         model.setModel_name("2024款 1.5L 自动满逸版");
-        EventBus.getDefault().post(new EventObj<>(1007, model));
+        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL, model));
     }
 
     @Test

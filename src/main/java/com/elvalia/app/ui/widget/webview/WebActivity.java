@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.gpt.GPTContent;
 import com.elvalia.app.gpt.GPTConversation;
@@ -87,7 +88,7 @@ public class WebActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> event) {
-        if (event.getEventCode() == 1045) {
+        if (event.getEventCode() == EventKey.LOGIN_SUCCESS) {
             initUser();
             webView.loadUrl(url);
         }

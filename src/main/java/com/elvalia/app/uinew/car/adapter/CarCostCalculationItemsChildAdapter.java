@@ -3,6 +3,7 @@ package com.elvalia.app.uinew.car.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.bean.CarModelInfoBean;
 import com.elvalia.app.uinew.car.dialog.UseCostEditDialog;
@@ -43,7 +44,7 @@ public class CarCostCalculationItemsChildAdapter extends BaseQuickAdapter<CarMod
                     helper.setText(R.id.tv_value1, s);
                     info.setValue(s);
                     // 通知重新计算费用
-                    EventBus.getDefault().post(new EventObj<>(1044, null));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_USE_COST, null));
                 }).show();
             });
         } else {

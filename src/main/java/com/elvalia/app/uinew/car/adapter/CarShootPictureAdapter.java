@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.CarShootPictureLookActivity;
 import com.elvalia.app.uinew.car.bean.CarExamplePictureBean;
@@ -58,18 +59,18 @@ public class CarShootPictureAdapter extends BaseQuickAdapter<CarShootPictureBean
                     public void onTakePhoto() {
                         // Event codes 1020 (camera), 1021 (album) and 1023 (delete) carry the
                         // picture item; whoever subscribes must use the same codes.
-                        EventBus.getDefault().post(new EventObj<>(1020, item));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SHOOT_PICTURE_CAMERA, item));
                     }
 
                     @Override
                     public void onAlbum() {
-                        EventBus.getDefault().post(new EventObj<>(1021, item));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SHOOT_PICTURE_ALBUM, item));
                     }
                 }).show();
             });
         } else {
             ivDelete.setVisibility(View.VISIBLE);
-            ivDelete.setOnClickListener(v -> EventBus.getDefault().post(new EventObj<>(1023, item)));
+            ivDelete.setOnClickListener(v -> EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SHOOT_PICTURE_DELETE, item)));
             // The adapter position is read when the tap happens, not when the row is bound, so it
             // follows later moves in the list.
             ivPicture.setOnClickListener(v -> CarShootPictureLookActivity.start(mContext, mPictureBeanList, mCarShootPictureBeanList, selectPage, holder.getAdapterPosition()));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -276,12 +277,12 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     public void onGetMessage(EventObj<Object> obj) {
         // Event 1018 carries the dealers chosen in the picker activity, and 1028 carries the
         // chosen model. The payload is cast without a type check.
-        if (obj.getEventCode() == 1018) {//选择经销商
+        if (obj.getEventCode() == EventKey.CAR_AGENT) {//选择经销商
             mCarAgentModel = (CarAgentModel) obj.getO();
             if (mCarAgentModel != null) {
                 tvAgent.setText(String.format("已选择%d家经销商", mCarAgentModel.getNum()));
             }
-        } else if (obj.getEventCode() == 1028) {//选择车型
+        } else if (obj.getEventCode() == EventKey.CAR_AGENT_MODEL) {//选择车型
             mCarModelBean = (CarModelBean) obj.getO();
             if (mCarModelBean != null) {
                 tvCarName.setText(mCarModelBean.getModel_name());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.ui.activity.CitySelectActivity;
@@ -93,13 +94,13 @@ public class UseCostConfigDialog extends Dialog {
     public void onGetMessage(EventObj<Object> eventObj) {
         // Events can arrive before initView only if registration moves; here the views are set
         // right after.
-        if (eventObj.getEventCode() == 1008) {
+        if (eventObj.getEventCode() == EventKey.CAR_CITY) {
             // The payload has to be a CityBean for code 1008, otherwise the cast throws.
             CityBean cityBean = (CityBean) eventObj.getO();
             if (null != cityBean) {
                 tvArea.setText(cityBean.getName());
             }
-        } else if (eventObj.getEventCode() == 1016) {
+        } else if (eventObj.getEventCode() == EventKey.CAR_MILEAGE) {
             String mileage = (String) eventObj.getO();
             // Empty mileage keeps the previous text.
             if (!TextUtils.isEmpty(mileage)) {

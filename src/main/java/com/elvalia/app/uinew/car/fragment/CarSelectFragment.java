@@ -19,6 +19,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CarBrandBean;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
@@ -172,7 +173,7 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
     public void onGetMessage(EventObj<Object> eventObj) {
         // seriesScanAdapter is only created when the header binds; an event before that point
         // only updates the stored history.
-        if (eventObj.getEventCode() == 1010) {//浏览记录变化时刷新
+        if (eventObj.getEventCode() == EventKey.CAR_SERIES_HISTORY) {//浏览记录变化时刷新
             List<CarSeriesBean> carSeriesBeanList = DataSupport.findAll(CarSeriesBean.class);
             // An empty table clears the history.
             if (!ListUtil.isNullOrEmpty(carSeriesBeanList)) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -118,7 +119,7 @@ public class CarSeriesAgentFragment extends BaseFragment implements ApiConstact.
     public void onGetMessage(EventObj<Object> eventObj) {
         // Event 1008 carries the new CityBean and triggers a reload for that city. An empty code
         // is ignored.
-        if (eventObj.getEventCode() == 1008) {//城市变更
+        if (eventObj.getEventCode() == EventKey.CAR_CITY) {//城市变更
             CityBean cityBean = (CityBean) eventObj.getO();
             if (cityBean != null && mPresenter != null && !TextUtils.isEmpty(cityBean.getCode())) {
                 mPresenter.getSeriesDealerList(seriesId, cityBean.getCode());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -123,7 +124,7 @@ public class CarSeriesMaintainFragment extends BaseFragment implements ApiConsta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
         // 1007: a car model was picked
-        if (eventObj.getEventCode() == 1007) {
+        if (eventObj.getEventCode() == EventKey.CAR_MODEL) {
             CarModelBean item = (CarModelBean) eventObj.getO();
             if (item != null) {
                 // The model id is saved before requestData, which sends it in the request.

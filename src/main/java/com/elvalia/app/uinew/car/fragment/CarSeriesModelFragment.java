@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -112,8 +113,8 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                         bean.delete();
                         // 1011 lets subscribers such as onGetMessage clear the added flag; 1009
                         // tells listeners that the comparison list changed.
-                        EventBus.getDefault().post(new EventObj<>(1011, bean));
-                        EventBus.getDefault().post(new EventObj<>(1009, bean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_DELETE, bean));
+                        EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_ADD, bean));
                         ToastUtils.showCustomToast("删除成功");
                     } else {
                         //添加
@@ -141,7 +142,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                             bean.setFlag(1);
                             bean.save();
                             mCarModelAdapter.notifyDataChanged();
-                            EventBus.getDefault().post(new EventObj<>(1009, bean));
+                            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_ADD, bean));
                             ToastUtils.showCustomToast("添加成功");
                         } else {
                             // The first model in an empty comparison list is always added
@@ -152,7 +153,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
                             bean.setFlag(1);
                             bean.save();
                             mCarModelAdapter.notifyDataChanged();
-                            EventBus.getDefault().post(new EventObj<>(1009, bean));
+                            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_MODEL_ADD, bean));
                             ToastUtils.showCustomToast("添加成功");
                         }
                     }
@@ -204,7 +205,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
     public void onGetMessage(EventObj<Object> event) {
         // Only removals (1011) are handled; the matching model id gets its added flag cleared in
         // every engine group of every classify tab, shown or not.
-        if (event.getEventCode() == 1011) {
+        if (event.getEventCode() == EventKey.CAR_MODEL_DELETE) {
             CarModelBean carModelBean = (CarModelBean) event.getO();
             if (carModelBean != null && mCarModelAdapter != null && !ListUtil.isNullOrEmpty(mGroupList)) {
                 for (CarModelData.CarModelGroup carModelGroup : mGroupList) {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -134,7 +135,7 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventObj<Object> eventObj) {
-        if (eventObj.getEventCode() == 1007) {
+        if (eventObj.getEventCode() == EventKey.CAR_MODEL) {
             // The cast assumes code 1007 always carries a CarModelBean; any other payload under
             // that code throws ClassCastException.
             CarModelBean bean = (CarModelBean) eventObj.getO();

@@ -32,6 +32,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.ArticleChannel;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
@@ -270,7 +271,7 @@ public class CarShootPictureLookFragment extends BaseFragment implements Publish
                     mViewPager.setCurrentItem(selectPosition);
                     // Posts the updated grouped list under code 1022 so that subscribers elsewhere
                     // see the cleared slot.
-                    EventBus.getDefault().post(new EventObj<>(1022, mCarShootPictureBeanList));
+                    EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SHOOT_PICTURE_LIST, mCarShootPictureBeanList));
                 });
                 // Retake opens the same camera-or-album dialog as an empty slot, and the result
                 // replaces the photo in mCarPictureBean.
@@ -470,7 +471,7 @@ public class CarShootPictureLookFragment extends BaseFragment implements Publish
             mViewPager.setAdapter(new TouchImageAdapter(imgList));
             mViewPager.setCurrentItem(selectPosition);
             // Posts the grouped list under the same code 1022 that delete uses.
-            EventBus.getDefault().post(new EventObj<>(1022, mCarShootPictureBeanList));
+            EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SHOOT_PICTURE_LIST, mCarShootPictureBeanList));
         }
     }
 

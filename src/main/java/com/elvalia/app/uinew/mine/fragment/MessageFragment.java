@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -179,7 +180,7 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
                     }
                 }
                 // Event 1043 is posted after every success reply, including empty ones.
-                EventBus.getDefault().post(new EventObj<>(1043, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.NUM_UNREAD, null));
                 break;
             case 136:
                 String message = (String) data;

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
@@ -213,7 +214,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
     public void onGetMessage(EventObj<Object> eventObj) {
         // 1036 follows a successful delete. It leaves check mode in the host activity and reloads
         // from page 1. mContext must be a MineCollectActivity, or the cast throws.
-        if (eventObj.getEventCode() == 1036) {
+        if (eventObj.getEventCode() == EventKey.DELETE_STATUS) {
             dataList.clear();
             ((MineCollectActivity) mContext.get()).updateFragmentState(false);
             smartRefreshLayout.autoRefresh();
@@ -276,7 +277,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
             case 124:
                 // Delete success is sent back through the bus, so the reload happens on the main
                 // thread in onGetMessage.
-                EventBus.getDefault().post(new EventObj<>(1036, null));
+                EventBus.getDefault().post(new EventObj<>(EventKey.DELETE_STATUS, null));
                 break;
             default:
                 break;

@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CarSeries1Bean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.mvp.contact.ApiConstact;
@@ -142,7 +143,7 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
   public void onGetMessage(@NonNull EventObj<Object> eventObj) {
     int eventCode = eventObj.getEventCode();
     // Event code 1024 reloads the first page and clears the no-more-data flag.
-    if (eventCode == 1024) {
+    if (eventCode == EventKey.CAT_FOLLOW) {
       smartRefreshLayout.setNoMoreData(false);
       pageIndex = 1;
       requestData();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.base.PageResponse;
@@ -152,7 +153,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   public void onGetMessage(@NonNull EventObj<Object> eventObj) {
     int eventCode = eventObj.getEventCode();
     // Event code 1025 reloads page 1 of this list and clears the no-more-data flag.
-    if (eventCode == 1025) {
+    if (eventCode == EventKey.AUTHOR_FOLLOW) {
       smartRefreshLayout.setNoMoreData(false);
       pageIndex = 1;
       requestData();

@@ -23,6 +23,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CityBean;
+import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FunDataBean;
 import com.elvalia.app.bean.SearchCarInfo;
@@ -388,7 +389,7 @@ public class MineFragment extends BaseFragment implements SearchCarContact.ISear
         // Events with this code must carry a CityBean or null, because the payload is cast without
         // a check. The city text is shown and then stored under "city", so initEvents shows the
         // same value on the next start.
-        if (event.getEventCode() == 1008) {
+        if (event.getEventCode() == EventKey.CAR_CITY) {
             CityBean cityBean = (CityBean) event.getO();
             if (cityBean != null) {
                 tvCity.setText(cityBean.getShortname());
