@@ -39,6 +39,7 @@ import com.elvalia.app.bean.WalletRechargeBean;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 import com.elvalia.app.ui.bean.MarqueeBean;
@@ -146,7 +147,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 if (ResponseParser.isOk(data)) {
                                     // Key 47 carries the session status. A reply the server marks
                                     // as not OK goes to showError, never to onData.
-                                    iView.onData(47, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_LOGIN_STATUS, ResponseParser.getItems(data));
                                 } else {
                                     // Every error path in this class reports with code 0. The view
                                     // can only tell errors apart by their message text, not by the
@@ -190,7 +191,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (ResponseParser.isOk(data)) {
                                 // Key 2 carries the sign-in verification result as a String
                                 // payload.
-                                iView.onData(2, ResponseParser.getItems(data));
+                                iView.onData(Constant.REQUEST_SIGN_STATUE, ResponseParser.getItems(data));
                             } else {
                                 iView.showError(0, ResponseParser.getErrMsg(data));
                             }
@@ -228,7 +229,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
                                     // Key 0 carries the SignBean from signing in.
-                                    iView.onData(0, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -265,7 +266,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(1, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN_INFO, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -309,7 +310,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
                                     // Key 3 carries the SignGoldBean.
-                                    iView.onData(3, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN_GOLD, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -350,7 +351,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()) {
                             if (ResponseParser.isOk(data)) {
                                 // Key 33 carries the untyped reply of the gold request.
-                                iView.onData(33, ResponseParser.getItems(data));
+                                iView.onData(Constant.REQUEST_GET_GOLD, ResponseParser.getItems(data));
                             } else {
                                 iView.showError(0, ResponseParser.getErrMsg(data));
                             }
@@ -387,7 +388,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(31, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_READING_GOLD, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -424,7 +425,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(32, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_REWARD_GOLD, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -462,7 +463,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(4, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN_TASK, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -499,7 +500,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(5, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN_TASK_PICK, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -536,7 +537,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(7, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_SIGN_RECORD, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -573,7 +574,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             checkAttachView();
                             if (isAttachedView()) {
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(9, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_WALLET_CHART, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -616,7 +617,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (isAttachedView()) {
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(10, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_UPLOAD_IDCARD, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -655,12 +656,12 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
                                     // Key 11 carries an accepted recognition result.
-                                    iView.onData(11, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_AUTH_IDCARD, ResponseParser.getItems(data));
                                 } else {
                                     // A rejected reply still goes to onData, under key 12, with
                                     // the reply's items. The view must handle possibly empty items
                                     // on this key. Only a transport failure reaches showError.
-                                    iView.onData(12, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_AUTH_IDCARD_FAIL, ResponseParser.getItems(data));
                                 }
                             }
                         }
@@ -697,7 +698,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (isAttachedView()) {
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(13, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_BANK_CARD_LIST, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -736,7 +737,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (isAttachedView()) {
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(20, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_BANK_CARD_DEFAULT, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -775,7 +776,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (isAttachedView()) {
                                 iView.hideLoading();
                                 if (ResponseParser.isOk(data)) {
-                                    iView.onData(21, ResponseParser.getItems(data));
+                                    iView.onData(Constant.REQUEST_BANK_CARD_REMOVE, ResponseParser.getItems(data));
                                 } else {
                                     iView.showError(0, ResponseParser.getErrMsg(data));
                                 }
@@ -819,7 +820,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // When the response parses but is not OK, the server's error message is
                         // shown with code 0. Transport failures reach onFail instead.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(18, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_BANK_CARD_INFO, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -854,7 +855,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // The String payload is passed through as it arrived, under code 22. The
                         // view must expect a String for this code.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(22, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_BANK_CARD_IDENT, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -892,7 +893,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Anything in the body is dropped, and the view only learns that sending
                         // succeeded.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(19, "");
+                            iView.onData(Constant.REQUEST_SMS_CODE, "");
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -932,7 +933,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // before the view reacts to the result.
                         iView.hideLoading();
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(15, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_BANK_CARD_ADD, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -970,7 +971,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(23, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_WALLERT_MANAGER, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1008,7 +1009,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(24, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_VERIFY_PASSWORD, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1046,7 +1047,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Code 25 is for setting the password and 24 for checking it. A view that
                         // handles both must keep the two codes apart.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(25, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_SET_PASSWORD, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1084,7 +1085,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // The items for code 17 are typed AuthIndentityBean, unlike the Object
                         // payloads of the other password steps.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(17, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_GET_AUTH, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1122,7 +1123,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Name and identity card number are sent as separate arguments, in that
                         // order, after the user id and session.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(26, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_VERIFICATION_IDENTITY, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1160,7 +1161,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Bank card verification sends a caller-built map. Which keys it holds is
                         // up to the caller.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(27, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_VERIFICATION_BANK, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1198,7 +1199,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // The amount and account fields are Strings sent unchanged. Any formatting
                         // or range check has to happen before this call.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(28, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_WITHDRAWAL_ORDER, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1235,7 +1236,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         iView.hideLoading();
                         // The String returned for code 29 is handed to the view as it came.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(29, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_PAY_ORDER, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1274,7 +1275,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Code 30 delivers a List of WalletRechargeBean. Whether the list can be
                         // empty or null depends on ResponseParser.getItems.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(30, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_WALLET_RECHARGE_LIST, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1313,7 +1314,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         iView.hideLoading();
                         // Code 34 carries a TodayCountBean.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(34, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_TODAY_COUNT, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1350,7 +1351,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Code 35 is for brands, 36 for series and 37 for selections. Each
                         // delivers a List of its own bean type.
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(35, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_HOT_BRAND_LIST, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1383,7 +1384,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(36, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_HOT_SERIES_LIST, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1417,7 +1418,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(rsp))
-                            iView.onData(37, ResponseParser.getItems(rsp));
+                            iView.onData(Constant.REQUEST_HOT_SELECTION_LIST, ResponseParser.getItems(rsp));
                         else
                             iView.showError(0, ResponseParser.getErrMsg(rsp));
                     }
@@ -1470,7 +1471,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             // the server's message instead of onData.
                             if (ResponseParser.isOk(response)){
                                 // Code 38 marks the selection list on the view side.
-                                iView.onData(38,
+                                iView.onData(Constant.REQUEST_SELECTION_LIST,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1510,7 +1511,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (ResponseParser.isOk(response)){
                                 // Code 39 marks the brand list. The payload is the items taken
                                 // from a paged response, not the page wrapper.
-                                iView.onData(39,
+                                iView.onData(Constant.REQUEST_BRAND_LIST,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1550,7 +1551,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 40 carries the search suggestions for the keyword.
-                                iView.onData(40,
+                                iView.onData(Constant.REQUEST_SEARCH_CAR,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1591,7 +1592,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 41 carries one page of series results.
-                                iView.onData(41,
+                                iView.onData(Constant.REQUEST_SEARCH_CAR_RESULT,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1608,7 +1609,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             // Code 42 carries a String payload. The success code 41 carries a
                             // list, so the view must treat the payload type according to the code.
-                            iView.onData(42,message);
+                            iView.onData(Constant.REQUEST_SEARCH_CAR_RESULT_FAIL,message);
                         }
                     }
                 });
@@ -1634,7 +1635,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 // Code 43 carries series data for the brand. getSeries1List sends
                                 // a different data type under the same code, so the view cannot
                                 // tell the two apart by code alone.
-                                iView.onData(43,
+                                iView.onData(Constant.REQUEST_CAR_SERIES,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1648,7 +1649,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             // A failure goes through onData with code 44 and the message string,
                             // not through showError.
-                            iView.onData(44,message);
+                            iView.onData(Constant.REQUEST_CAR_SERIES_FAIL,message);
                         }
                     }
                 });
@@ -1675,7 +1676,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         checkAttachView();
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
-                                iView.onData(43,
+                                iView.onData(Constant.REQUEST_CAR_SERIES,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1687,7 +1688,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     protected void onFail(String code, String message) {
                         checkAttachView();
                         if (isAttachedView()){
-                            iView.onData(44,message);
+                            iView.onData(Constant.REQUEST_CAR_SERIES_FAIL,message);
                         }
                     }
                 });
@@ -1716,7 +1717,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             // could change which replies count as success.
                             if (ResponseParser.isSuccess(response)){
                                 // Code 80 carries the recommended series list.
-                                iView.onData(80, ResponseParser.getData(response));
+                                iView.onData(Constant.REQUEST_CAR_SERIES_RECOMMEND, ResponseParser.getData(response));
                             }else {
                                 iView.showError(0, ResponseParser.getMsg(response));
                             }
@@ -1751,7 +1752,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 45 carries the model data for the series.
-                                iView.onData(45,
+                                iView.onData(Constant.REQUEST_CAR_MODEL,
                                         ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
@@ -1765,7 +1766,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             // A failure goes through onData with code 46 and the message string as
                             // payload.
-                            iView.onData(46,message);
+                            iView.onData(Constant.REQUEST_CAR_MODEL_FAIL,message);
                         }
                     }
                 }
@@ -1790,7 +1791,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 48 carries the sale filter conditions.
-                                iView.onData(48,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_CONDITION,ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -1826,7 +1827,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 49 carries the time condition data.
-                                iView.onData(49,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_TIME,ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -1865,7 +1866,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 50 carries one page of ranked series.
-                                iView.onData(50,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_RANKING,ResponseParser.getItems(response));
                             }else{
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -1901,7 +1902,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 51 carries the history chart data.
-                                iView.onData(51,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_HISTORY,ResponseParser.getItems(response));
                             }else{
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -1937,7 +1938,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 52 carries the rough query result.
-                                iView.onData(52,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_ROUGN,ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -1973,7 +1974,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 53 carries the single-car query result.
-                                iView.onData(53,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_SINGLE,ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -2009,7 +2010,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         checkAttachView();
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
-                                iView.onData(54,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_BRAND,ResponseParser.getItems(response));
                             }else{
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -2046,7 +2047,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 55 carries the sales series list for the brand.
-                                iView.onData(55,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_SERIES,ResponseParser.getItems(response));
                             }else{
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -2084,7 +2085,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()){
                             if (ResponseParser.isOk(response)){
                                 // Code 56 carries the contrast result.
-                                iView.onData(56,ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_CONTRAST,ResponseParser.getItems(response));
                             }else{
                                 iView.showError(0,ResponseParser.getErrMsg(response));
                             }
@@ -2136,7 +2137,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (isAttachedView()) {
                             if (ResponseParser.isOk(response)) {
                                 // Code 84 carries the percent configuration comparison.
-                                iView.onData(84, ResponseParser.getItems(response));
+                                iView.onData(Constant.REQUEST_CAR_SALE_PERCENT_CONFIG, ResponseParser.getItems(response));
                             }else {
                                 iView.showError(0, ResponseParser.getErrMsg(response));
                             }
@@ -2183,7 +2184,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // Code 59 tells the view that this payload is the sale-percent result. The
                         // view tells results apart only by this number, so it must match what the
                         // view expects.
-                        iView.onData(59, ResponseParser.getItems(t));
+                        iView.onData(Constant.REQUEST_CAR_SALE_PERCENT, ResponseParser.getItems(t));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(t));
                 }
@@ -2215,7 +2216,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(t)) {
-                        iView.onData(57, ResponseParser.getItems(t));
+                        iView.onData(Constant.REQUEST_CAR_HARDCORE_CONDITION, ResponseParser.getItems(t));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(t));
                 }
@@ -2254,7 +2255,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         // the filtered rows, as the screen groups them
                         CarHardcoreCrossData data = new CarHardcoreCrossData();
                         data.setData(ResponseParser.getItems(t));
-                        iView.onData(58, data);
+                        iView.onData(Constant.REQUEST_CAR_HARDCORE_CROSS, data);
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(t));
                 }
@@ -2287,7 +2288,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(carSelectionData)) {
-                        iView.onData(60, ResponseParser.getItems(carSelectionData));
+                        iView.onData(Constant.REQUEST_CAR_SELECTION, ResponseParser.getItems(carSelectionData));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(carSelectionData));
                 }
@@ -2324,7 +2325,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     iView.hideLoading();
                     if (ResponseParser.isOk(pageResponseBaseResponse)) {
                         // Code 61 carries the paged series result.
-                        iView.onData(61, ResponseParser.getItems(pageResponseBaseResponse));
+                        iView.onData(Constant.REQUEST_CAR_SELECTION_RESULT, ResponseParser.getItems(pageResponseBaseResponse));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(pageResponseBaseResponse));
                 }
@@ -2338,7 +2339,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // Unlike most requests here, a failure is reported as onData with code 62
                     // carrying the message, not as showError. The view must handle 62 separately
                     // from the success code 61.
-                    iView.onData(62, msg);
+                    iView.onData(Constant.REQUEST_CAR_SELECTION_RESULT_FAIL, msg);
                 }
             }
         });
@@ -2359,7 +2360,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(carBuyCalculationBeanBaseResponse)) {
                         // Code 67 carries the purchase-calculation parameters for carId.
-                        iView.onData(67, ResponseParser.getItems(carBuyCalculationBeanBaseResponse));
+                        iView.onData(Constant.REQUEST_CAR_BUY_CALCULATION, ResponseParser.getItems(carBuyCalculationBeanBaseResponse));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(carBuyCalculationBeanBaseResponse));
                 }
@@ -2393,7 +2394,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     iView.hideLoading();
                     if (ResponseParser.isOk(pageResponseBaseResponse))
-                        iView.onData(101, ResponseParser.getItems(pageResponseBaseResponse));
+                        iView.onData(Constant.REQUEST_CAR_BUY_WITHOUT_LOSS, ResponseParser.getItems(pageResponseBaseResponse));
                     else
                         iView.showError(0, ResponseParser.getErrMsg(pageResponseBaseResponse));
                 }
@@ -2430,7 +2431,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // User-related endpoints on index 7 are judged with isSuccess and read with
                     // getData, rather than the isOk/getItems pair used by the car endpoints.
                     if (ResponseParser.isSuccess(bean)) {
-                        iView.onData(68, ResponseParser.getData(bean));
+                        iView.onData(Constant.REQUEST_FANS_LIST, ResponseParser.getData(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2442,7 +2443,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     // A failure is delivered as code 69 through onData rather than showError. The
                     // fans and follow lists share 68 for success and 69 for failure.
-                    iView.onData(69, e);
+                    iView.onData(Constant.REQUEST_FANS_LIST_FAIL, e);
                 }
             }
         });
@@ -2473,7 +2474,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 // Followed series and followed users both arrive under code 68
                                 // with different element types. The view has to know which type it
                                 // asked for to cast the payload.
-                                iView.onData(68, ResponseParser.getData(bean));
+                                iView.onData(Constant.REQUEST_FANS_LIST, ResponseParser.getData(bean));
                             } else
                                 iView.showError(0, ResponseParser.getErrMsg(bean));
                         }
@@ -2483,7 +2484,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     protected void onFail(String errCode, String e) {
                         checkAttachView();
                         if (isAttachedView()) {
-                            iView.onData(69, e);
+                            iView.onData(Constant.REQUEST_FANS_LIST_FAIL, e);
                         }
                     }
                 });
@@ -2498,7 +2499,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         checkAttachView();
                         if (isAttachedView()) {
                             if (ResponseParser.isSuccess(bean)) {
-                                iView.onData(68, ResponseParser.getData(bean));
+                                iView.onData(Constant.REQUEST_FANS_LIST, ResponseParser.getData(bean));
                             } else
                                 iView.showError(0, ResponseParser.getErrMsg(bean));
                         }
@@ -2508,7 +2509,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     protected void onFail(String errCode, String e) {
                         checkAttachView();
                         if (isAttachedView()) {
-                            iView.onData(69, e);
+                            iView.onData(Constant.REQUEST_FANS_LIST_FAIL, e);
                         }
                     }
                 });
@@ -2533,7 +2534,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(bean)) {
                         // Code 71 carries the author info.
-                        iView.onData(71, ResponseParser.getData(bean));
+                        iView.onData(Constant.REQUEST_AUTHOR_DETAIL, ResponseParser.getData(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2568,7 +2569,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(bean)) {
                         // Code 74 carries the series gallery.
-                        iView.onData(74, ResponseParser.getItems(bean));
+                        iView.onData(Constant.REQUEST_CAR_SERIES_GALLERY, ResponseParser.getItems(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2602,7 +2603,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(bean)) {
                         // Code 75 carries the paged series configuration.
-                        iView.onData(75, ResponseParser.getItems(bean));
+                        iView.onData(Constant.REQUEST_CAR_SERIES_CONFIG, ResponseParser.getItems(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2637,7 +2638,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (ResponseParser.isSuccess(bean)) {
                         // Code 72 carries the series info, read with isSuccess/getData like the
                         // other index-7 endpoints.
-                        iView.onData(72, ResponseParser.getData(bean));
+                        iView.onData(Constant.REQUEST_CAR_SERIES_INFO, ResponseParser.getData(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2671,7 +2672,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (ResponseParser.isOk(bean)) {
                         // Only the status field is forwarded under code 73, not the items, because
                         // the body type here is a plain String.
-                        iView.onData(73, ResponseParser.getStatus(bean));
+                        iView.onData(Constant.REQUEST_FOLLOW_STATUS, ResponseParser.getStatus(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2705,7 +2706,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(bean)) {
                         // Code 76 carries the paged sale list.
-                        iView.onData(76, ResponseParser.getItems(bean));
+                        iView.onData(Constant.REQUEST_CAR_SERIES_SALE, ResponseParser.getItems(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -2739,7 +2740,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     if (ResponseParser.isOk(bean)) {
                         // Code 77 carries the reputation score bean.
-                        iView.onData(77, ResponseParser.getItems(bean));
+                        iView.onData(Constant.REQUEST_CAR_SERIES_KOUBEI, ResponseParser.getItems(bean));
                     } else
                         iView.showError(0, ResponseParser.getErrMsg(bean));
                 }
@@ -3188,7 +3189,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachView();
         if (isAttachedModel() && isAttachedView()) {
             // 98: processing started, 99: processing finished
-            iView.onData(98, null);
+            iView.onData(Constant.REQUEST_SHOW_LOADING, null);
             NetworkApiImpl.getInstance().setUrlIndex(5);
             addSubscriptor(NetworkApiImpl.getService(ApiService.class).checkUserExists(username, mobile, email), new BaseObserver1<BaseResponse<Object>>() {
                 @Override
@@ -3197,14 +3198,14 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         // Code 99 is sent before the result is checked, so the progress state ends
                         // on both the OK and non-OK paths.
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         if (ResponseParser.isOk(result)) {
-                            iView.onData(93, ResponseParser.getItems(result));
+                            iView.onData(Constant.REQUEST_CHECK_USER_EXIST, ResponseParser.getItems(result));
                         } else {
                             iView.hideLoading();
                             // Code 94 carries whatever getItems returns for a non-OK response, and
                             // that value may be null.
-                            iView.onData(94, ResponseParser.getItems(result));
+                            iView.onData(Constant.REQUEST_CHECK_USER_EXIST_FAIL, ResponseParser.getItems(result));
                         }
                     }
                 }
@@ -3216,7 +3217,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         iView.hideLoading();
                         // On transport failure the view receives 99 and then an error, and it
                         // never receives 93 or 94.
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         iView.showError(0, msg);
                     }
                 }
@@ -3229,7 +3230,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachModel();
         checkAttachView();
         if (isAttachedModel() && isAttachedView()) {
-            iView.onData(98, null);
+            iView.onData(Constant.REQUEST_SHOW_LOADING, null);
             // Login goes to base URL index 1, unlike most calls in this class.
             NetworkApiImpl.getInstance().setUrlIndex(1);
             // The platform argument is always the literal "android".
@@ -3238,7 +3239,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onSuccess(BaseResponse<List<UserDetail>> result) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         if (ResponseParser.isOk(result)) {
                             List<UserDetail> data = ResponseParser.getItems(result);
                             // On this empty-list path, showError is called without hideLoading,
@@ -3246,7 +3247,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             if (ListUtil.isNullOrEmpty(data)) {
                                 iView.showError(0, "登录失败");
                             } else {
-                                iView.onData(95, data.get(0));
+                                iView.onData(Constant.REQUEST_LOGIN, data.get(0));
                             }
                         } else {
                             iView.hideLoading();
@@ -3260,7 +3261,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         iView.hideLoading();
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         iView.showError(0, msg);
                     }
                 }
@@ -3273,14 +3274,14 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachModel();
         checkAttachView();
         if (isAttachedModel() && isAttachedView()) {
-            iView.onData(98, null);
+            iView.onData(Constant.REQUEST_SHOW_LOADING, null);
             NetworkApiImpl.getInstance().setUrlIndex(5);
             addSubscriptor(NetworkApiImpl.getService(ApiService.class).getUserInfo(userMsg.getUserid(), userMsg.getSessionID(), userMsg.getUsername()), new BaseObserver1<BaseResponse<List<UserDetail>>>() {
                 @Override
                 protected void onSuccess(BaseResponse<List<UserDetail>> result) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         if (ResponseParser.isOk(result)) {
                             List<UserDetail> data = ResponseParser.getItems(result);
                             if (ListUtil.isNullOrEmpty(data)) {
@@ -3296,7 +3297,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                                 // notified with code 96, so code reacting to 96 already sees the
                                 // new global user.
                                 BaseApplication.getInstance().setUserDetail(user);
-                                iView.onData(96, user);
+                                iView.onData(Constant.REQUEST_USER_INFO, user);
 
                             }
                         } else {
@@ -3311,7 +3312,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         iView.hideLoading();
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         iView.showError(0, msg);
                     }
                 }
@@ -3324,7 +3325,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachModel();
         checkAttachView();
         if (isAttachedModel() && isAttachedView()) {
-            iView.onData(98, null);
+            iView.onData(Constant.REQUEST_SHOW_LOADING, null);
             NetworkApiImpl.getInstance().setUrlIndex(1);
             // Password recovery also uses base URL index 1.
             addSubscriptor(NetworkApiImpl.getService(ApiService.class).findPassword(userMsg.getUserid(),userMsg.getSessionID(),userMsg.getUsername(), username, password, conf_password, mobilecode), new BaseObserver1<BaseResponse<Object>>() {
@@ -3332,9 +3333,9 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onSuccess(BaseResponse<Object> result) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         if (ResponseParser.isOk(result)) {
-                            iView.onData(97, ResponseParser.getItems(result));
+                            iView.onData(Constant.REQUEST_FIND_PASSWORD, ResponseParser.getItems(result));
                         } else {
                             iView.hideLoading();
                             iView.showError(0, ResponseParser.getErrMsg(result));
@@ -3348,7 +3349,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         // This failure path sends 99 before hideLoading, the reverse of the order
                         // in the other onFail handlers. Both run before showError.
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         iView.hideLoading();
                         iView.showError(0, msg);
                     }
@@ -3413,7 +3414,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (ResponseParser.isOk(response)) {
                             // Code 102 carries the items of an account-binding update; a response
                             // that is not ok produces only the error message, with no onData call.
-                            iView.onData(102, ResponseParser.getItems(response));
+                            iView.onData(Constant.REQUEST_UPDATE_USER_BIND, ResponseParser.getItems(response));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(response));
                         }
@@ -3447,7 +3448,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(publishCountBeanBaseResponse)) {
-                            iView.onData(100, ResponseParser.getItems(publishCountBeanBaseResponse));
+                            iView.onData(Constant.REQUEST_PUBLISH_COUNT, ResponseParser.getItems(publishCountBeanBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(publishCountBeanBaseResponse));
                         }
@@ -3486,7 +3487,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (ResponseParser.isOk(listBaseResponse)) {
                             // Code 103 carries the list of recommended car series for the cost
                             // calculator.
-                            iView.onData(103, ResponseParser.getItems(listBaseResponse));
+                            iView.onData(Constant.REQUEST_COST_CALCULATION_RECOMMEND, ResponseParser.getItems(listBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(listBaseResponse));
                         }
@@ -3526,7 +3527,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if (ResponseParser.isSuccess(costCalculationBeanBaseResponse)) {
                             // Code 104 carries the calculated cost for the given model, price,
                             // city, credit rank and plate.
-                            iView.onData(104, ResponseParser.getData(costCalculationBeanBaseResponse));
+                            iView.onData(Constant.REQUEST_COST_CALCULATION, ResponseParser.getData(costCalculationBeanBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getMsg(costCalculationBeanBaseResponse));
                         }
@@ -3564,13 +3565,13 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(pageResponseBaseResponse)) {
-                            iView.onData(105, ResponseParser.getItems(pageResponseBaseResponse));
+                            iView.onData(Constant.REQUEST_CAR_AGENT, ResponseParser.getItems(pageResponseBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(pageResponseBaseResponse));
                             // Code 106 is sent after showError on both the "not ok" path and the
                             // transport-failure path, so the view receives the same signal
                             // whichever way the request fails.
-                            iView.onData(106, ResponseParser.getErrMsg(pageResponseBaseResponse));
+                            iView.onData(Constant.REQUEST_CAR_AGENT_FAIL, ResponseParser.getErrMsg(pageResponseBaseResponse));
                         }
                     }
                 }
@@ -3581,7 +3582,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         iView.showError(0, errMsg);
-                        iView.onData(106, errMsg);
+                        iView.onData(Constant.REQUEST_CAR_AGENT_FAIL, errMsg);
                     }
                 }
             });
@@ -3606,7 +3607,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(objectBaseResponse)) {
-                            iView.onData(112, ResponseParser.getItems(objectBaseResponse));
+                            iView.onData(Constant.REQUEST_MANAGER_NEWS_DELETE, ResponseParser.getItems(objectBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(objectBaseResponse));
                         }
@@ -3641,7 +3642,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(response)) {
-                            iView.onData(113, ResponseParser.getItems(response));
+                            iView.onData(Constant.REQUEST_FAULT_LIST, ResponseParser.getItems(response));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(response));
                         }
@@ -3677,7 +3678,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(response)) {
-                            iView.onData(114, ResponseParser.getItems(response));
+                            iView.onData(Constant.REQUEST_MODEL_IMG, ResponseParser.getItems(response));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(response));
                         }
@@ -3712,7 +3713,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(response)) {
-                            iView.onData(115, ResponseParser.getItems(response));
+                            iView.onData(Constant.REQUEST_MODEL_COLOR, ResponseParser.getItems(response));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(response));
                         }
@@ -3745,7 +3746,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(response)) {
-                            iView.onData(116, ResponseParser.getItems(response));
+                            iView.onData(Constant.REQUEST_MODEL_EXAMPLE, ResponseParser.getItems(response));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(response));
                         }
@@ -3782,10 +3783,10 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             // Code 117 carries a page of car-shoot records. Code 118 is sent on
                             // both failure paths, after showError, so the view can end its paging
                             // or refresh state.
-                            iView.onData(117, ResponseParser.getItems(pageResponseBaseResponse));
+                            iView.onData(Constant.REQUEST_CAR_SHOOT_LIST, ResponseParser.getItems(pageResponseBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(pageResponseBaseResponse));
-                            iView.onData(118, ResponseParser.getErrMsg(pageResponseBaseResponse));
+                            iView.onData(Constant.REQUEST_CAR_SHOOT_LIST_FAIL, ResponseParser.getErrMsg(pageResponseBaseResponse));
                         }
                     }
                 }
@@ -3795,7 +3796,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         iView.showError(0, errMsg);
-                        iView.onData(118, errMsg);
+                        iView.onData(Constant.REQUEST_CAR_SHOOT_LIST_FAIL, errMsg);
                     }
                 }
             });
@@ -3820,7 +3821,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(objectBaseResponse)) {
-                            iView.onData(120, ResponseParser.getItems(objectBaseResponse));
+                            iView.onData(Constant.REQUEST_CAR_SHOOT_DELETE, ResponseParser.getItems(objectBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(objectBaseResponse));
                         }
@@ -3855,12 +3856,12 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isSuccess(newsBeanBaseResponse)) {
-                            iView.onData(144, ResponseParser.getData(newsBeanBaseResponse));
+                            iView.onData(Constant.REQUEST_NEWS_DETAIL, ResponseParser.getData(newsBeanBaseResponse));
                         } else {
                             // This path uses code 145 for a response that is not successful, the
                             // same code as a transport failure, so the view cannot tell the two
                             // apart.
-                            iView.onData(145, ResponseParser.getMsg(newsBeanBaseResponse));
+                            iView.onData(Constant.REQUEST_NEWS_DETAIL_FAIL, ResponseParser.getMsg(newsBeanBaseResponse));
                         }
                     }
                 }
@@ -3869,7 +3870,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onFail(String errCode, String errMsg) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        iView.onData(145, errMsg);
+                        iView.onData(Constant.REQUEST_NEWS_DETAIL_FAIL, errMsg);
                     }
                 }
             });
@@ -3892,7 +3893,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isSuccess(newsBeanBaseResponse)) {
-                            iView.onData(183, ResponseParser.getData(newsBeanBaseResponse));
+                            iView.onData(Constant.REQUEST_NEWS_DETAIL_OTHER, ResponseParser.getData(newsBeanBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getMsg(newsBeanBaseResponse));
                         }
@@ -3958,9 +3959,9 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isSuccess(objectBaseResponse)) {
-                            iView.onData(181, ResponseParser.getData(objectBaseResponse));
+                            iView.onData(Constant.REQUEST_SHARE_POSTER, ResponseParser.getData(objectBaseResponse));
                         } else {
-                            iView.onData(182, ResponseParser.getMsg(objectBaseResponse));
+                            iView.onData(Constant.REQUEST_SHARE_POSTER_FAIL, ResponseParser.getMsg(objectBaseResponse));
                         }
                     }
                 }
@@ -3969,7 +3970,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onFail(String errCode, String errMsg) {
                     checkAttachView();
                     if (isAttachedView()) {
-                        iView.onData(182, errMsg);
+                        iView.onData(Constant.REQUEST_SHARE_POSTER_FAIL, errMsg);
                     }
                 }
             });
@@ -3994,7 +3995,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isSuccess(followDataBaseResponse)) {
-                            iView.onData(123, ResponseParser.getData(followDataBaseResponse));
+                            iView.onData(Constant.REQUEST_CREATE_COLLECT, ResponseParser.getData(followDataBaseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getMsg(followDataBaseResponse));
                         }
@@ -4074,7 +4075,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // A response can arrive through onSuccess yet carry a business failure. Its
                     // message then goes to showError rather than onData.
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(92, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_CREATE_FOLLOW, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4113,7 +4114,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     iView.hideLoading();
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(143, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_CREATE_LIKE, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4152,7 +4153,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     iView.hideLoading();
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(153, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_COMMENT_CREATE, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4189,7 +4190,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(189, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_FEEDBACK_CONTENT, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4224,7 +4225,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(188, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_FEEDBACK_LIST, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4260,7 +4261,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(147, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_NEWS_LIST, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4274,7 +4275,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String errorType, String error) {
                 checkAttachView();
                 if (isAttachedView()) {
-                    iView.onData(148, error);
+                    iView.onData(Constant.REQUEST_NEWS_LIST_FAIL, error);
                 }
             }
         });
@@ -4294,7 +4295,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(174, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_RELATIVE_SERIES_LIST, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4325,7 +4326,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(175, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_RELATIVE_ARTICLE_LIST, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4356,7 +4357,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(158, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_REPORT_LIST, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4388,7 +4389,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(159, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_REPORT_CONTENT, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4423,12 +4424,12 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(147, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_NEWS_LIST, ResponseParser.getData(response));
                     } else {
                         // Unlike most methods, a business failure here is delivered as onData(148)
                         // with the message string. This keeps both failure paths on the same code
                         // the list view handles.
-                        iView.onData(148, ResponseParser.getMsg(response));
+                        iView.onData(Constant.REQUEST_NEWS_LIST_FAIL, ResponseParser.getMsg(response));
                     }
                 }
             }
@@ -4437,7 +4438,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String errorType, String error) {
                 checkAttachView();
                 if (isAttachedView()) {
-                    iView.onData(148, error);
+                    iView.onData(Constant.REQUEST_NEWS_LIST_FAIL, error);
                 }
             }
         });
@@ -4457,7 +4458,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(187, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_MESSAGE_REPLAY, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4494,7 +4495,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     iView.hideLoading();
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(154, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_COMMENT_ZAN, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4532,11 +4533,11 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(151, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST, ResponseParser.getData(response));
                     } else {
                         // The failure message goes through onData(152) instead of showError, so
                         // the list receives both server and network failures on one code.
-                        iView.onData(152, ResponseParser.getMsg(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, ResponseParser.getMsg(response));
                     }
                 }
             }
@@ -4545,7 +4546,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String errorType, String error) {
                 checkAttachView();
                 if (isAttachedView()) {
-                    iView.onData(152, error);
+                    iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, error);
                 }
             }
         });
@@ -4570,9 +4571,9 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(151, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST, ResponseParser.getData(response));
                     } else {
-                        iView.onData(152, ResponseParser.getMsg(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, ResponseParser.getMsg(response));
                     }
                 }
             }
@@ -4581,7 +4582,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String errorType, String error) {
                 checkAttachView();
                 if (isAttachedView()) {
-                    iView.onData(152, error);
+                    iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, error);
                 }
             }
         });
@@ -4606,7 +4607,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if (isAttachedView()) {
                     iView.hideLoading();
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(112, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_MANAGER_NEWS_DELETE, ResponseParser.getData(response));
                     } else {
                         iView.showError(0, ResponseParser.getMsg(response));
                     }
@@ -4643,9 +4644,9 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if (isAttachedView()) {
                     if (ResponseParser.isSuccess(response)) {
-                        iView.onData(151, ResponseParser.getData(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST, ResponseParser.getData(response));
                     } else {
-                        iView.onData(152, ResponseParser.getMsg(response));
+                        iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, ResponseParser.getMsg(response));
                     }
                 }
             }
@@ -4654,7 +4655,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String errorType, String error) {
                 checkAttachView();
                 if (isAttachedView()) {
-                    iView.onData(152, error);
+                    iView.onData(Constant.REQUEST_COMMENT_LIST_FAIL, error);
                 }
             }
         });
@@ -4679,11 +4680,11 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(160, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SEARCH_LIST, ResponseParser.getData(result));
                         }else{
                             // A business failure and a transport failure both arrive as 161 with a
                             // message, so the view cannot tell them apart.
-                            iView.onData(161, ResponseParser.getMsg(result));
+                            iView.onData(Constant.REQUEST_SEARCH_LIST_FAIL, ResponseParser.getMsg(result));
                         }
                     }
                 }
@@ -4692,7 +4693,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onFail(String code, String msg) {
                     checkAttachView();
                     if(isAttachedView()){
-                        iView.onData(161, msg);
+                        iView.onData(Constant.REQUEST_SEARCH_LIST_FAIL, msg);
                     }
                 }
             });
@@ -4711,7 +4712,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(168, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_RANKS_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4744,7 +4745,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(134, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_TOPIC_DETAIL, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4775,7 +4776,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(132, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_TOPIC_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4786,7 +4787,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onFail(String code, String msg) {
                     checkAttachView();
                     if(isAttachedView()){
-                        iView.onData(133, msg);
+                        iView.onData(Constant.REQUEST_TOPIC_LIST_FAIL, msg);
                     }
                 }
             });
@@ -4808,7 +4809,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onSuccess(ToolBean toolBean) {
                     checkAttachView();
                     if(isAttachedView()){
-                        iView.onData(192, toolBean);
+                        iView.onData(Constant.REQUEST_FUNCTION_LIST, toolBean);
                     }
 
                 }
@@ -4842,7 +4843,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         iView.hideLoading();
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(132, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_TOPIC_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4854,7 +4855,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         iView.hideLoading();
-                        iView.onData(133, msg);
+                        iView.onData(Constant.REQUEST_TOPIC_LIST_FAIL, msg);
                     }
                 }
             });
@@ -4875,7 +4876,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(132, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_TOPIC_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4908,7 +4909,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(19, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SMS_CODE, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4935,7 +4936,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         if(isAttachedModel() && isAttachedView()){
             // The view receives 98 before the request starts. Both callbacks send 99 before any
             // outcome, so the view can pair these codes to begin and end a pending state.
-            iView.onData(98, null);
+            iView.onData(Constant.REQUEST_SHOW_LOADING, null);
             NetworkApiImpl.getInstance().setUrlIndex(7);
             addSubscriptor(NetworkApiImpl.getService(ApiService.class).loginSSO(loginName, loginPass, code, type, "Android", 1), new BaseObserver1<BaseResponse<LoginSSOBean>>(){
 
@@ -4945,7 +4946,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         // 99 is sent first so that the pending state ends even when a later branch
                         // returns early or shows an error.
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         if(ResponseParser.isSuccess(result)){
                             LoginSSOBean loginSSOBean = ResponseParser.getData(result);
                             // A successful response with no data, or with data but no user, is
@@ -4967,9 +4968,9 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                             // The user is stored in the application before the view is told. A
                             // handler for 95 can therefore already read it from BaseApplication.
                             BaseApplication.getInstance().setUserDetail(userDetail);
-                            iView.onData(95, userDetail);
+                            iView.onData(Constant.REQUEST_LOGIN, userDetail);
                         }else if(result.getCode() == 700){
-                            iView.onData(108, result.getData());
+                            iView.onData(Constant.REQUEST_LOGIN_SSO_UNBIND, result.getData());
                         }else {
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -4980,7 +4981,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 protected void onFail(String code, String msg) {
                     checkAttachView();
                     if(isAttachedView()){
-                        iView.onData(99, null);
+                        iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                         iView.showError(0, msg);
                     }
                 }
@@ -5005,7 +5006,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         iView.hideLoading();
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(110, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_LOGIN_SSO1, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5040,7 +5041,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         iView.hideLoading();
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(111, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_LOGIN_SSO2, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5072,7 +5073,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(135, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_MESSAGE_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5085,7 +5086,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         // A transport failure is delivered as onData 136 with the message, not
                         // through showError.
-                        iView.onData(136, msg);
+                        iView.onData(Constant.REQUEST_MESSAGE_LIST_FAIL, msg);
                     }
                 }
             });
@@ -5104,7 +5105,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(87, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SCAN_RECORD, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5117,7 +5118,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         // This passes the failure code rather than the message, unlike most other
                         // methods here.
-                        iView.onData(88, code);
+                        iView.onData(Constant.REQUEST_SCAN_RECORD_FAIL, code);
                     }
                 }
             });
@@ -5138,7 +5139,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if(ResponseParser.isSuccess(result)){
                             // Deleting a history entry and deleting a collection item both report
                             // 124, so the view cannot tell from the code which delete finished.
-                            iView.onData(124, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SCAN_RECORD_DELETE, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5168,7 +5169,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(87, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SCAN_RECORD, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5181,7 +5182,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         // As in getScanHistory, the failure code is passed rather than the
                         // message.
-                        iView.onData(88, code);
+                        iView.onData(Constant.REQUEST_SCAN_RECORD_FAIL, code);
                     }
                 }
             });
@@ -5200,7 +5201,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(124, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_SCAN_RECORD_DELETE, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5231,7 +5232,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     checkAttachView();
                     if(isAttachedView()){
                         if(ResponseParser.isSuccess(result)){
-                            iView.onData(125, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_AUTHOR_NEWS_LIST, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5244,7 +5245,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     if(isAttachedView()){
                         // A transport failure is delivered as onData 126 with the message; a
                         // business failure goes to showError.
-                        iView.onData(126, msg);
+                        iView.onData(Constant.REQUEST_AUTHOR_NEWS_LIST_FAIL, msg);
                     }
                 }
             });
@@ -5264,7 +5265,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                         if(ResponseParser.isSuccess(result)){
                             // Any successful response is forwarded as 127, even when its data is
                             // empty.
-                            iView.onData(127, ResponseParser.getData(result));
+                            iView.onData(Constant.REQUEST_UPDATE_NEWS_TOP, ResponseParser.getData(result));
                         }else{
                             iView.showError(0, ResponseParser.getMsg(result));
                         }
@@ -5313,7 +5314,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 // message through showError code 0, the same code used for transport failures in
                 // onFail.
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(70, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_PASS_BIND_INFO, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5337,16 +5338,16 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         // Tags 98 and 99 bracket the request in place of showLoading and hideLoading. Every
         // finishing path sends 99 before it reports a result or an error, so the view can always
         // clear its busy state.
-        iView.onData(98, null);
+        iView.onData(Constant.REQUEST_SHOW_LOADING, null);
         NetworkApiImpl.getInstance().setUrlIndex(7);
         addSubscriptor(NetworkApiImpl.getService(ApiService.class).setPassword(phone, password),new BaseObserver1<BaseResponse<Object>>() {
             @Override
             protected void onSuccess(BaseResponse<Object> response) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(130, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_PASS_SET_PASSWORD, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5356,7 +5357,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String code, String msg) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 iView.showError(0, msg);
             }
         });
@@ -5367,16 +5368,16 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachModel();
         checkAttachView();
         if(!isAttachedModel() || !isAttachedView()) return;
-        iView.onData(98, null);
+        iView.onData(Constant.REQUEST_SHOW_LOADING, null);
         NetworkApiImpl.getInstance().setUrlIndex(7);
         addSubscriptor(NetworkApiImpl.getService(ApiService.class).updatePassword(oldPassword, newPassword, newPassword1),new BaseObserver1<BaseResponse<Object>>() {
             @Override
             protected void onSuccess(BaseResponse<Object> response) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(131, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_PASS_UPDATE_PASSWORD, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5386,7 +5387,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String code, String msg) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 iView.showError(0, msg);
             }
         });
@@ -5406,7 +5407,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if(!isAttachedView()) return;
                 iView.hideLoading();
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(139, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_PASS_UNBIND, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5427,7 +5428,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
         checkAttachModel();
         checkAttachView();
         if(!isAttachedModel() || !isAttachedView()) return;
-        iView.onData(98, null);
+        iView.onData(Constant.REQUEST_SHOW_LOADING, null);
         NetworkApiImpl.getInstance().setUrlIndex(7);
         // The platform string and the number 1 are fixed arguments sent with every recovery
         // request.
@@ -5436,7 +5437,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onSuccess(BaseResponse<LoginSSOBean> response) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 if(ResponseParser.isSuccess(response)){
                     LoginSSOBean loginSSOBean = ResponseParser.getData(response);
                     // A successful response can still carry no body or no user; both cases show
@@ -5467,7 +5468,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // The stored user and the one passed to the view are the same object, so later
                     // changes to either are visible through both.
                     BaseApplication.getInstance().setUserDetail(userDetail);
-                    iView.onData(95, userDetail);
+                    iView.onData(Constant.REQUEST_LOGIN, userDetail);
 
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
@@ -5478,7 +5479,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onFail(String code, String msg) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(99, null);
+                iView.onData(Constant.REQUEST_HIDE_LOADING, null);
                 iView.showError(0, msg);
             }
         });
@@ -5498,7 +5499,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if(!isAttachedView()) return;
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(137, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_MESSAGE_CONFIG, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5527,7 +5528,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if(!isAttachedView()) return;
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(138, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_MESSAGE_UPDATE_CONFIG, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5558,7 +5559,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 // different response shape from the isSuccess, getData and getMsg calls used
                 // elsewhere.
                 if(ResponseParser.isOk(response)){
-                    iView.onData(105, ResponseParser.getItems(response));
+                    iView.onData(Constant.REQUEST_CAR_AGENT, ResponseParser.getItems(response));
                 }else {
                     iView.showError(0, ResponseParser.getErrMsg(response));
                 }
@@ -5590,7 +5591,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if(!isAttachedView()) return;
                 iView.hideLoading();
                 if(ResponseParser.isOk(response)){
-                    iView.onData(176, ResponseParser.getItems(response));
+                    iView.onData(Constant.REQUEST_AGENT_DETAIL, ResponseParser.getItems(response));
                 }else {
                     iView.showError(0, ResponseParser.getErrMsg(response));
                 }
@@ -5620,7 +5621,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if(!isAttachedView()) return;
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(19, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_SMS_CODE, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5647,7 +5648,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if(!isAttachedView()) return;
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(63, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_CAR_LOWER_PRICE, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5679,7 +5680,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                     // This sends the same data tag, 105, as getSeriesDealerList but with a list of
                     // CarDealer1Bean instead of the items of a CarDealerItem response, so a view
                     // receiving 105 has to accept either payload.
-                    iView.onData(105, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_CAR_AGENT, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5709,7 +5710,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if(!isAttachedView()) return;
                 iView.hideLoading();
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(128, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_BASE_PRICE_INFO, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5742,7 +5743,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if(!isAttachedView()) return;
                 iView.hideLoading();
                 if(ResponseParser.isSuccess(response)){
-                    iView.onData(146, ResponseParser.getData(response));
+                    iView.onData(Constant.REQUEST_CREATE_PRICE, ResponseParser.getData(response));
                 }else {
                     iView.showError(0, ResponseParser.getMsg(response));
                 }
@@ -5791,7 +5792,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 }
 
                 // 把获取到的数据，组装起来
-                iView.onData(156, searchCarInfo);
+                iView.onData(Constant.REQUEST_CAR_OPTION, searchCarInfo);
             }
 
             // Unlike the other requests, this one uses BaseObserver, whose failure callback takes
@@ -5801,7 +5802,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 checkAttachView();
                 if(!isAttachedView()) return;
                 SearchCarInfo searchCarInfo = new SearchCarInfo(1, "未能查询到相关结果", "", false, false, null);
-                iView.onData(156, searchCarInfo);
+                iView.onData(Constant.REQUEST_CAR_OPTION, searchCarInfo);
             }
         });
 
@@ -5820,7 +5821,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onSuccess(HomeTabBean response) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(141, response);
+                iView.onData(Constant.REQUEST_HOME_TAB_LIST, response);
             }
 
             @Override
@@ -5843,7 +5844,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
             protected void onSuccess(HomePageBean response) {
                 checkAttachView();
                 if(!isAttachedView()) return;
-                iView.onData(142, response);
+                iView.onData(Constant.REQUEST_HOME_PAGE_LIST, response);
             }
 
             @Override
@@ -5852,7 +5853,7 @@ public class ApiPresenter extends BasePresenter<ApiConstact.IApiView, ApiConstac
                 if(!isAttachedView()) return;
                 // A failure here goes to the view as data tag 150 with the message, not through
                 // showError, so the view can handle the empty home list itself.
-                iView.onData(150, msg);
+                iView.onData(Constant.REQUEST_HOME_PAGE_LIST_FAIL, msg);
             }
         });
     }

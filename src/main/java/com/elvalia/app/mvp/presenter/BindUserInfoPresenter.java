@@ -12,6 +12,7 @@ import com.elvalia.app.api.IBindUserInfoApi;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.BindUserInfoContact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 import com.elvalia.app.uinew.mine.bean.PassInfoBean;
@@ -200,7 +201,7 @@ public class BindUserInfoPresenter extends BasePresenter<BindUserInfoContact.IBi
                     iView.hideLoading();
                     if (ResponseParser.isSuccess(passInfoBeanBaseResponse)) {
                         // 129 is the dataType the view checks to receive the PassInfoBean.
-                        iView.onData(129, ResponseParser.getData(passInfoBeanBaseResponse));
+                        iView.onData(Constant.REQUEST_PASS_INFO, ResponseParser.getData(passInfoBeanBaseResponse));
                     } else {
                         iView.showError(1, ResponseParser.getMsg(passInfoBeanBaseResponse));
                     }

@@ -23,6 +23,7 @@ import com.elvalia.app.bean.QiNiuYunFile;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.PublishArticleContact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 import com.elvalia.app.ui.widget.camera.FileUtils;
@@ -351,7 +352,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleContact
                     if(ResponseParser.isOk(listBaseResponse)){
                         // 114, 115, 116 and 119 are the request codes the view uses in onData to
                         // tell which list arrived. The view has to use the same numbers.
-                        iView.onData(114, ResponseParser.getItems(listBaseResponse));
+                        iView.onData(Constant.REQUEST_MODEL_IMG, ResponseParser.getItems(listBaseResponse));
                     } else {
                         iView.showError(0, ResponseParser.getErrMsg(listBaseResponse));
                     }
@@ -384,7 +385,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleContact
                 checkAttachView();
                 if (isAttachedView()) {
                     if(ResponseParser.isOk(listBaseResponse)){
-                        iView.onData(115, ResponseParser.getItems(listBaseResponse));
+                        iView.onData(Constant.REQUEST_MODEL_COLOR, ResponseParser.getItems(listBaseResponse));
                     } else {
                         iView.showError(0, ResponseParser.getErrMsg(listBaseResponse));
                     }
@@ -416,7 +417,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleContact
                 checkAttachView();
                 if (isAttachedView()) {
                     if(ResponseParser.isOk(listBaseResponse)){
-                        iView.onData(116, ResponseParser.getItems(listBaseResponse));
+                        iView.onData(Constant.REQUEST_MODEL_EXAMPLE, ResponseParser.getItems(listBaseResponse));
                     } else {
                         iView.showError(0, ResponseParser.getErrMsg(listBaseResponse));
                     }
@@ -525,7 +526,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleContact
                 if (isAttachedView()) {
 
                     if(ResponseParser.isOk(response)){
-                        iView.onData(119, ResponseParser.getItems(response));
+                        iView.onData(Constant.REQUEST_CAR_SHOOT_DETAIL, ResponseParser.getItems(response));
                     } else {
                         iView.showError(0, ResponseParser.getErrMsg(response));
                     }

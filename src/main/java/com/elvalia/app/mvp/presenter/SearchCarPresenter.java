@@ -14,6 +14,7 @@ import com.elvalia.app.api.ISearchCarApi;
 import com.elvalia.app.bean.SearchCarInfo;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.SearchCarContact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 import com.elvalia.app.ui.bean.AiCarContrastBean;
@@ -288,10 +289,10 @@ public class SearchCarPresenter extends BasePresenter<SearchCarContact.ISearchCa
                         if (ResponseParser.isOk(baseResponse)) {
                             // Codes 121 and 122 tell the view whether the comparison data loaded;
                             // 122 always comes with null data.
-                            iView.onData(121, ResponseParser.getItems(baseResponse));
+                            iView.onData(Constant.REQUEST_AI_CAR_CONTRAST, ResponseParser.getItems(baseResponse));
                         } else {
                             iView.showError(0, ResponseParser.getErrMsg(baseResponse));
-                            iView.onData(122, null);
+                            iView.onData(Constant.REQUEST_AI_CAR_CONTRAST_FAIL, null);
                         }
                     }
                 }
@@ -301,7 +302,7 @@ public class SearchCarPresenter extends BasePresenter<SearchCarContact.ISearchCa
                     checkAttachView();
                     if (isAttachedView()) {
                         iView.showError(0, err);
-                        iView.onData(122, null);
+                        iView.onData(Constant.REQUEST_AI_CAR_CONTRAST_FAIL, null);
 
                     }
                 }

@@ -15,6 +15,7 @@ import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.bean.WalletManagerBean;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.UpdateContact;
 import com.elvalia.app.mvp.presenter.base.BasePresenter;
 import com.elvalia.app.utils.SignUtil;
@@ -97,7 +98,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContact.IUpdateView, Up
                     if (isAttachedView()) {
                         // A response that is not ok is ignored silently; no error is shown.
                         if (ResponseParser.isOk(baseResponse)) {
-                            iView.onData(6, ResponseParser.getItems(baseResponse));
+                            iView.onData(Constant.REQUEST_SIGN_TASK_UPDATE, ResponseParser.getItems(baseResponse));
                         }
                     }
                 }
@@ -125,7 +126,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContact.IUpdateView, Up
                     checkAttachView();
                     if (isAttachedView()) {
                         if (ResponseParser.isOk(baseResponse)) {
-                            iView.onData(33, ResponseParser.getItems(baseResponse));
+                            iView.onData(Constant.REQUEST_GET_GOLD, ResponseParser.getItems(baseResponse));
                         }
                     }
                 }
@@ -158,7 +159,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContact.IUpdateView, Up
                     if (isAttachedView()) {
                         iView.hideLoading();
                         if (ResponseParser.isOk(baseResponse)) {
-                            iView.onData(23, ResponseParser.getItems(baseResponse));
+                            iView.onData(Constant.REQUEST_WALLERT_MANAGER, ResponseParser.getItems(baseResponse));
                         }
                     }
                 }

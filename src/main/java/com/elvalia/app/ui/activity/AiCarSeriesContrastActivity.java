@@ -27,6 +27,7 @@ import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SearchCarInfo;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.SearchCarContact;
 import com.elvalia.app.mvp.presenter.SearchCarPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -401,7 +402,7 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
         switch (type) {
             // Type 121 is the comparison result, and type 122 is a failed request that offers
             // retry. An empty or null result shows the empty state instead of the grid.
-            case 121:
+            case Constant.REQUEST_AI_CAR_CONTRAST:
                 mBeanList = (List<AiCarContrastBean>) data;
                 if (!ListUtil.isNullOrEmpty(mBeanList)) {
                     mStateView.showContent();
@@ -466,7 +467,7 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
                     mStateView.showEmpty();
                 }
                 break;
-            case 122:
+            case Constant.REQUEST_AI_CAR_CONTRAST_FAIL:
                 mStateView.showRetry();
                 break;
         }

@@ -22,6 +22,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SearchCarInfo;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -220,7 +221,7 @@ public class AiRecommendActivity extends BaseActivity<ApiPresenter,ApiConstact.I
      */
     @Override
     public void onData(int action, Object o) {
-        if (action==156){
+        if (action==Constant.REQUEST_CAR_OPTION){
             SearchCarInfo searchCarInfo = (SearchCarInfo) o;
             if (searchCarInfo!=null){
                 AiDefaultBean aiDefaultBean = new Gson().fromJson(searchCarInfo.getData(), AiDefaultBean.class);

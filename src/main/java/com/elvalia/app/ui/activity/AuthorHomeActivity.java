@@ -36,6 +36,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -311,7 +312,7 @@ public class AuthorHomeActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     public void onData(int code, Object data) {
         switch (code) {
             // author detail loaded
-            case 71:
+            case Constant.REQUEST_AUTHOR_DETAIL:
                 // The cast expects the presenter to send an AuthorInfo for this code; a null value
                 // leaves the header unchanged.
                 authorInfo = (AuthorInfo) data;
@@ -362,7 +363,7 @@ public class AuthorHomeActivity extends BaseActivity<ApiPresenter, ApiConstact.I
                 }
                 break;
             // follow state toggled
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData followData = (FollowData) data;
                 if (followData != null) {
                     // The button shows the reply's status, not a local toggle of the old state.

@@ -48,6 +48,7 @@ import com.elvalia.app.bean.SignTaskBean;
 import com.elvalia.app.bean.UpdateInfo;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.event.GetGoldEvent;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.UpdateContact;
 import com.elvalia.app.mvp.presenter.UpdatePresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -633,7 +634,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
   @Override
   public void onData(int requestCode, Object data) {
     switch (requestCode) {
-      case 6:
+      case Constant.REQUEST_SIGN_TASK_UPDATE:
         SignTaskBean.TaskBean task = (SignTaskBean.TaskBean) data;
         // Status "5" marks a finished task, so its stored id is removed and it is not reported
         // again.

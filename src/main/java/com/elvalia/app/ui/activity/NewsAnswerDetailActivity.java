@@ -36,6 +36,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -363,7 +364,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
     @Override
     public void onData(int what, Object t) {
         switch (what) {
-            case 144://文章详情
+            case Constant.REQUEST_NEWS_DETAIL://文章详情
                 newsDetail = (NewsBean) t;
                 if (newsDetail != null) {
                     Map<String, Object> map = new HashMap<>();
@@ -374,7 +375,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     initDetail(newsDetail);
                 }
                 break;
-            case 123://收藏
+            case Constant.REQUEST_CREATE_COLLECT://收藏
                 FollowData collect = (FollowData) t;
                 if (collect != null) {
                     tvCollect1.setCompoundDrawablesWithIntrinsicBounds(collect.isStatus() ? R.drawable.icon_collect_red_small : R.drawable.icon_collect_black_small, 0, 0, 0);
@@ -382,7 +383,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     tvCollect.setText(String.valueOf(collect.getCollectCount()));
                 }
                 break;
-            case 92://关注
+            case Constant.REQUEST_CREATE_FOLLOW://关注
                 FollowData follow = (FollowData) t;
                 if (follow != null) {
                     if (follow.isStatus()) {
@@ -398,7 +399,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     EventBus.getDefault().post(new EventMsg(1027L, follow));
                 }
                 break;
-            case 143://点赞
+            case Constant.REQUEST_CREATE_LIKE://点赞
                 FollowData like = (FollowData) t;
                 if (like != null) {
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, like.isStatus() ? R.drawable.icon_zan_red : R.drawable.icon_zan_black, 0, 0);
@@ -407,23 +408,23 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     EventBus.getDefault().post(new EventMsg(1038L, like));
                 }
                 break;
-            case 145: // 请求失败
+            case Constant.REQUEST_NEWS_DETAIL_FAIL: // 请求失败
                 String message = (String) t;
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showCustomToast(message);
                 }
                 mStateView.showRetry();
                 break;
-            case 188: // 举报内容列表
+            case Constant.REQUEST_FEEDBACK_LIST: // 举报内容列表
                 mList = (List<NewsReportBean>) t;
                 break;
-            case 189:
+            case Constant.REQUEST_FEEDBACK_CONTENT:
                 ToastUtils.showCustomToast("反馈成功");
                 break;
-            case 153: // 评论返回
+            case Constant.REQUEST_COMMENT_CREATE: // 评论返回
                 commentView.reLoad();
                 break;
-            case 183: // 文章详情接口获取返回字段
+            case Constant.REQUEST_NEWS_DETAIL_OTHER: // 文章详情接口获取返回字段
                 NewsBean detailOther = (NewsBean) t;
                 if (detailOther != null && newsDetail != null) {
                     newsDetail.setLike(detailOther.isLike());
@@ -443,7 +444,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     loadStatus(newsDetail);
                 }
                 break;
-            case 174: // 相关车系
+            case Constant.REQUEST_RELATIVE_SERIES_LIST: // 相关车系
                 List<CarRelativeSeriesBean> list = (List<CarRelativeSeriesBean>) t;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     tv_relative_series.setVisibility(View.VISIBLE);
@@ -451,7 +452,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                     relativeSeriesAdapter.setNewData(list);
                 }
                 break;
-            case 175: // 相关文章
+            case Constant.REQUEST_RELATIVE_ARTICLE_LIST: // 相关文章
                 List<NewsBean> newsList = (List<NewsBean>) t;
                 if (!ListUtil.isNullOrEmpty(newsList)) {
                     tv_relative_article.setVisibility(View.VISIBLE);

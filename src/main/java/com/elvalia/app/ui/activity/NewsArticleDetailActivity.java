@@ -36,6 +36,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -355,7 +356,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     public void onData(int type, Object data) {
         switch (type) {
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData followData = (FollowData) data;
                 if (followData != null) {
                     if (followData.isStatus()) {
@@ -375,7 +376,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     EventBus.getDefault().post(new EventMsg(1027L, followData));
                 }
                 break;
-            case 123:
+            case Constant.REQUEST_CREATE_COLLECT:
                 FollowData collectData = (FollowData) data;
                 if (collectData != null) {
                     if (collectData.isStatus()) {
@@ -388,7 +389,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     tvCollect.setText(String.valueOf(collectData.getCollectCount()));
                 }
                 break;
-            case 143:
+            case Constant.REQUEST_CREATE_LIKE:
                 FollowData likeData = (FollowData) data;
                 if (likeData != null) {
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, likeData.isStatus() ? R.drawable.icon_zan_red : R.drawable.icon_zan_black, 0, 0);
@@ -397,7 +398,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     EventBus.getDefault().post(new EventMsg(1038L, likeData));
                 }
                 break;
-            case 144:
+            case Constant.REQUEST_NEWS_DETAIL:
                 newsDetail = (NewsBean) data;
                 if (newsDetail != null) {
                     Map<String, Object> params = new HashMap<>();
@@ -407,7 +408,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     initDetail(newsDetail);
                 }
                 break;
-            case 183:
+            case Constant.REQUEST_NEWS_DETAIL_OTHER:
                 NewsBean newsDetail1 = (NewsBean) data;
                 if (newsDetail1 != null && newsDetail != null) {
                     newsDetail.setLike(newsDetail1.isLike());
@@ -427,16 +428,16 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     loadStatus(newsDetail);
                 }
                 break;
-            case 188:
+            case Constant.REQUEST_FEEDBACK_LIST:
                 mList = (List<NewsReportBean>) data;
                 break;
-            case 189:
+            case Constant.REQUEST_FEEDBACK_CONTENT:
                 ToastUtils.showCustomToast("反馈成功");
                 break;
-            case 153:
+            case Constant.REQUEST_COMMENT_CREATE:
                 commentView.reLoad();
                 break;
-            case 174:
+            case Constant.REQUEST_RELATIVE_SERIES_LIST:
                 List<CarRelativeSeriesBean> carSeriesBeans = (List<CarRelativeSeriesBean>) data;
                 if (!ListUtil.isNullOrEmpty(carSeriesBeans)) {
                     tv_relative_series.setVisibility(View.VISIBLE);
@@ -444,7 +445,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     relativeSeriesAdapter.setNewData(carSeriesBeans);
                 }
                 break;
-            case 175:
+            case Constant.REQUEST_RELATIVE_ARTICLE_LIST:
                 List<NewsBean> articleBeans = (List<NewsBean>) data;
                 if (!ListUtil.isNullOrEmpty(articleBeans)) {
                     tv_relative_article.setVisibility(View.VISIBLE);
@@ -452,7 +453,7 @@ public class NewsArticleDetailActivity extends BaseActivity<ApiPresenter, ApiCon
                     relativeArticleAdapter.setNewData(articleBeans);
                 }
                 break;
-            case 145:
+            case Constant.REQUEST_NEWS_DETAIL_FAIL:
                 String errorMsg = (String) data;
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.showCustomToast(errorMsg);

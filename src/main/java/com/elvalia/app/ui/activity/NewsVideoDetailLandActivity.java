@@ -29,6 +29,7 @@ import com.elvalia.app.bean.CreateCommentBean;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.VideoBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -380,7 +381,7 @@ public class NewsVideoDetailLandActivity extends BaseActivity<ApiPresenter, ApiC
         // Case 144 delivers the full article detail. Case 183 delivers per-user flags and counters
         // that are merged into the detail already loaded.
         switch (what) {
-            case 144:
+            case Constant.REQUEST_NEWS_DETAIL:
                 // The detail from the intent is replaced here, so later share and tracking calls
                 // use the fetched detail.
                 newsDetail = (NewsBean) data;
@@ -410,7 +411,7 @@ public class NewsVideoDetailLandActivity extends BaseActivity<ApiPresenter, ApiC
                 }
                 break;
 
-            case 183:
+            case Constant.REQUEST_NEWS_DETAIL_OTHER:
                 NewsBean detail = (NewsBean) data;
                 // Only the state and count fields are copied. Title, media and other content from
                 // the 144 response stay as they were.

@@ -27,6 +27,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -374,7 +375,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
     @Override
     public void onData(int method, Object o) {
         switch (method) {
-            case 147: {
+            case Constant.REQUEST_NEWS_LIST: {
                 PageResponse<NewsBean> response = (PageResponse<NewsBean>) o;
                 if (response != null) {
                     if (!ListUtil.isNullOrEmpty(response.getList())) {
@@ -394,7 +395,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
 
                 break;
             }
-            case 143: {
+            case Constant.REQUEST_CREATE_LIKE: {
                 FollowData followData = (FollowData) o;
                 if (followData != null && mNewsBean != null) {
                     mNewsBean.setLike(followData.isStatus());
@@ -409,14 +410,14 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
                 }
                 break;
             }
-            case 148: {
+            case Constant.REQUEST_NEWS_LIST_FAIL: {
                 String msg = (String) o;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
                 }
                 break;
             }
-            case 92: {
+            case Constant.REQUEST_CREATE_FOLLOW: {
                 FollowData followData = (FollowData) o;
                 if (followData != null) {
                     if (!ListUtil.isNullOrEmpty(mNewsVideoPorFullAdapter.getData())) {

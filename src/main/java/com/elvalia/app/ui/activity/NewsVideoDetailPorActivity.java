@@ -28,6 +28,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.VideoBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -305,7 +306,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
     @Override
     public void onData(int code, Object obj) {
         switch (code) {
-            case 92:// 关注成功返回
+            case Constant.REQUEST_CREATE_FOLLOW:// 关注成功返回
                 FollowData followData = (FollowData) obj;
                 if (followData != null && newsDetail != null) {
                     if (followData.isStatus()) {
@@ -319,7 +320,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                 break;
             // The server's returned status and count replace the local ones. The result is
             // broadcast as event 1038 with the article id attached.
-            case 143:// 点赞成功返回
+            case Constant.REQUEST_CREATE_LIKE:// 点赞成功返回
                 FollowData likeData = (FollowData) obj;
                 if (likeData != null && newsDetail != null) {
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, likeData.isStatus() ? R.drawable.video_zan_red : R.drawable.video_zan_white, 0, 0);
@@ -331,7 +332,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                 break;
             // Replaces the intent copy with the server copy. A null result clears newsDetail,
             // which disables the guarded taps.
-            case 144:// 获取文章详情
+            case Constant.REQUEST_NEWS_DETAIL:// 获取文章详情
                 newsDetail = (NewsBean) obj;
                 if (newsDetail != null) {
                     Map<String, Object> map = new HashMap<>();
@@ -366,7 +367,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                     }
                 }
                 break;
-            case 183:// 获取文章详情-拓展
+            case Constant.REQUEST_NEWS_DETAIL_OTHER:// 获取文章详情-拓展
                 NewsBean newsBean = (NewsBean) obj;
                 // Merges only the per-user flags and counters into the loaded article and keeps
                 // its other fields. The result is ignored if the base detail has not loaded.

@@ -15,6 +15,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.BannerList;
 import com.elvalia.app.bean.HomeTabBean;
 import com.elvalia.app.bean.LoginStatus;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -215,7 +216,7 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
     @Override
     public void onData(int dataTypes, Object datas) {
         //处理登录状态
-        if (47 == dataTypes) {
+        if (Constant.REQUEST_LOGIN_STATUS == dataTypes) {
             LoginStatus loginStatus = (LoginStatus) datas;
             // A non-empty status other than "login" marks the cached user with status 1 and
             // publishes it app-wide. A null or empty status changes nothing.
@@ -225,7 +226,7 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
             }
 
 
-        }  else if (dataTypes == 91) {
+        }  else if (dataTypes == Constant.REQUEST_ACTIVITY_LIST) {
 
             BannerList list = (BannerList) datas;
             if (list != null && !ListUtil.isNullOrEmpty(list.getStartPage())) {
@@ -239,7 +240,7 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
                 tv_timer.setVisibility(View.GONE);
             }
 
-        } else if (dataTypes == 141) {
+        } else if (dataTypes == Constant.REQUEST_HOME_TAB_LIST) {
             HomeTabBean bean = (HomeTabBean) datas;
             String s = MMKVUtils.getInstance().decodeString("homeTab");
             if (!TextUtils.isEmpty(s)) {

@@ -18,6 +18,7 @@ import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.NewsComment;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -248,19 +249,19 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
     public void onData(int cmd, Object value) {
         switch (cmd) {
             // After a delete, the list screen is told through event 1029 and this sheet closes.
-            case 112:
+            case Constant.REQUEST_MANAGER_NEWS_DELETE:
                 // comment deleted
                 EventBus.getDefault().post(new EventMsg(1029L, null));
                 onBackPressed();
                 break;
-            case 158:
+            case Constant.REQUEST_REPORT_LIST:
                 // report reasons loaded
                 mList = (List<NewsReportBean>) value;
                 break;
-            case 159:
+            case Constant.REQUEST_REPORT_CONTENT:
                 ToastUtils.showCustomToast("举报成功");
                 break;
-            case 153:
+            case Constant.REQUEST_COMMENT_CREATE:
                 // reply created
                 CreateCommentBean bean = (CreateCommentBean) value;
                 if (bean != null) {
@@ -270,7 +271,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
                 }
                 commentView.reLoad();
                 break;
-            case 154:
+            case Constant.REQUEST_COMMENT_ZAN:
                 // like state updated
                 FollowData followData = (FollowData) value;
                 // Count and icon both come from the server result, not from a local toggle, so

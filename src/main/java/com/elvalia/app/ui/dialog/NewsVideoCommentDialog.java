@@ -16,6 +16,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -152,7 +153,7 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
     public void onData(int tag, Object data) {
         // 153 is the presenter result for createComment; the list reloads so the new comment
         // appears.
-        if (tag == 153) {
+        if (tag == Constant.REQUEST_COMMENT_CREATE) {
             commentView.reLoad();
         }
     }

@@ -23,6 +23,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.MenuItem;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.ShareDialogAdapter;
@@ -204,14 +205,14 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
 
     @Override
     public void onData(int tag, Object data) {
-        if (tag == 158) {
+        if (tag == Constant.REQUEST_REPORT_LIST) {
             // 158 delivers the report options; 159 confirms a report; 184 is a block/unblock
             // result forwarded as event 1035.
             mList = (List<NewsReportBean>) data;
-        }else if (tag==159){
+        }else if (tag==Constant.REQUEST_REPORT_CONTENT){
             ToastUtils.showCustomToast("举报成功");
             dismiss();
-        }else if (tag==184){
+        }else if (tag==Constant.REQUEST_CREATE_BLACK){
             FollowData followData=(FollowData) data;
             if (followData!=null){
                 EventBus.getDefault().post(new EventObj<>(EventKey.BLACK_STATUS,followData));

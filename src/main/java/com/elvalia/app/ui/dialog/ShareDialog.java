@@ -29,6 +29,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.MenuItem;
 import com.elvalia.app.bean.NewsBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.ShareDialogAdapter;
@@ -293,7 +294,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
         // Tags are the presenter's request codes, and each cast below assumes the payload type
         // that matches its tag.
         switch (tag) {
-            case 181: // share poster url
+            case Constant.REQUEST_SHARE_POSTER: // share poster url
                 String url = (String) obj;
                 if (!TextUtils.isEmpty(url)) {
                     // The network download runs off the main thread, and the result is passed back
@@ -334,18 +335,18 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                     dismiss();
                 }
                 break;
-            case 182: // share poster failed
+            case Constant.REQUEST_SHARE_POSTER_FAIL: // share poster failed
                 ToastUtils.showCustomToast("生成图片失败");
                 loadingDialog.dismiss();
                 dismiss();
                 break;
-            case 158: // report reasons
+            case Constant.REQUEST_REPORT_LIST: // report reasons
                 mList = (List<NewsReportBean>) obj;
                 break;
-            case 159: // report sent
+            case Constant.REQUEST_REPORT_CONTENT: // report sent
                 ToastUtils.showCustomToast("举报成功");
                 break;
-            case 123: // collect toggled
+            case Constant.REQUEST_CREATE_COLLECT: // collect toggled
                 FollowData followData = (FollowData) obj;
                 // The returned data is stamped with the news id before it is broadcast, so
                 // subscribers to event 1040 know which item changed state.
@@ -356,10 +357,10 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                 }
                 dismiss();
                 break;
-            case 188: // feedback reasons
+            case Constant.REQUEST_FEEDBACK_LIST: // feedback reasons
                 mList1 = (List<NewsReportBean>) obj;
                 break;
-            case 189: // feedback sent
+            case Constant.REQUEST_FEEDBACK_CONTENT: // feedback sent
                 ToastUtils.showCustomToast("反馈成功");
                 break;
         }

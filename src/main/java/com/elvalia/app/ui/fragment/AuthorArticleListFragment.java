@@ -23,6 +23,7 @@ import com.elvalia.app.base.HeaderViewPagerFragment;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.CarRimNewsAdapter;
@@ -237,7 +238,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
         switch (apiId) {
             // Relies on mNewsBean set in onZanClick. Replacing the same position redraws only that
             // row.
-            case 143: // 点赞
+            case Constant.REQUEST_CREATE_LIKE: // 点赞
                 FollowData followData = (FollowData) response;
                 if (followData != null) {
                     mNewsBean.setLike(followData.isStatus());
@@ -246,7 +247,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
                     mCarRimNewsAdapter.notifyItemRangeChanged(refreshPosition, 1);
                 }
                 break;
-            case 125: // 作者的文章列表
+            case Constant.REQUEST_AUTHOR_NEWS_LIST: // 作者的文章列表
                 PageResponse<NewsBean> pageResponse = (PageResponse<NewsBean>) response;
                 // An empty page ends loading. On page 1 it also clears the list and shows the
                 // empty state; on later pages the loaded items stay.
@@ -279,7 +280,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
                 break;
             // On failure both indicators stop. Only a failing first page replaces the list with
             // the retry view.
-            case 126: // 请求失败
+            case Constant.REQUEST_AUTHOR_NEWS_LIST_FAIL: // 请求失败
                 String errorMsg = (String) response;
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.showCustomToast(errorMsg);
                 smartRefreshLayout.finishRefresh();
@@ -287,7 +288,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
                 if (pageIndex == 1) mStateView.showRetry();
                 else pageIndex--;
                 break;
-            case 127: //置顶
+            case Constant.REQUEST_UPDATE_NEWS_TOP: //置顶
                 // After a topping change, a full refresh from page 1 shows the new order.
                 smartRefreshLayout.autoRefresh(); //刷新一下列表
                 break;

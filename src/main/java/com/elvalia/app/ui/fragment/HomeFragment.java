@@ -48,6 +48,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.HomePageBean;
 import com.elvalia.app.bean.base.BaseResponse;
 import com.elvalia.app.bean.base.ResponseParser;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -222,7 +223,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
     @Override
     public void onData(int action, Object o) {
         switch (action) {
-            case 142:
+            case Constant.REQUEST_HOME_PAGE_LIST:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -260,7 +261,7 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
                     }
                 }
                 break;
-            case 150:
+            case Constant.REQUEST_HOME_PAGE_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }

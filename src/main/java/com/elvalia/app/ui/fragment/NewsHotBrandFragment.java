@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CarBrandBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.NewsHotBrandAdapter;
@@ -103,7 +104,7 @@ public class NewsHotBrandFragment extends BaseFragment
   @Override
   public void onData(int type, Object data) {
     // 35: hot brand list response
-    if (type == 35) {
+    if (type == Constant.REQUEST_HOT_BRAND_LIST) {
       List<CarBrandBean> list = (List<CarBrandBean>) data;
       // A null or empty response leaves both the cache and the displayed list unchanged, so a
       // blank fetch never wipes out the brands already shown.

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.NewsHotSeriesAdapter;
@@ -96,7 +97,7 @@ public class NewsHotSeriesFragment extends BaseFragment
   @Override
   public void onData(int type, Object data) {
     // 36: hot series list response
-    if (type == 36) {
+    if (type == Constant.REQUEST_HOT_SERIES_LIST) {
       List<CarSeriesBean> carSeriesBeans = (List<CarSeriesBean>) data;
       // Both the cache write and the adapter update are skipped for a null or empty list.
       if (!ListUtil.isNullOrEmpty(carSeriesBeans)) {

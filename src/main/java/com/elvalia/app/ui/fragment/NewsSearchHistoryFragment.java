@@ -18,6 +18,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.VideoBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.SearchKeyClickListener;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -217,7 +218,7 @@ public class NewsSearchHistoryFragment extends BaseFragment implements ApiConsta
         switch (requestCode) {
             // Only the group whose number is 1 fills the hot list; other groups are ignored, and a
             // null or empty result leaves the current rows.
-            case 168: {
+            case Constant.REQUEST_RANKS_LIST: {
                 List<RanksBean> ranksBeanList = (List<RanksBean>) data;
                 if (!ListUtil.isNullOrEmpty(ranksBeanList)) {
                     for (RanksBean bean : ranksBeanList) {

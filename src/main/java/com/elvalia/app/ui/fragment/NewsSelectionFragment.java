@@ -20,6 +20,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.SelectionBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.NewsHotSelectionAdapter;
@@ -168,7 +169,7 @@ public class NewsSelectionFragment extends BaseFragment implements ApiConstact.I
         switch (requestCode) {
             // Caches a non-empty result for the next start; a null or empty result keeps both the
             // cache and the current rows.
-            case 37: {
+            case Constant.REQUEST_HOT_SELECTION_LIST: {
                 List<SelectionBean> homeSelectionBeans = (List<SelectionBean>) data;
                 if (!ListUtil.isNullOrEmpty(homeSelectionBeans)) {
                     MMKVUtils.getInstance().encode("homeSelection", new Gson().toJson(homeSelectionBeans));

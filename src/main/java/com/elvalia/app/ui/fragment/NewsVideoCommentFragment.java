@@ -16,6 +16,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.NewsBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.dialog.NewsDanmuDialog;
@@ -163,7 +164,7 @@ public class NewsVideoCommentFragment extends BaseFragment implements ApiConstac
     @Override
     public void onData(int transtype, Object data) {
         // Type 153 is the presenter's result for createComment.
-        if (transtype == 153) {//发表评论完成
+        if (transtype == Constant.REQUEST_COMMENT_CREATE) {//发表评论完成
             commentView.reLoad();
         }
     }

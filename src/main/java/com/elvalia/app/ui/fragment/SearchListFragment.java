@@ -28,6 +28,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
@@ -360,7 +361,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
     @Override
     public void onData(int code, Object data) {
         switch (code) {
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData bean = (FollowData) data;
                 // An empty followType means no follow tap has been made, so the result is dropped.
                 if (bean != null && !TextUtils.isEmpty(followType)) {
@@ -388,7 +389,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                     }
                 }
                 break;
-            case 160:
+            case Constant.REQUEST_SEARCH_LIST:
                 SearchHomeBean bean2 = (SearchHomeBean) data;
                 if (bean2 != null) {
                     List<CarSeriesBean> carSeriesBeans = bean2.getCarSeriesList();
@@ -469,7 +470,7 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
                     }
                 }
                 break;
-            case 161:
+            case Constant.REQUEST_SEARCH_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();

@@ -21,6 +21,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.SearchNewsAdapter;
@@ -154,7 +155,7 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
     public void onData(int apiCode, Object model) {
         switch (apiCode) {
             // search result
-            case 160:
+            case Constant.REQUEST_SEARCH_LIST:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) model;
                 // A null bean, a missing list or a list that is not a JSON array is handled the same
                 // as an empty result.
@@ -204,7 +205,7 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
                 }
                 break;
             // request failed
-            case 161:
+            case Constant.REQUEST_SEARCH_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     // Failure ends both spinners without the no-more-data flag, so the user can

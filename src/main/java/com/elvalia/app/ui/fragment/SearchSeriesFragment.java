@@ -21,6 +21,7 @@ import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.SearchSeriesAdapter;
@@ -179,7 +180,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
     public void onData(int apiCode, Object model) {
         switch (apiCode) {
             // follow result
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData followData = (FollowData) model;
                 if (followData != null) {
                     // The row is found by the series id in the reply, so a reload or a later tap
@@ -195,7 +196,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
                 }
                 break;
             // search result
-            case 160:
+            case Constant.REQUEST_SEARCH_LIST:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) model;
                 // A null bean, a missing list or a list that is not a JSON array is handled the same
                 // as an empty result.
@@ -241,7 +242,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
                 }
                 break;
             // request failed
-            case 161:
+            case Constant.REQUEST_SEARCH_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseLazyFragment;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.bean.SearchHomeBean;
@@ -146,7 +147,7 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
     public void onData(int eventCode, Object object) {
         switch (eventCode) {
             // 搜索结果
-            case 160:
+            case Constant.REQUEST_SEARCH_LIST:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) object;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
@@ -199,7 +200,7 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
                 }
                 break;
             // 请求失败
-            case 161:
+            case Constant.REQUEST_SEARCH_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();

@@ -21,6 +21,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
@@ -184,7 +185,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
     public void onData(int eventCode, Object object) {
         switch (eventCode) {
             // 搜索结果
-            case 160:
+            case Constant.REQUEST_SEARCH_LIST:
                 SearchHomeBean searchHomeBean = (SearchHomeBean) object;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
@@ -235,7 +236,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
                 }
                 break;
             // 关注结果
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData registerData = (FollowData) object;
                 if (registerData != null) {
                     // The row is looked up again, since a refresh between the click and this reply
@@ -249,7 +250,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
                 }
                 break;
             // 请求失败
-            case 161:
+            case Constant.REQUEST_SEARCH_LIST_FAIL:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();

@@ -25,6 +25,7 @@ import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.NewsComment;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
@@ -296,7 +297,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
     @Override
     public void onData(int type, Object object) {
         switch (type) {
-            case 151:
+            case Constant.REQUEST_COMMENT_LIST:
                 // A null or empty page lands in the else branch below, so this branch always has
                 // at least one item and clears the empty view.
                 PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) object;
@@ -360,7 +361,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                 isDelete = false;
                 break;
 
-            case 152:
+            case Constant.REQUEST_COMMENT_LIST_FAIL:
                 String msg = (String) object;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
@@ -378,10 +379,10 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                 }
                 loadingMoreView.setVisibility(View.GONE);
                 break;
-            case 153:
+            case Constant.REQUEST_COMMENT_CREATE:
                 reLoad();
                 break;
-            case 154:
+            case Constant.REQUEST_COMMENT_ZAN:
                 FollowData followData = (FollowData) object;
                 if (followData != null) {
                     // newsComment and refreshPosition were saved when the like was tapped, so this
@@ -394,15 +395,15 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                     mNewsCommentAdapter.notifyItemRangeChanged(refreshPosition, 1);
                 }
                 break;
-            case 158:
+            case Constant.REQUEST_REPORT_LIST:
                 //获取举报配置
                 mList = (List<NewsReportBean>) object;
                 break;
-            case 159:
+            case Constant.REQUEST_REPORT_CONTENT:
                 //内容举报
                 ToastUtils.showCustomToast("举报成功");
                 break;
-            case 112:
+            case Constant.REQUEST_MANAGER_NEWS_DELETE:
                 // The flag must be set before reLoad() so the reply to that reload takes the
                 // delete branch and can clear the list when it comes back empty.
                 isDelete = true;

@@ -19,6 +19,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -95,7 +96,7 @@ public class CarAgentActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
 
     @Override
     public void onData(int code, Object data) {
-        if (code == 105) {
+        if (code == Constant.REQUEST_CAR_AGENT) {
             PageResponse<CarAgentBean> response = (PageResponse<CarAgentBean>) data;
             if (response != null && !ListUtil.isNullOrEmpty(response.getData())) {
                 mCarAgentAdapter.setNewData(response.getData());
@@ -105,7 +106,7 @@ public class CarAgentActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 mRecyclerView.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }
-        } else if (code == 106) {
+        } else if (code == Constant.REQUEST_CAR_AGENT_FAIL) {
             mRecyclerView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);
         }

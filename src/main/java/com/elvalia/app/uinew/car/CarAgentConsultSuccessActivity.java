@@ -21,6 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -116,7 +117,7 @@ public class CarAgentConsultSuccessActivity extends BaseActivity<ApiPresenter, A
 
     @Override
     public void onData(int code, Object data) {
-        if (code == 80) {
+        if (code == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
             List<CarSeriesBean> list = (List<CarSeriesBean>) data;
             if (!ListUtil.isNullOrEmpty(list)) {
                 llBottom.setVisibility(View.VISIBLE);

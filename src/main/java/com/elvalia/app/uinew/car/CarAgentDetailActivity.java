@@ -30,6 +30,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.CustmerLocation;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -224,7 +225,7 @@ public class CarAgentDetailActivity extends BaseActivity<ApiPresenter, ApiConsta
     public void onData(int what, Object data) {
         switch (what) {
             // 176 is the response code for the dealer detail request issued in loaderFinish.
-            case 176:
+            case Constant.REQUEST_AGENT_DETAIL:
                 CarDealerData carDealerData = (CarDealerData) data;
                 if (carDealerData != null) {
                     carDealerBean = carDealerData.getDealer_info();

@@ -22,6 +22,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -120,7 +121,7 @@ public class CarAgentSeriesActivity extends BaseActivity<ApiPresenter, ApiConsta
     public void onData(int code, Object data) {
         // Code 43 carries the series result and code 44 is its failure case; any other code leaves
         // the views unchanged.
-        if (code == 43) {
+        if (code == Constant.REQUEST_CAR_SERIES) {
             CarSeriesData mCarSeriesData = (CarSeriesData) data;
             if (mCarSeriesData != null && !ListUtil.isNullOrEmpty(mCarSeriesData.getData())) {
                 // Only the first brand entry in the response is shown; any further entries are
@@ -142,7 +143,7 @@ public class CarAgentSeriesActivity extends BaseActivity<ApiPresenter, ApiConsta
                 stickyHeaderLayout.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }
-        } else if (code == 44) {
+        } else if (code == Constant.REQUEST_CAR_SERIES_FAIL) {
             tvAllSeries.setVisibility(View.GONE);
             stickyHeaderLayout.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);

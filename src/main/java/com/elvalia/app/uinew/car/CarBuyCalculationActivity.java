@@ -27,6 +27,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -287,7 +288,7 @@ public class CarBuyCalculationActivity extends BaseActivity<ApiPresenter, ApiCon
     public void onData(int type, Object object) {
         // Type 67 is the response to getBuyCarCalculateParameters. Storing it here enables
         // computePrice.
-        if (type == 67) {
+        if (type == Constant.REQUEST_CAR_BUY_CALCULATION) {
             mCalculationBean = (CarBuyCalculationBean) object;
             computePrice();
         }

@@ -28,6 +28,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -357,7 +358,7 @@ public class CarBuyWithoutLossActivity extends
         switch (apiCode) {
             // Condition list for the level popup; the "国别" group is taken out, so the popup never
             // offers a country filter.
-            case 48: {
+            case Constant.REQUEST_CAR_SALE_CONDITION: {
                 mCarSaleConditionBeanList = (List<CarSaleConditionBean>) data;
                 if (!ListUtil.isNullOrEmpty(mCarSaleConditionBeanList)) {
                     CarSaleConditionBean carSaleConditionBean = null;
@@ -373,7 +374,7 @@ public class CarBuyWithoutLossActivity extends
                 }
                 break;
             }
-            case 101: {
+            case Constant.REQUEST_CAR_BUY_WITHOUT_LOSS: {
                 smartRefreshLayout.finishRefresh();
                 PageResponse pageResponse = (PageResponse) data;
                 if (pageResponse != null) {

@@ -20,6 +20,7 @@ import com.elvalia.app.bean.CarBrandBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -146,7 +147,7 @@ public class CarCommonBrandActivity extends BaseActivity<ApiPresenter, ApiConsta
         switch (type) {
             // Type 39 carries the brand list. A null response or an empty list shows the no-data
             // view in place of the index.
-            case 39:
+            case Constant.REQUEST_BRAND_LIST:
                 PageResponse<CarBrandBean> response = (PageResponse<CarBrandBean>) data;
                 if (response == null || ListUtil.isNullOrEmpty(response.getData())) {
                     indexableLayout.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class CarCommonBrandActivity extends BaseActivity<ApiPresenter, ApiConsta
                 }
                 break;
             // Type 64 hides the list and shows the no-data view.
-            case 64:
+            case Constant.REQUEST_CAR_LIST_FAIL:
                 indexableLayout.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
                 break;

@@ -23,6 +23,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -155,7 +156,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
         switch (type) {
             // Type 45 builds one tab and one model list for each classify group of the first
             // series in the response. A null response or empty data leaves the screen as it is.
-            case 45:
+            case Constant.REQUEST_CAR_MODEL:
                 carModelData = (CarModelData) data;
                 if (carModelData == null)
                     return;
@@ -216,7 +217,7 @@ public class CarCommonModelActivity extends BaseActivity<ApiPresenter, ApiConsta
                 }
                 break;
             // Type 46 shows the no-data view.
-            case 46:
+            case Constant.REQUEST_CAR_MODEL_FAIL:
                 mRecyclerView.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
                 break;

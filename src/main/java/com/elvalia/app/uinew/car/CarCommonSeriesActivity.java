@@ -21,6 +21,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -125,7 +126,7 @@ public class CarCommonSeriesActivity extends BaseActivity<ApiPresenter, ApiConst
         switch (type) {
             // Type 43 uses only the first brand in the data. A missing brand or an empty
             // series_group shows the no-data view.
-            case 43:
+            case Constant.REQUEST_CAR_SERIES:
                 carSeriesData = (CarSeriesData) data;
                 if (carSeriesData == null || ListUtil.isNullOrEmpty(carSeriesData.getData())) {
                     stickyHeaderLayout.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class CarCommonSeriesActivity extends BaseActivity<ApiPresenter, ApiConst
                 }
                 break;
             // Type 44 hides the list and shows the no-data view.
-            case 44:
+            case Constant.REQUEST_CAR_SERIES_FAIL:
                 stickyHeaderLayout.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
                 break;

@@ -21,6 +21,7 @@ import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
 import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -393,7 +394,7 @@ public class CarHardcoreCrossActivity extends BaseActivity<ApiPresenter, ApiCons
     public void onData(int type, Object object) {
         switch (type) {
             // filter conditions
-            case 57:
+            case Constant.REQUEST_CAR_HARDCORE_CONDITION:
                 // Unchecked cast. The presenter must deliver a list of condition beans for type
                 // 57.
                 List<CarHardcoreConditionBean> conditionList = (List<CarHardcoreConditionBean>) object;
@@ -426,7 +427,7 @@ public class CarHardcoreCrossActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             // ranking data, grouped by brand below
-            case 58:
+            case Constant.REQUEST_CAR_HARDCORE_CROSS:
                 CarHardcoreCrossData carHardcoreCrossData = (CarHardcoreCrossData) object;
                 if (carHardcoreCrossData != null) {
                     List<CarHardcoreCrossBean> carHardcoreCrossBeanList = carHardcoreCrossData.getData();

@@ -25,6 +25,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarBrandBean;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -156,7 +157,7 @@ public class CarModelCollectActivity extends BaseActivity<ApiPresenter, ApiConst
         switch (requestType) {
             // The cast is unchecked. A null response leaves the current brand list unchanged, and
             // other request types are ignored.
-            case 39://请求品牌列表
+            case Constant.REQUEST_BRAND_LIST://请求品牌列表
                 PageResponse<CarBrandBean> pageResponse = (PageResponse<CarBrandBean>) object;
                 if (pageResponse != null) {
                     mCarBrandAdapter.setDatas(pageResponse.getData());

@@ -31,6 +31,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -127,7 +128,7 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
 
     @Override
     public void onData(int onceCode, Object data) {
-        if (onceCode == 82) {//有通过eventBus新选中的车款时直接合并数据，否则继续请求下一款车的参数，全部请求完后合并
+        if (onceCode == Constant.REQUEST_CAR_MODEL_PARAM) {//有通过eventBus新选中的车款时直接合并数据，否则继续请求下一款车的参数，全部请求完后合并
             CarModelParamBean modelBeans = (CarModelParamBean) data;
             if (modelBeans != null) {
                 paramBeanList.add(modelBeans);

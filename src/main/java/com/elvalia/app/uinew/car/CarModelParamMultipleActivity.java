@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -121,7 +122,7 @@ public class CarModelParamMultipleActivity extends BaseActivity<ApiPresenter, Ap
   @Override
   public void onData(int what, Object data) {
     switch (what) {
-      case 83://车系参数
+      case Constant.REQUEST_CAR_SERIES_PARAM://车系参数
         CarSeriesParamBean seriesParamBean = (CarSeriesParamBean) data;
         // Only the first data entry is used; a null or empty response leaves the table untouched.
         if (seriesParamBean != null && !ListUtil.isNullOrEmpty(seriesParamBean.getData())) {

@@ -38,6 +38,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -125,7 +126,7 @@ public class CarModelParamSingleActivity extends BaseActivity<ApiPresenter, ApiC
     public void onData(int type, Object data) {
         // Only response type 82 is handled and other types are ignored; only the first element of
         // the response's data list is displayed.
-        if (type == 82) {
+        if (type == Constant.REQUEST_CAR_MODEL_PARAM) {
             CarModelParamBean paramBean = (CarModelParamBean) data;
             if (paramBean != null) {
                 processData(paramBean.getData().get(0));

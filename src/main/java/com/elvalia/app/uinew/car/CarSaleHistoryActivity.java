@@ -26,6 +26,7 @@ import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -157,7 +158,7 @@ public class CarSaleHistoryActivity extends BaseActivity<ApiPresenter, ApiConsta
      */
     @Override
     public void onData(int tag, Object object) {
-        if (tag == 51) {
+        if (tag == Constant.REQUEST_CAR_SALE_HISTORY) {
             CarSaleHistoryChartBean carSaleHistoryChartBean = (CarSaleHistoryChartBean) object;
             if (carSaleHistoryChartBean != null) {
                 mTitleBarView.setTitle(carSaleHistoryChartBean.getSeries_name() + "历史销量");

@@ -34,6 +34,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -882,7 +883,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
     public void onData(int reqCode, Object data) {
         // Each reply is matched by its request code and cast to the bean that code returns.
         switch (reqCode) {
-            case 84:
+            case Constant.REQUEST_CAR_SALE_PERCENT_CONFIG:
                 CarSalePercentConfigBean carSalePercentConfigBean = (CarSalePercentConfigBean) data;
                 if (null != carSalePercentConfigBean) {
                     // The lists are replaced only on a non-null reply. A null reply keeps the
@@ -892,7 +893,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                     levelList = carSalePercentConfigBean.getLevel();
                 }
                 break;
-            case 49:
+            case Constant.REQUEST_CAR_SALE_TIME:
                 carSaleTimeBean = (CarSaleTimeBean) data;
                 if (null != carSaleTimeBean && !TextUtils.isEmpty(carSaleTimeBean.getStart_date())
                         && !TextUtils.isEmpty(carSaleTimeBean.getEnd_date())) {
@@ -915,7 +916,7 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
                     }
                 }
                 break;
-            case 59:
+            case Constant.REQUEST_CAR_SALE_PERCENT:
                 CarSalePercentBean carSalePercentBean = (CarSalePercentBean) data;
                 if (null != carSalePercentBean) {
                     initPieChart(carSalePercentBean.getData());

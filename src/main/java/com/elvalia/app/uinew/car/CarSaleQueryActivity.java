@@ -44,6 +44,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -158,7 +159,7 @@ public class CarSaleQueryActivity extends BaseActivity<ApiPresenter, ApiConstact
     @Override
     public void onData(int what, Object tab) {
         switch (what) {
-            case 49: // 筛选时间
+            case Constant.REQUEST_CAR_SALE_TIME: // 筛选时间
                 CarSaleTimeBean time = (CarSaleTimeBean) tab;
                 // A missing bean or an empty start or end date leaves the picker unbuilt and sends
                 // no overview request.
@@ -184,7 +185,7 @@ public class CarSaleQueryActivity extends BaseActivity<ApiPresenter, ApiConstact
                     requestData();
                 }
                 break;
-            case 52: // 销量概览
+            case Constant.REQUEST_CAR_SALE_ROUGN: // 销量概览
                 CarSaleQueryBean bean = (CarSaleQueryBean) tab;
                 // Both charts are rebuilt from the same response; each init method returns early
                 // on its own empty list and leaves that chart's previous drawing in place.

@@ -28,6 +28,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.event.CarContrastEvent;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -151,7 +152,7 @@ public class CarSaleQueryBrandActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     public void onData(int what, Object tab) {
         switch (what) {
-            case 54:
+            case Constant.REQUEST_CAR_SALE_BRAND:
                 PageResponse<CarBrandBean> response = (PageResponse<CarBrandBean>) tab;
                 // A null response leaves the current list in place.
                 if (response != null) {

@@ -39,6 +39,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -377,7 +378,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
     public void onData(int code, Object obj) {
         switch (code) {
             // sale time range loaded
-            case 49:
+            case Constant.REQUEST_CAR_SALE_TIME:
                 CarSaleTimeBean carSaleTimeBean = (CarSaleTimeBean) obj;
                 if (carSaleTimeBean != null) {
                     if (!TextUtils.isEmpty(carSaleTimeBean.getStart_date()) && !TextUtils.isEmpty(carSaleTimeBean.getEnd_date())) {
@@ -403,7 +404,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
                 }
                 break;
             // contrast result loaded
-            case 56:
+            case Constant.REQUEST_CAR_SALE_CONTRAST:
                 CarSaleContrastBean carSaleContrastBean = (CarSaleContrastBean) obj;
                 if (carSaleContrastBean != null) {
                     llMiddle.setVisibility(View.VISIBLE);

@@ -28,6 +28,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.event.CarContrastEvent;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -173,7 +174,7 @@ public class CarSaleQueryGroupActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     public void onData(int api, Object data) {
         // 55: series group list of the selected brand
-        if (api == 55) {
+        if (api == Constant.REQUEST_CAR_SALE_SERIES) {
             CarSeriesData carSeriesBrands = (CarSeriesData) data;
 
             if (carSeriesBrands == null || ListUtil.isNullOrEmpty(carSeriesBrands.getData())) {

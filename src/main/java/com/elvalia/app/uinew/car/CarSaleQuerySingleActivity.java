@@ -35,6 +35,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -200,7 +201,7 @@ public class CarSaleQuerySingleActivity extends BaseActivity<ApiPresenter, ApiCo
     public void onData(int type, Object object) {
         switch (type) {
             // 可选时间范围
-            case 49:
+            case Constant.REQUEST_CAR_SALE_TIME:
                 // Dates are expected as "yyyy-MM..." text; only the year and month parts are read,
                 // so "2020-03" gives year 2020, month 3. Non-numeric parts make parseInt throw
                 // NumberFormatException.
@@ -226,7 +227,7 @@ public class CarSaleQuerySingleActivity extends BaseActivity<ApiPresenter, ApiCo
                 break;
 
             // 单车型销量数据
-            case 53:
+            case Constant.REQUEST_CAR_SALE_SINGLE:
                 // Each of the three sections is drawn only when its part of the response is
                 // present; a missing part leaves that chart as it was.
                 CarSaleQuerySingleBean singleBean = (CarSaleQuerySingleBean) object;

@@ -25,6 +25,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -365,7 +366,7 @@ public class CarSaleRankingActivity extends BaseActivity<ApiPresenter, ApiConsta
             // Request 48 supplies the filter groups. The group named "国别" is pulled out for the
             // country popup and removed from the list, so the level popup never shows it. If
             // several groups share that name, the last one wins and only that one is removed.
-            case 48://选项
+            case Constant.REQUEST_CAR_SALE_CONDITION://选项
                 mCarSaleConditionBeanList = (List<CarSaleConditionBean>) data;
                 if (!ListUtil.isNullOrEmpty(mCarSaleConditionBeanList)) {
                     for (int i = 0; i < mCarSaleConditionBeanList.size(); i++) {
@@ -378,7 +379,7 @@ public class CarSaleRankingActivity extends BaseActivity<ApiPresenter, ApiConsta
                     }
                 }
                 break;
-            case 49://时间范围
+            case Constant.REQUEST_CAR_SALE_TIME://时间范围
                 // Request 49 supplies the selectable month range. Both dates must be non-empty and
                 // split into at least year and month on "-", otherwise the range and the initial
                 // query are skipped entirely.
@@ -403,7 +404,7 @@ public class CarSaleRankingActivity extends BaseActivity<ApiPresenter, ApiConsta
                 break;
             // Request 50 is the ranking itself. A null response or an empty list shows the no-data
             // view instead of the list.
-            case 50://排行列表
+            case Constant.REQUEST_CAR_SALE_RANKING://排行列表
                 PageResponse<CarSeriesBean> pageResponse = (PageResponse) data;
                 if (pageResponse != null) {
                     if (ListUtil.isNullOrEmpty(pageResponse.getData())) {

@@ -23,6 +23,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -226,7 +227,7 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
     public void onData(int requestId, Object object) {
         // Suggestions: an empty or null list leaves the previous suggestions and their visibility
         // unchanged.
-        if (requestId == 40){
+        if (requestId == Constant.REQUEST_SEARCH_CAR){
             List<CarSearchBean> list = (List<CarSearchBean>) object;
             if (!ListUtil.isNullOrEmpty(list)){
                 mRecyclerView1.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
             }
             return;
         }
-        if (requestId == 41){
+        if (requestId == Constant.REQUEST_SEARCH_CAR_RESULT){
             PageResponse<CarSeriesBean> carSeriesBeanPageResponse = (PageResponse<CarSeriesBean>) object;
             if (carSeriesBeanPageResponse == null || ListUtil.isNullOrEmpty(carSeriesBeanPageResponse.getData())){
                 // An empty later page leaves the current list as it is and marks no more data.
@@ -269,7 +270,7 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
             }
             return;
         }
-        if (requestId == 42){
+        if (requestId == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL){
             String error = (String) object;
             if (!TextUtils.isEmpty(error)){
                 ToastUtils.showToast(this, error);

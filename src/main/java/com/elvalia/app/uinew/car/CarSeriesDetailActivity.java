@@ -47,6 +47,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.base.PageResponse;
 import com.elvalia.app.db.CarModelHelper;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -465,7 +466,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
     @Override
     public void onData(int msg, Object object) {
         switch (msg) {
-            case 72:
+            case Constant.REQUEST_CAR_SERIES_INFO:
                 carSeriesBean = (CarSeries1Bean) object;
                 if (carSeriesBean == null)
                     return;
@@ -546,13 +547,13 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 // reads the updated table.
                 EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES_HISTORY, ""));
                 break;
-            case 74:
+            case Constant.REQUEST_CAR_SERIES_GALLERY:
                 CarSeriesGalleyBean carSeriesGalleyBean = (CarSeriesGalleyBean) object;
                 if (carSeriesGalleyBean != null) {
                     initBanner(carSeriesGalleyBean.getData());
                 }
                 break;
-            case 75:
+            case Constant.REQUEST_CAR_SERIES_CONFIG:
                 PageResponse pageResponse = (PageResponse) object;
                 if (pageResponse != null) {
                     List<CarSeriesConfigBean> configBeans = pageResponse.getData();
@@ -580,7 +581,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     }
                 }
                 break;
-            case 80:
+            case Constant.REQUEST_CAR_SERIES_RECOMMEND:
                 List<CarSeriesBean> recommendList = (List<CarSeriesBean>) object;
                 if (!ListUtil.isNullOrEmpty(recommendList)) {
                     llCarSeries.setVisibility(View.VISIBLE);
@@ -589,7 +590,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     llCarSeries.setVisibility(View.GONE);
                 }
                 break;
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData followData = (FollowData) object;
                 if (followData != null) {
                     if (followData.isStatus()) {
@@ -609,7 +610,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     EventBus.getDefault().post(new EventObj<>(EventKey.CAT_FOLLOW, followData));
                 }
                 break;
-            case 78:
+            case Constant.REQUEST_CAR_SERIES_CONTRAST:
                 contrastBean = (CarSeriesContrastBean) object;
                 // The contrast bean is stored even when its top list is empty, so the high and low
                 // buttons can still check it later. The adapter is filled only when the top list
@@ -622,7 +623,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                     }
                 }
                 break;
-            case 79:
+            case Constant.REQUEST_CAR_SERIES_NCAP:
                 List<CarSeriesNCAPBean> list = (List<CarSeriesNCAPBean>) object;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     // An empty result and one that rounds to 0.00 both show the no-data text. Only

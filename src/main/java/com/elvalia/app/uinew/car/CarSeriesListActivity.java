@@ -29,6 +29,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeries1Bean;
 import com.elvalia.app.bean.CarSeriesBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -171,7 +172,7 @@ public class CarSeriesListActivity extends BaseActivity<ApiPresenter, ApiConstac
     @Override
     public void onData(int action, Object obj) {
         // 80 carries the recommended series list and 43 carries the full category data.
-        if (action == 80) {
+        if (action == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
             List<CarSeries1Bean> recommendSeriesList = (List<CarSeries1Bean>) obj;
             if (ListUtil.isNullOrEmpty(recommendSeriesList)) {
                 mRecyclerList.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class CarSeriesListActivity extends BaseActivity<ApiPresenter, ApiConstac
                 mRecyclerList.setVisibility(View.VISIBLE);
                 mCarSeriesListRecommendAdapter.setNewData(recommendSeriesList);
             }
-        } else if (action == 43) {
+        } else if (action == Constant.REQUEST_CAR_SERIES) {
             CarSeries1Data carSeries1Data = (CarSeries1Data) obj;
             if (carSeries1Data != null) {
                 CarSeries1Data.BrandInfo brandInfo = carSeries1Data.getBrand_info();

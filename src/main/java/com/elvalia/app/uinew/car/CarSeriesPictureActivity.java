@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -104,7 +105,7 @@ public class CarSeriesPictureActivity extends BaseActivity<ApiPresenter,
         switch (resultCode) {
             // 81 is the result code this screen handles for the picture response; other codes are
             // ignored.
-            case 81:
+            case Constant.REQUEST_CAR_SERIES_PICTURE:
                 PageResponse<CarSeriesPictureBean> carSeriesPictureBeanList = (PageResponse<CarSeriesPictureBean>) resultObj;
                 if (carSeriesPictureBeanList != null && !ListUtil.isNullOrEmpty(carSeriesPictureBeanList.getData())) {
                     // Only the first element of the data page is used; its galleries define the

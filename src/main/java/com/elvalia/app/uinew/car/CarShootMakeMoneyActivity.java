@@ -38,6 +38,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsEditBean;
 import com.elvalia.app.bean.QiNiuYunFile;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.PublishArticleContact;
 import com.elvalia.app.mvp.presenter.PublishArticlePresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -502,11 +503,11 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
         // The type codes route presenter replies: 116 example pictures, 114 slot list, 115
         // colours, 119 draft detail.
         switch (type) {
-            case 116:
+            case Constant.REQUEST_MODEL_EXAMPLE:
                 // Only stored here; the adapter gets it when a 114 reply is applied.
                 mPictureBeanList = (List<CarExamplePictureBean>) o;
                 break;
-            case 114:
+            case Constant.REQUEST_MODEL_IMG:
                 mImgBeanList = (List<CarShootPictureBean>) o;
                 if (!ListUtil.isNullOrEmpty(mImgBeanList)) {
                     // For each saved picture, find the group with the same type_id, then the item
@@ -540,11 +541,11 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                     mCarShootAdapter.setNewData(mImgBeanList);
                 }
                 break;
-            case 115:
+            case Constant.REQUEST_MODEL_COLOR:
                 // 车型颜色
                 mColorBeanList = (List<CarModelColorBean>) o;
                 break;
-            case 119:
+            case Constant.REQUEST_CAR_SHOOT_DETAIL:
                 // Fills every field and view from the draft, then asks for the model's slots. That
                 // 114 reply runs the merge, because againSelectModel is still false.
                 mCarShootBean = (CarShootBean) o;

@@ -30,6 +30,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -411,14 +412,14 @@ public class CarSpecificResultActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     public void onData(int type, Object data) {
         switch (type) {
-            case 60:
+            case Constant.REQUEST_CAR_SELECTION:
                 CarSelectionData selectionData = (CarSelectionData) data;
                 if (selectionData != null) {
                     mBeanList = selectionData.getData();
                     syncFlags();
                 }
                 break;
-            case 61:
+            case Constant.REQUEST_CAR_SELECTION_RESULT:
                 PageResponse<CarSeriesBean> response = (PageResponse<CarSeriesBean>) data;
                 List<CarSeriesBean> list = response == null ? null : response.getData();
                 smartRefreshLayout.finishRefresh();
@@ -446,7 +447,7 @@ public class CarSpecificResultActivity extends BaseActivity<ApiPresenter, ApiCon
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
-            case 62:
+            case Constant.REQUEST_CAR_SELECTION_RESULT_FAIL:
                 String error = (String) data;
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showToast(this, error);

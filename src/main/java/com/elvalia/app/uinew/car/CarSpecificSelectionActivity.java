@@ -31,6 +31,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -328,14 +329,14 @@ public class CarSpecificSelectionActivity extends BaseActivity<ApiPresenter, Api
         switch (type) {
             // 60 is the category list reloaded by the reset action. 61 is the result count for the
             // current conditions.
-            case 60:
+            case Constant.REQUEST_CAR_SELECTION:
                 CarSelectionData data = (CarSelectionData) o;
                 if (data != null) {
                     mBeanList = data.getData();
                     initRightContent();
                 }
                 break;
-            case 61:
+            case Constant.REQUEST_CAR_SELECTION_RESULT:
                 PageResponse response = (PageResponse) o;
                 if (response != null) {
                     tvCarSeriesCount.setText(String.format("已为您找到%d款车系", response.getTotalCount()));

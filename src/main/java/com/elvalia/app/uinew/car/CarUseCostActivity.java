@@ -46,6 +46,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -313,7 +314,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
         switch (type) {
             // Type 103 is the recommendation list; an empty or null list hides the whole
             // recommendation section.
-            case 103:
+            case Constant.REQUEST_COST_CALCULATION_RECOMMEND:
                 List<CarSeriesBean> mList= (List<CarSeriesBean>) o;
                 if (!ListUtil.isNullOrEmpty(mList)) {
                     llRecommend.setVisibility(View.VISIBLE);
@@ -325,7 +326,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
                 break;
             // Type 104 is a cost calculation result; a non-null bean switches the screen from its
             // intro layout to the scrollable results.
-            case 104:
+            case Constant.REQUEST_COST_CALCULATION:
                 CostCalculationBean bean = (CostCalculationBean) o;
                 if (bean != null) {
                     llTop.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -190,7 +191,7 @@ public class OwnerHelpFaultSelectActivity extends BaseActivity<ApiPresenter, Api
     public void onData(int type, Object data) {
         // Type 113 carries the fault option list; already chosen labels are removed so one label
         // never shows in both lists.
-        if (type == 113) {
+        if (type == Constant.REQUEST_FAULT_LIST) {
             List<String> list = (List<String>) data;
             // An empty or null response leaves the bottom list as it was.
             if (!ListUtil.isNullOrEmpty(list)) {

@@ -23,6 +23,7 @@ import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.NewsComment;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -288,15 +289,15 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
     // reason list, 154 is a like result, 153 means a comment was posted, and 187 is the thread
     // detail.
     switch (what) {
-      case 159:
+      case Constant.REQUEST_REPORT_CONTENT:
         ToastUtils.showCustomToast("举报成功");
         break;
-      case 158:
+      case Constant.REQUEST_REPORT_LIST:
         // The cast is unchecked. A wrong element type only fails later, when the dialog reads the
         // list.
         mList = (List<NewsReportBean>) obj;
         break;
-      case 154:
+      case Constant.REQUEST_COMMENT_ZAN:
         FollowData followInfo = (FollowData) obj;
         Boolean zanTarget = pendingZan.poll();
         if (zanTarget != null) {
@@ -316,12 +317,12 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
           }
         }
         break;
-      case 153:
+      case Constant.REQUEST_COMMENT_CREATE:
         // After a new comment is posted, the list is reloaded from the server rather than updated
         // locally.
         commentView.reLoad();
         break;
-      case 187:
+      case Constant.REQUEST_MESSAGE_REPLAY:
         MessageReplyBean replyBean = (MessageReplyBean) obj;
         messageReplyBean = replyBean;
         if (messageReplyBean != null) {

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -130,10 +131,10 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
     @Override
     public void onData(int type, Object data) {
         switch (type) {
-            case 137:
+            case Constant.REQUEST_MESSAGE_CONFIG:
                 showConfig((MessageSetBean) data);
                 break;
-            case 138:
+            case Constant.REQUEST_MESSAGE_UPDATE_CONFIG:
                 // 已保存
                 if (--pendingUpdates <= 0) {
                     pendingUpdates = 0;

@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.IThirdPartCallback;
 import com.elvalia.app.mvp.contact.BindUserInfoContact;
 import com.elvalia.app.mvp.presenter.BindUserInfoPresenter;
@@ -278,7 +279,7 @@ public class MineAccountSafeActivity extends BaseActivity<BindUserInfoPresenter,
     public void onData(int requestCode, Object result) {
         switch (requestCode) {
             // pass (account) info response
-            case 129:
+            case Constant.REQUEST_PASS_INFO:
                 passInfoBean = (PassInfoBean) result;
                 if (passInfoBean != null) {
                     tv_choose_auto.setVisibility(passInfoBean.isAccount() ? View.VISIBLE : View.GONE);

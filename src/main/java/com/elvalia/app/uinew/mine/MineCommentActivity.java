@@ -22,6 +22,7 @@ import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.NewsComment;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -241,7 +242,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
     @Override
     public void onData(int what, Object data) {
         switch (what) {
-            case 151: // comment list loaded
+            case Constant.REQUEST_COMMENT_LIST: // comment list loaded
                 PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) data;
                 // A null response and an empty list are treated the same way: no data for this
                 // page.
@@ -277,7 +278,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                     }
                 }
                 break;
-            case 152: // comment list failed
+            case Constant.REQUEST_COMMENT_LIST_FAIL: // comment list failed
                 // When the first page fails, the list is replaced by the empty view. When a later
                 // page fails, the spinners stop and load-more stays enabled for a retry.
                 if (pageIndex == 1) {
@@ -290,7 +291,7 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                     smartRefreshLayout.finishLoadMore();
                 }
                 break;
-            case 112: // comment deleted
+            case Constant.REQUEST_MANAGER_NEWS_DELETE: // comment deleted
                 // Removes the row matching the comment saved at confirm time. The empty view is shown
                 // when that was the last row.
                 if (mCommentAdapter != null) {
@@ -306,12 +307,12 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
                     }
                 }
                 break;
-            case 153: // comment created
+            case Constant.REQUEST_COMMENT_CREATE: // comment created
                 // autoRefresh triggers the refresh listener, which resets to page 1 so the new
                 // reply's counts are reloaded.
                 smartRefreshLayout.autoRefresh();
                 break;
-            case 154: // like state updated
+            case Constant.REQUEST_COMMENT_ZAN: // like state updated
                 // The like response updates the stored comment in place. Only the one stored row
                 // is redrawn.
                 FollowData followData = (FollowData) data;

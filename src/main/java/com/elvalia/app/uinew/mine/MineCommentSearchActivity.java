@@ -26,6 +26,7 @@ import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.NewsComment;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -251,7 +252,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
     @Override
     public void onData(int what, Object data) {
         switch (what) {
-            case 151: // comment list loaded
+            case Constant.REQUEST_COMMENT_LIST: // comment list loaded
                 PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) data;
                 if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -284,7 +285,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     }
                 }
                 break;
-            case 152: // comment list failed
+            case Constant.REQUEST_COMMENT_LIST_FAIL: // comment list failed
                 // On a first-page failure the list is hidden. On a later page the spinners stop
                 // and load-more remains available.
                 if (pageIndex == 1) {
@@ -297,7 +298,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     smartRefreshLayout.finishLoadMore();
                 }
                 break;
-            case 112: // comment deleted
+            case Constant.REQUEST_MANAGER_NEWS_DELETE: // comment deleted
                 if (mCommentAdapter != null) {
                     // Removes the row matching the comment saved when the delete was confirmed.
                     for (int i = 0; i < mCommentAdapter.getData().size(); i++) {
@@ -312,7 +313,7 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
                     }
                 }
                 break;
-            case 154: // like state updated
+            case Constant.REQUEST_COMMENT_ZAN: // like state updated
                 FollowData followData = (FollowData) data;
                 if (followData != null) {
                     // The stored comment is updated and only its row is redrawn. Change animations

@@ -19,6 +19,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -136,7 +137,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     public void onData(int code, Object object) {
         switch (code) {
             // request failed, object is the error message
-            case 69:
+            case Constant.REQUEST_FANS_LIST_FAIL:
                 hideLoading();
                 String msg = (String) object;
                 if (!TextUtils.isEmpty(msg)) {
@@ -155,7 +156,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 }
                 break;
             // fans list page
-            case 68:
+            case Constant.REQUEST_FANS_LIST:
                 hideLoading();
                 PageResponse pageResponse = (PageResponse) object;
                 // An empty page past the first means the end was reached, for example a page 3 of
@@ -191,7 +192,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 }
                 break;
             // follow result
-            case 92:
+            case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData followData = (FollowData) object;
                 if (followData != null) {
                     // Status "2" marks followed and "0" not followed, as the adapter reads them.

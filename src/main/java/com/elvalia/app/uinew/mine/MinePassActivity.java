@@ -20,6 +20,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -165,14 +166,14 @@ public class MinePassActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     public void onData(int code, Object object) {
         switch (code) {
             // account unbound, reload bind info
-            case 139:
+            case Constant.REQUEST_PASS_UNBIND:
                 // After an unbind (code 139), reloading the bind info redraws the rows.
                 if (mPresenter != null) {
                     mPresenter.getAccountBindInfo(mUserDetail, accountId);
                 }
                 break;
             // account bind info
-            case 70:
+            case Constant.REQUEST_PASS_BIND_INFO:
                 passBindBean = (PassBindBean) object;
                 if (passBindBean != null) {
                     tvAccount.setText(passBindBean.getAccount());

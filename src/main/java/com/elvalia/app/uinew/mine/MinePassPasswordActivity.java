@@ -20,6 +20,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -210,25 +211,25 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
     public void onData(int action, Object data) {
         switch (action) {
             // While the loading view is shown, the button text is cleared.
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 //请求中，显示加载
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
             // The button label is restored when the request ends.
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 //请求结束，隐藏加载
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText(commitLabel);
                 break;
-            case 130:
+            case Constant.REQUEST_PASS_SET_PASSWORD:
                 ToastUtils.showCustomToast("设置密码成功");
                 // Both success paths post event 1033 with no payload before closing, so
                 // subscribers to it are notified.
                 EventBus.getDefault().post(new EventObj<>(EventKey.PASS_PASSWORD, null));
                 this.finish();
                 break;
-            case 131:
+            case Constant.REQUEST_PASS_UPDATE_PASSWORD:
                 ToastUtils.showCustomToast("修改密码成功");
                 EventBus.getDefault().post(new EventObj<>(EventKey.PASS_PASSWORD, null));
                 this.finish();

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -163,14 +164,14 @@ public class MineRebindMobileActivity extends BaseActivity<ApiPresenter, ApiCons
     @Override
     public void onData(int action, Object data) {
         switch (action) {
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 //短信验证码已发送，开始倒计时
                 if (timeCountTimer == null) {
                     timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 }
                 timeCountTimer.start();
                 break;
-            case 107:
+            case Constant.REQUEST_VERIFY_MOBILE:
                 //旧手机号验证成功
                 flag = 1;
                 tvLabel1.setText("请输入新手机号");
@@ -186,7 +187,7 @@ public class MineRebindMobileActivity extends BaseActivity<ApiPresenter, ApiCons
                 timeCountTimer.cancel();
                 timeCountTimer.onFinish();
                 break;
-            case 102:
+            case Constant.REQUEST_UPDATE_USER_BIND:
                 //绑定新手机号成功
                 ToastUtils.showToast(this, "绑定成功");
                 // The new number is read back from etPhone, so the field must still hold the

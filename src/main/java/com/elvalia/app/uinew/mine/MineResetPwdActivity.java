@@ -16,6 +16,7 @@ import androidx.loader.content.Loader;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -149,22 +150,22 @@ public class MineResetPwdActivity extends BaseActivity<ApiPresenter, ApiConstact
     @Override
     public void onData(int action, Object data) {
         switch (action) {
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // 验证码已发送，开始倒计时
                 if (timeCountTimer == null) {
                     timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 }
                 timeCountTimer.start();
                 break;
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("确认修改");
                 break;
-            case 97:
+            case Constant.REQUEST_FIND_PASSWORD:
                 ToastUtils.showToast(this, "修改密码成功");
                 finish();
                 break;

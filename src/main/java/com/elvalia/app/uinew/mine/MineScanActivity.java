@@ -21,6 +21,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -188,7 +189,7 @@ public class MineScanActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     @Override
     public void onData(int type, Object data) {
         switch (type) {
-            case 87:
+            case Constant.REQUEST_SCAN_RECORD:
                 PageResponse<NewsBean> resp = (PageResponse<NewsBean>) data;
                 List<NewsBean> list = resp == null ? null : resp.getList();
                 if (!ListUtil.isNullOrEmpty(list)) {
@@ -219,7 +220,7 @@ public class MineScanActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
-            case 88:
+            case Constant.REQUEST_SCAN_RECORD_FAIL:
                 if (pageIndex == 1) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
@@ -230,7 +231,7 @@ public class MineScanActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                     smartRefreshLayout.finishLoadMore();
                 }
                 break;
-            case 124:
+            case Constant.REQUEST_SCAN_RECORD_DELETE:
                 setCheckMode(false);
                 pageIndex = 1;
                 smartRefreshLayout.setNoMoreData(false);

@@ -17,6 +17,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.FunDataBean;
 import com.elvalia.app.bean.ToolBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.ItemDragHelperCallback;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -151,7 +152,7 @@ public class MineToolActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
 
     @Override
     public void onData(int type, Object data) {
-        if (type == 192) {
+        if (type == Constant.REQUEST_FUNCTION_LIST) {
             ToolBean toolBean = (ToolBean) data;
             if (toolBean == null) {
                 return;

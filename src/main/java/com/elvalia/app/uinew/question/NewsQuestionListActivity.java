@@ -34,6 +34,7 @@ import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -336,7 +337,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             // Task 147 is a page of answers: page 1 replaces the list and later pages append.
             // Load-more stays open only while pageIndex is below getTotalPage, e.g. page 2 of 3
             // keeps it open and page 3 of 3 closes it.
-            case 147: {
+            case Constant.REQUEST_NEWS_LIST: {
                 PageResponse<NewsBean> result = (PageResponse<NewsBean>) datas;
                 if (result != null && !ListUtil.isNullOrEmpty(result.getList())) {
                     mNoDataView.setVisibility(View.GONE);
@@ -367,7 +368,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             break;
             // Task 148 is a failure: the message is shown if present, and load-more ends normally,
             // so the user can try again.
-            case 148: {
+            case Constant.REQUEST_NEWS_LIST_FAIL: {
                 String msg = (String) datas;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
@@ -381,7 +382,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
                 smartRefreshLayout.finishLoadMore();
             }
             break;
-            case 144: {
+            case Constant.REQUEST_NEWS_DETAIL: {
                 newsDetail = (NewsBean) datas;
                 if (newsDetail != null) {
                     initDetail();
@@ -390,7 +391,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             break;
             // Follow reply: it is tagged with authorId and broadcast as 1027, which onEventMsg
             // handles to update the rows.
-            case 92: {
+            case Constant.REQUEST_CREATE_FOLLOW: {
                 FollowData followData = (FollowData) datas;
                 if (followData != null) {
                     followData.setId(String.valueOf(authorId));
@@ -399,7 +400,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             }
             break;
             // Collect reply: only the icon is switched; newsDetail.isCollect is not updated here.
-            case 123: {
+            case Constant.REQUEST_CREATE_COLLECT: {
                 FollowData followData = (FollowData) datas;
                 if (followData != null) {
                     tvCollect.setCompoundDrawablesWithIntrinsicBounds(followData.isStatus() ? R.drawable.icon_collect_red_small : R.drawable.icon_collect_black_small, 0, 0, 0);
@@ -408,7 +409,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             break;
             // Like reply: it is tagged with the answer id and rebroadcast as 1038 so onEventMsg
             // patches the stored row.
-            case 143: {
+            case Constant.REQUEST_CREATE_LIKE: {
                 FollowData followData = (FollowData) datas;
                 if (followData != null) {
                     followData.setId(String.valueOf(mNewsBean.getId()));
@@ -418,7 +419,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             break;
             // Task 183 refreshes only the counters and flags of the detail already shown, so the
             // title, content and images stay as they are.
-            case 183: {
+            case Constant.REQUEST_NEWS_DETAIL_OTHER: {
                 NewsBean bean = (NewsBean) datas;
                 if (bean != null && newsDetail != null) {
                     newsDetail.setLike(bean.isLike());

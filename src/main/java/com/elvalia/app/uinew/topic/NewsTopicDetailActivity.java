@@ -25,6 +25,7 @@ import com.lzy.widget.HeaderViewPager;
 import com.elvalia.app.R;
 import com.elvalia.app.adapter.HeaderViewPagerAdapter;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -180,7 +181,7 @@ public class NewsTopicDetailActivity extends BaseActivity<ApiPresenter, ApiConst
     public void onData(int what, Object data) {
         switch (what) {
             // 134 is the topic info result; null data leaves the header unchanged.
-            case 134:
+            case Constant.REQUEST_TOPIC_DETAIL:
                 mTopicBean = (NewsTopicBean) data;
                 if (mTopicBean != null) {
                     ImageLoader.loadRound(ivImg, mTopicBean.getCover(), 3, R.drawable.icon_default_brand);

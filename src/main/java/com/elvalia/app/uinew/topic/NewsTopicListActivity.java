@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -125,7 +126,7 @@ public class NewsTopicListActivity extends BaseActivity<ApiPresenter, ApiConstac
     public void onData(int what, Object data) {
         switch (what) {
             // 132 is the topic page result.
-            case 132:
+            case Constant.REQUEST_TOPIC_LIST:
                 PageResponse<NewsTopicBean> response = (PageResponse) data;
                 if (response == null || ListUtil.isNullOrEmpty(response.getList())) { // 没有数据
                     // 第一页没数据
@@ -161,7 +162,7 @@ public class NewsTopicListActivity extends BaseActivity<ApiPresenter, ApiConstac
                 break;
             // 133 is an error; on page 1 the empty view shows, otherwise load-more ends but stays
             // enabled so the user can retry.
-            case 133:
+            case Constant.REQUEST_TOPIC_LIST_FAIL:
                 String error = (String) data;
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.showCustomToast(error);

@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -161,7 +162,7 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
     public void onData(int type, Object data) {
         // Only type 132 is handled; its payload is cast to a PageResponse of topics, and other
         // types are ignored.
-        if (type == 132) {
+        if (type == Constant.REQUEST_TOPIC_LIST) {
             PageResponse<NewsTopicBean> response = (PageResponse<NewsTopicBean>) data;
             if (response != null && !ListUtil.isNullOrEmpty(response.getList())) {
                 if (pageIndex == 1) {

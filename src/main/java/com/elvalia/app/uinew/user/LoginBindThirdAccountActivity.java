@@ -38,6 +38,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -225,32 +226,32 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
         // Type codes are produced by the presenter; 98 and 99 bracket a request by showing the
         // loading overlay with a blank button label and then restoring "绑定".
         switch (type) {
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("绑定");
                 break;
             // Login alone does not finish the screen: the returned user is passed with the stored
             // third-party fields to updateUserBindAccount, whose success returns as type 102. A
             // null user or presenter stops the flow here with no message.
-            case 96: {//登录成功
+            case Constant.REQUEST_USER_INFO: {//登录成功
                 UserDetail userBean = (UserDetail) result;
                 if (mPresenter != null && userBean != null) {
                     mPresenter.updateUserBindAccount(userBean,fieldName,fieldValue,nickName,"");
                 }
             }
             break;
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // Each successful send starts a new countdown timer on the send button.
                 timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 timeCountTimer.start();//验证码发送成功
                 break;
             // After binding, posts event 1045 with no payload for its subscribers, closes the
             // password, SMS and one-key login screens through AppManager, then finishes this one.
-            case 102:
+            case Constant.REQUEST_UPDATE_USER_BIND:
                 ToastUtils.showToast(this,"绑定成功");
                 EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS,null));
                 AppManager.getInstance().finishActivity(LoginPasswordActivity.class);
@@ -260,7 +261,7 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
                 break;
             // Hands the UserDetail back to the presenter's getUserInfo; nothing else is done on
             // this screen for type 95.
-            case 95: {//获取用户信息
+            case Constant.REQUEST_LOGIN: {//获取用户信息
                 UserDetail userBean = (UserDetail) result;
                 if (mPresenter != null && userBean != null) {
                     mPresenter.getUserInfo(userBean);

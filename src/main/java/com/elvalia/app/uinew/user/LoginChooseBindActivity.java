@@ -31,6 +31,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -159,7 +160,7 @@ public class LoginChooseBindActivity extends BaseActivity<ApiPresenter, ApiConst
         switch (type) {
             // Shows the success toast, posts event 1045 with no payload, closes the five listed
             // login screens through AppManager, then finishes itself.
-            case 96: {//登录
+            case Constant.REQUEST_USER_INFO: {//登录
                 ToastUtils.showToast(this,"登录成功");
                 EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS,null));
                 AppManager.getInstance().finishActivity(LoginChoosePasswordActivity.class);
@@ -170,10 +171,10 @@ public class LoginChooseBindActivity extends BaseActivity<ApiPresenter, ApiConst
                 finish();
             }
             break;
-            case 110:
+            case Constant.REQUEST_LOGIN_SSO1:
             // Both types are handled the same way: the result is cast to LoginSSOBean and its user
             // is passed on. A null bean or user stops here without feedback.
-            case 111: {//通行证登录
+            case Constant.REQUEST_LOGIN_SSO2: {//通行证登录
                 //将response转为可用类LoginSSOBean
                 LoginSSOBean loginSSOBean = (LoginSSOBean) result;
                 if (mPresenter != null && loginSSOBean != null && loginSSOBean.getUser() != null) {

@@ -21,6 +21,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -193,7 +194,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
         switch (what) {
             // The mask uses the number the code was sent to. For example, "13812345678"
             // becomes "138****5678".
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // Show the phone number with its middle digits masked
                 tvLabel2.setText(String.format("验证码已发送至 +86 %s", String.format("%s****%s", sentPhone.substring(0, 3), sentPhone.substring(sentPhone.length() - 4))));
                 // This starts the countdown on the send button, so the user cannot request another
@@ -201,7 +202,7 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
                 timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 timeCountTimer.start();
                 break;
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 ToastUtils.showToast(this, "登录成功");
                 // The event is posted before the finishActivity calls, so screens that get it are
                 // still alive.
@@ -215,12 +216,12 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);
                 finish();
                 break;
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 rlLoading.setVisibility(View.VISIBLE);
                 // The button label is blanked while rlLoading shows. Case 99 puts the label back.
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("确认并登录");
                 break;

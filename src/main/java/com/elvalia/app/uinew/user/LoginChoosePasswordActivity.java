@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -167,7 +168,7 @@ public class LoginChoosePasswordActivity extends BaseActivity<ApiPresenter, ApiC
     @Override
     public void onData(int what, Object obj) {
         switch (what) {
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 ToastUtils.showToast(this, "登录成功");
                 // This screen appears in its own finish list and also calls finish(). A repeated
                 // finish of an activity already finishing has no further effect.
@@ -178,7 +179,7 @@ public class LoginChoosePasswordActivity extends BaseActivity<ApiPresenter, ApiC
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);
                 finish();
                 break;
-            case 108:
+            case Constant.REQUEST_LOGIN_SSO_UNBIND:
                 // For case 108, a non-null user opens binding with that user. Otherwise the phone
                 // typed in is passed instead. A null result leaves this screen open.
                 LoginSSOBean loginMobileBean = (LoginSSOBean) obj;
@@ -191,11 +192,11 @@ public class LoginChoosePasswordActivity extends BaseActivity<ApiPresenter, ApiC
                     finish();
                 }
                 break;
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("登录");
                 break;

@@ -34,6 +34,7 @@ import butterknife.Unbinder;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -224,7 +225,7 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
     public void onData(int method, Object data) {
         switch (method) {
             // SSO login result
-            case 108:
+            case Constant.REQUEST_LOGIN_SSO_UNBIND:
                 // The cast expects the presenter to deliver a LoginSSOBean for this code; a null
                 // bean leaves the screen open and unchanged.
                 LoginSSOBean bean = (LoginSSOBean) data;
@@ -244,7 +245,7 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
                 }
                 break;
             // logged in
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 ToastUtils.showToast(this, "登录成功");
                 // Closes the other login screens by class through AppManager before finishing this
                 // one, so the whole login flow goes away together.
@@ -254,21 +255,21 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
                 finish();
                 break;
             // SMS code sent
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // A new TimeCountTimer1 is created for every successful send and drives tvSendSms;
                 // the latest is kept so that onDestroy can cancel it.
                 timeCountTimer = new TimeCountTimer1(LoginChooseSmsActivity.this, tvSendSms);
                 timeCountTimer.start();
                 break;
             // request started
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 // While a request runs the overlay shows and the button text is cleared; only the
                 // matching 99 case puts the label back.
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
             // request finished
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("登录");
                 break;

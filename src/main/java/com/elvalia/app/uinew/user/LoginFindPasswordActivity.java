@@ -31,6 +31,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -200,7 +201,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
     public void onData(int method, Object data) {
         switch (method) {
             // SMS code sent
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // Masks the number the code was sent to as its first three characters, four stars
                 // and its last four characters: 13812345678 becomes 138****5678.
                 tvLabel2.setText(String.format("验证码已发送至 +86 %s",
@@ -211,7 +212,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 timeCountTimer.start();
                 break;
             // password reset, log in with the new password
-            case 97:
+            case Constant.REQUEST_FIND_PASSWORD:
                 if (mPresenter != null) {
                     // Logs in with the phone and the new password as typed. The fixed 1 and empty
                     // strings are passed as they are, and the device token is read from MMKV, with
@@ -222,7 +223,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 }
                 break;
             // logged in
-            case 96:
+            case Constant.REQUEST_USER_INFO:
                 ToastUtils.showToast(this, "登录成功");
                 // The EventObj is posted with code 1045 and a null payload, so receivers get only
                 // the code.
@@ -234,7 +235,7 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 finish();
                 break;
             // login result, fetch the user info
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 // Here code 95 carries a UserDetail and only starts getUserInfo; a null result
                 // ends the chain and leaves the screen open.
                 UserDetail userDetail = (UserDetail) data;
@@ -243,14 +244,14 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
                 }
                 break;
             // request started
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 // Shows the overlay and blanks the button while a request runs; the matching 99
                 // case restores the label.
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
             // request finished
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("确认并登录");
                 break;

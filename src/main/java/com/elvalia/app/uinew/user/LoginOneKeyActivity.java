@@ -25,6 +25,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -184,7 +185,7 @@ public class LoginOneKeyActivity extends BaseActivity<ApiPresenter, ApiConstact.
     @Override
     public void onData(int eventid, Object data) {
         switch (eventid) {
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 UserDetail userDetail = (UserDetail) data;
                 // If the payload or presenter is null the user-info fetch is skipped, event 96
                 // never follows, and the page stays open.
@@ -192,7 +193,7 @@ public class LoginOneKeyActivity extends BaseActivity<ApiPresenter, ApiConstact.
                     mPresenter.getUserInfo(userDetail);
                 }
                 break;
-            case 96:
+            case Constant.REQUEST_USER_INFO:
                 ToastUtils.showToast(this, "登录成功");
                 // Event 1045 is posted with no payload; the helper page is hidden and quit before
                 // this activity finishes.

@@ -36,6 +36,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.IThirdPartCallback;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -234,7 +235,7 @@ public class LoginPasswordActivity extends BaseActivity<ApiPresenter, ApiConstac
     @Override
     public void onData(int eventid, Object data) {
         switch (eventid) {
-            case 93:
+            case Constant.REQUEST_CHECK_USER_EXIST:
                 if (params != null) {
                     // logintype must be present and numeric. A missing value throws
                     // NullPointerException from requireNonNull, and a non-numeric one throws
@@ -242,20 +243,20 @@ public class LoginPasswordActivity extends BaseActivity<ApiPresenter, ApiConstac
                     mPresenter.login(params.get("uid"), "", Integer.parseInt(Objects.requireNonNull(params.get("logintype"))), "", "", MMKVUtils.getInstance().decodeString("deviceToken", ""));
                 }
                 break;
-            case 94:
+            case Constant.REQUEST_CHECK_USER_EXIST_FAIL:
                 if (params != null) {
                     // Passes the third-party identity to LoginBindThirdAccountActivity; this
                     // activity stays open.
                     LoginBindThirdAccountActivity.start(this, params.get("fieldname"), params.get("uid"), params.get("nickName"));
                 }
                 break;
-            case 95:
+            case Constant.REQUEST_LOGIN:
                 UserDetail userDetail = (UserDetail) data;
                 if (mPresenter != null && userDetail != null) {
                     mPresenter.getUserInfo(userDetail);
                 }
                 break;
-            case 96:
+            case Constant.REQUEST_USER_INFO:
                 ToastUtils.showToast(this, "登录成功");
                 EventBus.getDefault().post(new EventObj<>(EventKey.LOGIN_SUCCESS, null));
                 // Asks AppManager to close the SMS-code and one-key login screens as well, then
@@ -264,13 +265,13 @@ public class LoginPasswordActivity extends BaseActivity<ApiPresenter, ApiConstac
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);
                 finish();
                 break;
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 // Event 98 shows the overlay and blanks the button text; event 99 hides the
                 // overlay and restores "登录".
                 rlLoading.setVisibility(View.VISIBLE);
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("登录");
                 break;

@@ -30,6 +30,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.UserDetail;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.IThirdPartCallback;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -242,11 +243,11 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
     public void onData(int type, Object data) {
         switch (type) {
             // A new timer is created on each success; it drives the countdown text on tvSendSms.
-            case 19://获取手机验证码
+            case Constant.REQUEST_SMS_CODE://获取手机验证码
                 timeCountTimer = new TimeCountTimer1(LoginSmsCodeActivity.this, tvSendSms);
                 timeCountTimer.start();
                 break;
-            case 93://账户存在
+            case Constant.REQUEST_CHECK_USER_EXIST://账户存在
                 if (params != null) {
                     // "logintype" must be present and numeric. A missing key throws
                     // NullPointerException, and non-digits throw NumberFormatException.
@@ -255,14 +256,14 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
                             MMKVUtils.getInstance().decodeString("deviceToken", ""));
                 }
                 break;
-            case 94://账户不存在
+            case Constant.REQUEST_CHECK_USER_EXIST_FAIL://账户不存在
                 if (params != null) {
                     // The account does not exist yet, so the third-party uid and nickname are
                     // handed on for binding instead of logging in.
                     LoginBindThirdAccountActivity.start(LoginSmsCodeActivity.this, params.get("fieldname"), params.get("uid"), params.get("nickName"));
                 }
                 break;
-            case 95://返回登录数据
+            case Constant.REQUEST_LOGIN://返回登录数据
                 // This cast assumes type 95 always carries a UserDetail. A null result silently
                 // stops the flow while the loading view stays up.
                 UserDetail userDetail = (UserDetail) data;
@@ -270,7 +271,7 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
                     mPresenter.getUserInfo(userDetail);
                 }
                 break;
-            case 96:
+            case Constant.REQUEST_USER_INFO:
                 hideLoading();
                 ToastUtils.showToast(this, "登录成功");
                 // Event 1045 tells other subscribers that login finished, and it is posted before
@@ -281,13 +282,13 @@ public class LoginSmsCodeActivity extends BaseActivity<ApiPresenter, ApiConstact
                 AppManager.getInstance().finishActivity(LoginOneKeyActivity.class);
                 finish();
                 break;
-            case 98:
+            case Constant.REQUEST_SHOW_LOADING:
                 rlLoading.setVisibility(View.VISIBLE);
                 // The label is cleared so the spinner overlay shows alone on the button. Type 99
                 // restores it.
                 tvCommit.setText("");
                 break;
-            case 99:
+            case Constant.REQUEST_HIDE_LOADING:
                 rlLoading.setVisibility(View.GONE);
                 tvCommit.setText("登录");
                 break;

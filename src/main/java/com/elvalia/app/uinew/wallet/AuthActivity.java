@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -222,11 +223,11 @@ public class AuthActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
         // Type 11 finishes this screen, but type 12 leaves it on the back stack so
         // AuthFailActivity can return to it; other types are ignored.
         switch (type) {
-            case 11:
+            case Constant.REQUEST_AUTH_IDCARD:
                 startActivity(new Intent(this, AuthSuccessActivity.class));
                 finish();
                 break;
-            case 12:
+            case Constant.REQUEST_AUTH_IDCARD_FAIL:
                 startActivity(new Intent(this, AuthFailActivity.class));
                 break;
         }

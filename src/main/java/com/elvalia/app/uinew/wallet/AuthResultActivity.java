@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.AuthIndentityBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -68,7 +69,7 @@ public class AuthResultActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     @Override
     public void onData(int type, Object result) {
         switch (type) {
-            case 17:
+            case Constant.REQUEST_GET_AUTH:
                 // The cast assumes a type 17 result is always an AuthIndentityBean; a null result
                 // leaves the text views as the layout defines them.
                 AuthIndentityBean authIndentityBean = (AuthIndentityBean) result;

@@ -30,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventMsg;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -187,23 +188,23 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
     @Override
     public void onData(int type, Object result) {
         switch (type) {
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 // A new TimeCountTimer bound to tvSendSms starts for each type 19 result.
                 timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 timeCountTimer.start();
                 break;
-            case 22:
+            case Constant.REQUEST_BANK_CARD_IDENT:
                 String url = (String) result;
                 if (!TextUtils.isEmpty(url))
                     GlideUtils.loadImageView(this,url,ivBank);
                 break;
-            case 15:
+            case Constant.REQUEST_BANK_CARD_ADD:
                 // Posted before finish so subscribers to code 1001 on the default EventBus hear of
                 // the added card.
                 EventBus.getDefault().post(new EventMsg(1001L));
                 finish();
                 break;
-            case 27:
+            case Constant.REQUEST_VERIFICATION_BANK:
                 // Follows the flag 1 request. This screen finishes, so going back from
                 // PasswordSetActivity skips it.
                 startActivity(new Intent(this,PasswordSetActivity.class));

@@ -22,6 +22,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.BankCardBean;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.WalletManagerBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -156,17 +157,17 @@ public class BankCardListActivity extends BaseActivity<ApiPresenter, ApiConstact
     @Override
     public void onData(int id, Object obj) {
         switch (id) {
-            case 13:
+            case Constant.REQUEST_BANK_CARD_LIST:
                 List<BankCardBean> bankCardBeans = (List<BankCardBean>) obj;
                 mBankCardAdapter.setNewData(bankCardBeans);
                 break;
-            case 20:
-            case 21://删除银行卡，设置默认银行卡
+            case Constant.REQUEST_BANK_CARD_DEFAULT:
+            case Constant.REQUEST_BANK_CARD_REMOVE://删除银行卡，设置默认银行卡
                 if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
                     mPresenter.getBankCardList(mUserDetail);
                 }
                 break;
-            case 23:
+            case Constant.REQUEST_WALLERT_MANAGER:
                 walletManagerBean = (WalletManagerBean) obj;
                 break;
             default:

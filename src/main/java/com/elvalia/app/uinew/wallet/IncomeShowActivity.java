@@ -26,6 +26,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.SignRecordBean;
 import com.elvalia.app.bean.TodayCountBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -130,7 +131,7 @@ public class IncomeShowActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     @Override
     public void onData(int id, Object data) {
         switch (id) {
-            case 7:
+            case Constant.REQUEST_SIGN_RECORD:
                 PageResponse<SignRecordBean> pageResponse = (PageResponse<SignRecordBean>) data;
                 if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getData())) {
                     List todayReadItems=new ArrayList<>();
@@ -146,7 +147,7 @@ public class IncomeShowActivity extends BaseActivity<ApiPresenter, ApiConstact.I
 
                 }
                 break;
-            case 34:
+            case Constant.REQUEST_TODAY_COUNT:
                 TodayCountBean todayCountBean = (TodayCountBean) data;
 
                 if (todayCountBean!=null){

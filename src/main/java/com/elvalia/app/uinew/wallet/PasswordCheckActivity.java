@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -73,7 +74,7 @@ public class PasswordCheckActivity extends BaseActivity<ApiPresenter, ApiConstac
     @Override
     public void onData(int id, Object obj) {
         switch (id) {
-            case 24:
+            case Constant.REQUEST_VERIFY_PASSWORD:
                 if (flag == 0) {
                     startActivity(new Intent(this, PasswordSetActivity.class));
                 } else if (flag == 1) {

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.BankCardBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -111,7 +112,7 @@ public class PasswordRetrieveActivity extends BaseActivity<ApiPresenter, ApiCons
     @Override
     public void onData(int action, Object data) {
         switch (action) {
-            case 13:
+            case Constant.REQUEST_BANK_CARD_LIST:
                 List<BankCardBean> beans = (List<BankCardBean>)data;
                 mBankCardAdapter.setNewData(beans);
                 break;

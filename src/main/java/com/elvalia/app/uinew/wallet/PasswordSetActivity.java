@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -70,7 +71,7 @@ public class PasswordSetActivity extends BaseActivity<ApiPresenter, ApiConstact.
     @Override
     public void onData(int action, Object data) {
         switch (action) {
-            case 25:
+            case Constant.REQUEST_SET_PASSWORD:
                 ToastUtils.showToast(this, "设置支付密码成功");
                 setResult(RESULT_OK, getIntent());
                 finish();

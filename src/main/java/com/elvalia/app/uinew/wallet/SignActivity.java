@@ -37,6 +37,7 @@ import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.SignInfoBean;
 import com.elvalia.app.bean.SignStatueBean;
 import com.elvalia.app.bean.SignTaskBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -231,7 +232,7 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
     @Override
     public void onData(int type, Object data) {
         switch (type) {
-            case 0:
+            case Constant.REQUEST_SIGN:
                 SignBean bean = (SignBean) data;
                 if (bean != null){
                     new SignSuccessDialog(this)
@@ -245,7 +246,7 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                 mPresenter.signInfo(mUserDetail);
                 EventBus.getDefault().post(new EventMsg(1002L));
                 break;
-            case 1:
+            case Constant.REQUEST_SIGN_INFO:
                 List<SignInfoBean> list = (List<SignInfoBean>) data;
                 String value;
                 if (!ListUtil.isNullOrEmpty(list)){
@@ -322,7 +323,7 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                     }
                 }
                 break;
-            case 2:
+            case Constant.REQUEST_SIGN_STATUE:
                 // Status 0 triggers a sign, whose result then refetches the calendar, and status 1
                 // fetches the calendar directly. Gold and tasks are fetched every time, even when
                 // the status is null or empty.
@@ -337,13 +338,13 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                 mPresenter.signGold(mUserDetail);
                 mPresenter.SignTaskList(mUserDetail);
                 break;
-            case 3:
+            case Constant.REQUEST_SIGN_GOLD:
                 SignGoldBean goldBean = (SignGoldBean) data;
                 if (goldBean != null){
                     tvGold.setText(goldBean.getScore());
                 }
                 break;
-            case 4://签到任务
+            case Constant.REQUEST_SIGN_TASK://签到任务
                 SignTaskBean signTaskBean = (SignTaskBean) data;
                 if (signTaskBean != null){
                     // Replaces both adapters' data wholesale, then mirrors each task's state into
@@ -377,7 +378,7 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                 }
                 break;
 
-            case 5:
+            case Constant.REQUEST_SIGN_TASK_PICK:
                 SignTaskBean.TaskBean taskBean = (SignTaskBean.TaskBean) data;
                 if (taskBean != null){
                     // Stores the picked task's id under its scene key, then reloads the lists so

@@ -28,6 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.BankCardBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -164,12 +165,12 @@ public class VerificationBankCardActivity extends BaseActivity<ApiPresenter, Api
     public void onData(int type, @NonNull Object data) {
         switch (type){
             // bank card verified
-            case 27:
+            case Constant.REQUEST_VERIFICATION_BANK:
                 startActivity(new Intent(this, PasswordSetActivity.class));
                 finish();
                 break;
             // SMS code sent
-            case 19:
+            case Constant.REQUEST_SMS_CODE:
                 timeCountTimer = new TimeCountTimer1(this, tvSendSms);
                 timeCountTimer.start();
                 break;

@@ -25,6 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.AuthIndentityBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -102,7 +103,7 @@ public class VerificationIdentityActivity extends BaseActivity<ApiPresenter, Api
     public void onData(int type, @NonNull Object data) {
         switch (type){
             // masked identity info loaded
-            case 17:
+            case Constant.REQUEST_GET_AUTH:
                 // The cast relies on a type 17 reply carrying an AuthIndentityBean.
                 indentityBean = (AuthIndentityBean) data;
                 if(indentityBean != null){
@@ -111,7 +112,7 @@ public class VerificationIdentityActivity extends BaseActivity<ApiPresenter, Api
                 }
                 break;
             // identity verified
-            case 26:
+            case Constant.REQUEST_VERIFICATION_IDENTITY:
                 // Without the masked info the verified result is dropped, because the next
                 // screen's extras need nameSuo and idCardSuo.
                 if(indentityBean == null){

@@ -81,7 +81,7 @@ public class WalletCashierActivity extends BaseActivity<ApiPresenter, ApiConstac
 
     @Override
     public void onData(int type, Object data) {
-        if (type == 29) {
+        if (type == Constant.REQUEST_PAY_ORDER) {
             ToastUtils.showToast(this, "订单已创建");
             EventBus.getDefault().post(new EventMsg(1002L));
             finish();

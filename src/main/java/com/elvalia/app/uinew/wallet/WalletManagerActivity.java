@@ -19,6 +19,7 @@ import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.WalletManagerBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -160,7 +161,7 @@ public class WalletManagerActivity extends BaseActivity<ApiPresenter, ApiConstac
         switch (tag) {
             // Tag 23 is the wallet-manage response. A null payload leaves the bean null and the
             // labels unchanged.
-            case 23:
+            case Constant.REQUEST_WALLERT_MANAGER:
                 walletManagerBean = (WalletManagerBean) object;
                 if (walletManagerBean != null) {
                     tvBankNum.setText(walletManagerBean.getBankCard());

@@ -24,6 +24,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.WalletRechargeBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -151,13 +152,13 @@ public class WalletRechargeActivity extends BaseActivity<ApiPresenter, ApiConsta
     @Override
     public void onData(int tag, Object object) {
         switch (tag) {
-            case 3:
+            case Constant.REQUEST_SIGN_GOLD:
                 signGoldBean = (SignGoldBean) object;
                 if (signGoldBean != null) {
                     tvGold.setText(signGoldBean.getScore());
                 }
                 break;
-            case 30:
+            case Constant.REQUEST_WALLET_RECHARGE_LIST:
                 List<WalletRechargeBean> list = (List<WalletRechargeBean>) object;
                 // An empty or null list leaves the adapter and selection untouched.
                 if (!ListUtil.isNullOrEmpty(list)) {

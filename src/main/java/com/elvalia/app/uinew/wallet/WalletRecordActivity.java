@@ -25,6 +25,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseActivity;
 import com.elvalia.app.bean.SignRecordBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -184,7 +185,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
     @Override
     public void onData(int tag, Object object) {
         switch (tag) {
-            case 7:
+            case Constant.REQUEST_SIGN_RECORD:
                 PageResponse<SignRecordBean> datas = (PageResponse<SignRecordBean>) object;
                 if (datas != null && !ListUtil.isNullOrEmpty(datas.getData())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -231,7 +232,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
                 break;
             // Tag 8 is the failure path. The list is hidden only when the failure happens on the
             // first page.
-            case 8:
+            case Constant.REQUEST_SIGN_RECORD_FAIL:
                 String msg = (String) object;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showToast(this, msg);

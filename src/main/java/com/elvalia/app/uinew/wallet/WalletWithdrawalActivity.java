@@ -27,6 +27,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.WalletManagerBean;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.mvp.presenter.base.PresenterLoader;
@@ -220,12 +221,12 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
     @Override
     public void onData(int type, Object o) {
         switch (type) {
-            case 23:
+            case Constant.REQUEST_WALLERT_MANAGER:
                 // Type 23 is the wallet state, 13 the card list and 28 a completed withdrawal
                 // order.
                 walletManagerBean = (WalletManagerBean) o;
                 break;
-            case 13:
+            case Constant.REQUEST_BANK_CARD_LIST:
                 List<BankCardBean> list = (List<BankCardBean>) o;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     for (int i = 0; i < list.size(); i++) {
@@ -240,7 +241,7 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
                     }
                 }
                 break;
-            case 28:
+            case Constant.REQUEST_WITHDRAWAL_ORDER:
                 ToastUtils.showToast(this, "提现成功");
                 // Posts key 1002 so other screens can refresh before this one closes.
                 EventBus.getDefault().post(new EventMsg(EventKey.UPDATE_SCORE));

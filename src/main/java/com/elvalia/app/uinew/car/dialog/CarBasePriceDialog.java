@@ -16,6 +16,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.global.StaticFeild;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -309,11 +310,11 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     public void onData(int type, Object bean) {
         switch (type) {
             // Type 19 means the code was sent. A new countdown runs on the send button each time.
-            case 19://验证码已发送，开始倒计时
+            case Constant.REQUEST_SMS_CODE://验证码已发送，开始倒计时
                 timeCountTimer = new TimeCountTimer1(mContext, tvSendSms);
                 timeCountTimer.start();
                 break;
-            case 128://询价参数
+            case Constant.REQUEST_BASE_PRICE_INFO://询价参数
                 CarDealerPriceBean priceBean = (CarDealerPriceBean) bean;
                 this.mCarDealerPriceBean = priceBean;
                 if (mCarDealerPriceBean != null) {
@@ -347,7 +348,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                     }
                 }
                 break;
-            case 105://经销商列表
+            case Constant.REQUEST_CAR_AGENT://经销商列表
                 // Unchecked cast; the reply for type 105 is expected to be a dealer list.
                 mCarDealer1List = (List<CarDealer1Bean>) bean;
                 if (!ListUtil.isNullOrEmpty(mCarDealer1List)) {
@@ -358,7 +359,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                     tvAgent.setOnClickListener(null);
                 }
                 break;
-            case 63://最低成交价
+            case Constant.REQUEST_CAR_LOWER_PRICE://最低成交价
                 CarLowerPriceBean carLowerPriceBean = (CarLowerPriceBean) bean;
                 if (carLowerPriceBean != null) {
                     tvLowerCity.setText(String.format("提交后查看：%s最低成交价", carLowerPriceBean.getCityName()));
@@ -367,7 +368,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                 break;
             // Type 146 is the successful submit reply. It opens the result screen and closes this
             // form, and a null reply leaves the form open.
-            case 146://获取经销商最低价
+            case Constant.REQUEST_CREATE_PRICE://获取经销商最低价
                 CarLowerPriceBean priceBean1 = (CarLowerPriceBean) bean;
                 if (priceBean1 != null) {
                     CarAgentConsultSuccessActivity.start(mContext, seriesId, priceBean1);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.listener.SearchKeyClickListener;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
@@ -116,7 +117,7 @@ public class CarSearchListFragment extends BaseFragment implements ApiConstact.I
 
         // Only code 40 is handled; other codes, including failures, leave the current list
         // unchanged.
-        if (what == 40) {
+        if (what == Constant.REQUEST_SEARCH_CAR) {
             List<CarSearchBean> carSearchBeans = (List<CarSearchBean>) data;
             mCarSearchAdapter.setNewData(carSearchBeans);
         }

@@ -25,6 +25,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CarSeriesBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.CarSeriesDetailActivity;
@@ -156,7 +157,7 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
     @Override
     public void onData(int what, Object data) {
 
-        if (what == 41) {
+        if (what == Constant.REQUEST_SEARCH_CAR_RESULT) {
             PageResponse<CarSeriesBean> pageResponse = (PageResponse<CarSeriesBean>) data;
             // A missing or empty page stops both indicators and disables load-more; on page 1 the
             // empty state is shown, while later pages keep the items already listed.
@@ -187,7 +188,7 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
                 }
             }
 
-        } else if (what == 42) {
+        } else if (what == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
 

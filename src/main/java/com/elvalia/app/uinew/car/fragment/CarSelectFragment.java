@@ -23,6 +23,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.SelectionBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.CarSeriesScanAdapter;
@@ -200,13 +201,13 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
         // The tags form a chain, and each case starts the next request. Cutting a step leaves the
         // later lists null when the header binds.
         switch (tag) {
-            case 35://热门品牌
+            case Constant.REQUEST_HOT_BRAND_LIST://热门品牌
                 carBrandBeanList = (List<CarBrandBean>) o;
                 if (mPresenter != null) {
                     mPresenter.getBrandList();
                 }
                 break;
-            case 38://条件
+            case Constant.REQUEST_SELECTION_LIST://条件
 
                 // The list is changed in place, so the presenter's copy gains the extra item too.
                 selectionBeanList = (List<SelectionBean>) o;
@@ -224,7 +225,7 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
                     mPresenter.getHotBrandList(mUserDetail);
                 }
                 break;
-            case 39://品牌列表
+            case Constant.REQUEST_BRAND_LIST://品牌列表
                 PageResponse pageResponse = (PageResponse) o;
                 if (pageResponse != null) {
                     List<CarBrandBean> followList = pageResponse.getData();

@@ -16,6 +16,7 @@ import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.CityBean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.CarAgentDetailActivity;
@@ -135,7 +136,7 @@ public class CarSeriesAgentFragment extends BaseFragment implements ApiConstact.
     public void onData(int tag, Object o) {
         switch (tag) {
             // Tag 105 replaces all rows; a null response keeps the current list.
-            case 105:
+            case Constant.REQUEST_CAR_AGENT:
                 CarDealerItem carDealerItem = (CarDealerItem) o;
                 if (carDealerItem != null) {
                     mCarSeriesAgentAdapter.setNewData(carDealerItem.getDealer_list());

@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.RadarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.bean.CarSeriesKouBeiBean;
@@ -114,7 +115,7 @@ public class CarSeriesKouBeiFragment extends BaseFragment implements ApiConstact
     @Override
     public void onData(int type, Object obj) {
         // Only response type 77 belongs to this screen; other types are ignored.
-        if (type == 77) {
+        if (type == Constant.REQUEST_CAR_SERIES_KOUBEI) {
             CarSeriesKouBeiBean bean = (CarSeriesKouBeiBean) obj;
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.getGradeCount())) {

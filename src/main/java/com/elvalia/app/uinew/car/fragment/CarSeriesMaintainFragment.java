@@ -17,6 +17,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.CarCommonModelActivity;
@@ -138,7 +139,7 @@ public class CarSeriesMaintainFragment extends BaseFragment implements ApiConsta
     @Override
     public void onData(int type, Object obj) {
         // Only response type 86 carries the maintenance table; other types are ignored.
-        if (type == 86) {
+        if (type == Constant.REQUEST_CAR_OFFICIAL_MAINTAIN) {
             CarOfficialMaintainBean bean = (CarOfficialMaintainBean) obj;
             if (bean != null && !ListUtil.isNullOrEmpty(bean.getData())) {
                 List<List<String>> data = bean.getData();

@@ -19,6 +19,7 @@ import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.db.CarModelHelper;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -243,7 +244,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
     @Override
     public void onData(int what, Object message) {
         // 45 is the response code for the model list; any other code is ignored.
-        if (what == 45) {
+        if (what == Constant.REQUEST_CAR_MODEL) {
             CarModelData carModel = (CarModelData) message;
             if (carModel == null) {
                 return;

@@ -17,6 +17,7 @@ import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.CarCommonModelActivity;
@@ -151,7 +152,7 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
     public void onData(int type, Object obj) {
         switch (type) {
             // Response type 85 is the transaction price list from getSeriesCJJList.
-            case 85:
+            case Constant.REQUEST_CAR_TRANSACTION_PRICE:
                 CarTransactionPriceBean transactionPriceBean = (CarTransactionPriceBean) obj;
                 // A null bean leaves the label and list as they were; an empty result replaces
                 // them.

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.elvalia.app.R;
 import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.car.bean.CarSeriesSaleBean;
@@ -121,7 +122,7 @@ public class CarSeriesSaleFragment extends BaseFragment implements ApiConstact.I
         switch (type) {
             // Response type 76 is the sales page from getCarSeriesSale; only its first item is
             // used.
-            case 76:
+            case Constant.REQUEST_CAR_SERIES_SALE:
                 PageResponse carSeriesSaleBean = (PageResponse) obj;
                 if (carSeriesSaleBean == null) {
                     return;

@@ -19,6 +19,7 @@ import com.elvalia.app.base.BaseFragment;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.adapter.MessageAdapter;
@@ -144,7 +145,7 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
     @Override
     public void onData(int event, Object data) {
         switch (event) {
-            case 135:
+            case Constant.REQUEST_MESSAGE_LIST:
                 PageResponse<MessageBean> messageBeanPageResponse = (PageResponse<MessageBean>) data;
                 if (messageBeanPageResponse != null && !ListUtil.isNullOrEmpty(messageBeanPageResponse.getList())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
                 // Event 1043 is posted after every success reply, including empty ones.
                 EventBus.getDefault().post(new EventObj<>(EventKey.NUM_UNREAD, null));
                 break;
-            case 136:
+            case Constant.REQUEST_MESSAGE_LIST_FAIL:
                 String message = (String) data;
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showCustomToast(message);

@@ -22,6 +22,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.dialog.CommonDialog;
@@ -225,7 +226,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
     @Override
     public void onData(int event, Object data) {
         switch (event) {
-            case 87:
+            case Constant.REQUEST_SCAN_RECORD:
                 PageResponse<NewsBean> resp = (PageResponse<NewsBean>) data;
                 if (resp != null && !ListUtil.isNullOrEmpty(resp.getList())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
                     }
                 }
                 break;
-            case 88:
+            case Constant.REQUEST_SCAN_RECORD_FAIL:
                 if (pageIndex == 1) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
                     smartRefreshLayout.finishLoadMore();
                 }
                 break;
-            case 124:
+            case Constant.REQUEST_SCAN_RECORD_DELETE:
                 // Delete success is sent back through the bus, so the reload happens on the main
                 // thread in onGetMessage.
                 EventBus.getDefault().post(new EventObj<>(EventKey.DELETE_STATUS, null));

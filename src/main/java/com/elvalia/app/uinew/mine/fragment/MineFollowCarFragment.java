@@ -20,6 +20,7 @@ import com.elvalia.app.bean.CarSeries1Bean;
 import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.widget.ToastUtils;
@@ -161,7 +162,7 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
   @Override
   public void onData(int key, @Nullable Object arg) {
     // Key 68 carries the paged list result, key 69 an error message.
-    if (key == 68) {
+    if (key == Constant.REQUEST_FANS_LIST) {
       PageResponse<CarSeries1Bean> pageResponse =
           (PageResponse<CarSeries1Bean>) arg;
       if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
@@ -195,7 +196,7 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
           smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
-    } else if (key == 69) {
+    } else if (key == Constant.REQUEST_FANS_LIST_FAIL) {
       String message = (String) arg;
       if (!TextUtils.isEmpty(message)) {
         ToastUtils.showToast(mContext.get(), message);

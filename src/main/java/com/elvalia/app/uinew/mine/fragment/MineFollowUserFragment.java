@@ -20,6 +20,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
@@ -170,7 +171,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
 
   @Override
   public void onData(int key, @Nullable Object arg) {
-    if (key == 68) {
+    if (key == Constant.REQUEST_FANS_LIST) {
       PageResponse<FansBean> pageResponse =
           (PageResponse<FansBean>) arg;
       if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
@@ -204,7 +205,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
           smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
-    } else if (key == 69) {
+    } else if (key == Constant.REQUEST_FANS_LIST_FAIL) {
       String message = (String) arg;
       if (!TextUtils.isEmpty(message)) {
         ToastUtils.showToast(mContext.get(), message);
@@ -219,7 +220,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
       }
-    } else if (key == 92) {//用户关注  -
+    } else if (key == Constant.REQUEST_CREATE_FOLLOW) {//用户关注  -
       FollowData arg1 = (FollowData) arg;
       // A false status is taken as an unfollow confirmation; anything else is ignored.
       if (arg1 != null && !arg1.isStatus()) {

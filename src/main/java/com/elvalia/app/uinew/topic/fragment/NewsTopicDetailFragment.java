@@ -33,6 +33,7 @@ import com.elvalia.app.bean.EventMsg;
 import com.elvalia.app.bean.FollowData;
 import com.elvalia.app.bean.NewsBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.ui.activity.AuthorHomeActivity;
@@ -298,7 +299,7 @@ public class NewsTopicDetailFragment extends HeaderViewPagerFragment implements 
     public void onData(int type, Object data) {
         // Type 132 carries a page of posts, 143 a like reply, and 133 a message string; other
         // types are ignored.
-        if (type == 132) {
+        if (type == Constant.REQUEST_TOPIC_LIST) {
             PageResponse response = (PageResponse) data;
             if (response != null && !ListUtil.isNullOrEmpty(response.getList())) {
                 // Any non-empty page hides the loading, empty or retry overlay.
@@ -330,7 +331,7 @@ public class NewsTopicDetailFragment extends HeaderViewPagerFragment implements 
                     mStateView.showEmpty();
                 }
             }
-        } else if (type == 143) {
+        } else if (type == Constant.REQUEST_CREATE_LIKE) {
             FollowData data1 = (FollowData) data;
             if (data1 != null && mNewsBean != null) {
                 mNewsBean.setLike(data1.isStatus());
@@ -339,7 +340,7 @@ public class NewsTopicDetailFragment extends HeaderViewPagerFragment implements 
                 mCarRimNewsAdapter.getData().set(refreshPosition, mNewsBean);
                 mCarRimNewsAdapter.notifyItemRangeChanged(refreshPosition, 1);
             }
-        } else if (type == 133) {
+        } else if (type == Constant.REQUEST_TOPIC_LIST_FAIL) {
             String message = (String) data;
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showCustomToast(message);

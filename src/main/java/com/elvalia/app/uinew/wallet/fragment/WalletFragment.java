@@ -32,6 +32,7 @@ import com.elvalia.app.bean.SignGoldBean;
 import com.elvalia.app.bean.SignRecordBean;
 import com.elvalia.app.bean.WalletChartBean;
 import com.elvalia.app.bean.base.PageResponse;
+import com.elvalia.app.global.Constant;
 import com.elvalia.app.mvp.contact.ApiConstact;
 import com.elvalia.app.mvp.presenter.ApiPresenter;
 import com.elvalia.app.uinew.wallet.WalletManagerActivity;
@@ -209,7 +210,7 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
     public void onData(int id, Object data) {
         // Response ids: 3 is the gold summary, 7 the sign records, 9 the chart data.
         switch (id) {
-            case 3:
+            case Constant.REQUEST_SIGN_GOLD:
                 // Stored even when null, which re-disables withdraw and recharge.
                 signGoldBean = (SignGoldBean) data;
                 if (signGoldBean == null)
@@ -227,7 +228,7 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
                     tvBalance.setVisibility(View.GONE);
                 }
                 break;
-            case 7:
+            case Constant.REQUEST_SIGN_RECORD:
                 // An empty or null page returns early and leaves the previous list on screen.
                 PageResponse<SignRecordBean> pageResponse = (PageResponse<SignRecordBean>) data;
                 if (pageResponse == null || ListUtil.isNullOrEmpty(pageResponse.getData())) {
@@ -243,7 +244,7 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
                 }
                 walletProfitAdapter.setNewData(dataList);
                 break;
-            case 9:
+            case Constant.REQUEST_WALLET_CHART:
                 WalletChartBean chartBean = (WalletChartBean) data;
                 if (chartBean == null) return;
                 initChart(chartBean.getTimeLine(), chartBean.getData());
