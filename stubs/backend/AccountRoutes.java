@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of sign-in and account (jobs 73-81, 83-88).
+// Stand-in for the app's own backend: the paths of sign-in and account.
 // Users, the SMS codes it issues (it sends no SMS; smsCode gives a test the code it issued for a
 // phone), the bound WeChat/QQ accounts and the unified pass accounts are kept here, starting from
 // data/account/users.json; log in opens a session through the Store. The older version's screens call

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of the AI car assistant (jobs 9-19).
+// Stand-in for the app's own backend: the paths of the AI car assistant.
 // /aiSearch/ reads the question and answers with the cards the app draws (templateType), keeping
 // per conversation (token) the series talked about, so a follow-up ("它的口碑") stays on it. The series are
 // those of the car library (data/car/library.json), with what the cards show beyond it in data/ai/series.json.

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of the car library (jobs 20-39), computed from
+// Stand-in for the app's own backend: the paths of the car library, computed from
 // data/car/library.json (brands, series, models) and data/car/conditions.json.
 package backend;
 

@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend: the paths of articles, videos, Q&A, topics, authors, comments, search (jobs 50-65),
-// and the Mine tab's lists computed from them (favourites, history, my comments, notifications: jobs 89-92).
+// Stand-in for the app's own backend: the paths of articles, videos, Q&A, topics, authors, comments, search,
+// and the Mine tab's lists computed from them (favourites, history, my comments, notifications).
 // Answers come from backend/data/content/, the car library's series and the state kept here: likes, collects,
 // each user's browse log, comments, comment likes, pinned posts, views, reports and feedback; follows are the
 // Store's, shared with the car part. Writes need a session the server opened.

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of daily sign-in, gold tasks, gold rewards and the wallet (jobs 4, 96-105).
+// Stand-in for the app's own backend: the paths of daily sign-in, gold tasks, gold rewards and the wallet.
 // Each user's wallet is kept here, starting from data/gold/gold.json: the gold records (the balance is
 // their sum), the days signed in, today's tasks, the rewards given, the verified identity and the ID-card photos sent for
 // it, the bank cards, the pay password (as the app sends it, an MD5) and the recharge orders. The

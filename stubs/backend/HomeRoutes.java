@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of the home feed, web pages and update (jobs 3-8; gold rewards are GoldRoutes').
+// Stand-in for the app's own backend: the paths of the home feed, web pages and update (gold rewards are GoldRoutes').
 package backend;
 
 import com.google.gson.JsonElement;

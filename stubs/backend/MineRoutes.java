@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of the Mine tab's tools, push settings and support (jobs 82, 92-95).
+// Stand-in for the app's own backend: the paths of the Mine tab's tools, push settings and support.
 // (The Mine tab's favourites, history, comments and notifications come from ContentRoutes' state.)
 // Each user starts with the push settings of data/mine/user.json and keeps what they change; FAQ marks
 // and feedback are kept for all.

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths the older version's screens call (jobs 109-114):
+// Stand-in for the app's own backend: the paths the older version's screens call:
 // messages, browsing records and the car search. Its sign-in, register, password reset (AccountRoutes)
 // and FAQ (MineRoutes) paths are shared with the current screens and answered there.
 package backend;

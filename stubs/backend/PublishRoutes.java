@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of publishing (jobs 66-72).
+// Stand-in for the app's own backend: the paths of publishing.
 // Articles (图文, 轻文, 视频, 车主帮) and car shoots are kept per user, drafts and published alike;
 // an article id is issued by getArticleNewId to one user and used once. Upload tokens are issued
 // per file key and kept; the Qiniu SDK stand-in uploads to /qiniu/upload here, which takes a file

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the paths of car cost tools and sales data (jobs 40-49).
+// Stand-in for the app's own backend: the paths of car cost tools and sales data.
 // Every answer is computed from data/sales/sales.json, the car library's brands, series and models
 // (data/car/library.json) and the request: the sales of the asked
 // months summed over the series the filters keep, the taxes of the asked model, the running cost

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
-/** Shared by the content tests (jobs 50-65): a signed-in user as the app keeps one, or a guest. */
+/** Shared by the content tests: a signed-in user as the app keeps one, or a guest. */
 public final class ContentTestSupport {
     private static final AtomicInteger NEXT = new AtomicInteger(9100);
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 109: the older version's four-tab shell, started by the host (nothing in the app opens it). */
+/** The older version's four-tab shell, started by the host (nothing in the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

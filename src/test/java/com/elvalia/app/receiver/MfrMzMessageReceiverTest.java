@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 106, the Meizu channel: the push service's broadcasts resolve to the app's receiver, which takes them. */
+/** The Meizu push channel: the push service's broadcasts resolve to the app's receiver, which takes them. */
 @RunWith(RobolectricTestRunner.class)
 public class MfrMzMessageReceiverTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 114: the older version's car search and its results, by typed or spoken words, from the search box the host starts. */
+/** The older version's car search and its results, by typed or spoken words, from the search box the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class EasySearchActivityTest {
 

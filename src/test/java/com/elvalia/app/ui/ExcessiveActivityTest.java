@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 110: the older version's sign-in (password, SMS code, WeChat), from its "log in now" screen (the host starts it). */
+/** The older version's sign-in (password, SMS code, WeChat), from its "log in now" screen (the host starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class ExcessiveActivityTest {
 

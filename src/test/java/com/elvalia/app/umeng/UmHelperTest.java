@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
-/** Job 106: once the user has accepted the terms, the main screen sets up Umeng (push and its device token, the one-key login check). */
+/** Once the user has accepted the terms, the main screen sets up Umeng (push and its device token, the one-key login check). */
 @RunWith(RobolectricTestRunner.class)
 public class UmHelperTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 107, crash capture: BaseApplication installs CrashHandler, which logs an uncaught exception with the version. */
+/** Crash capture: BaseApplication installs CrashHandler, which logs an uncaught exception with the version. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 108: a client in another process binds RemoteService, registers a callback and gets the events posted. */
+/** A client in another process binds RemoteService, registers a callback and gets the events posted. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceTest {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** Job 16: series picked on the AI's PK card compared side by side; adding and removing series. */
+/** Series picked on the AI's PK card compared side by side; adding and removing series. */
 @RunWith(RobolectricTestRunner.class)
 public class AiCarSeriesContrastActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 17: the reputation and sales sheet of a series, from the AI's reputation card. */
+/** The reputation and sales sheet of a series, from the AI's reputation card. */
 @RunWith(RobolectricTestRunner.class)
 public class AiCarSeriesKouBeiActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 14: the question history, from the AI screen's more panel; asking again, clearing. */
+/** The question history, from the AI screen's more panel; asking again, clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class AiHistoryActivityTest {
 

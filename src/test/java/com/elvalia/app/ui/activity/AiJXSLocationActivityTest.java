@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 18: nearby dealers of a series on the AI's map card, the dealer map screen, navigating there. */
+/** Nearby dealers of a series on the AI's map card, the dealer map screen, navigating there. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJXSLocationActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 13: the guided recommendation, opened by the AIMoreOption link, asks the AI screen. */
+/** The guided recommendation, opened by the AIMoreOption link, asks the AI screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AiRecommendActivityTest {
 

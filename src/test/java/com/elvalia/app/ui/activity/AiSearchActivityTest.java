@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Jobs 9, 10, 11: asking the AI by text or by voice, a follow-up, clearing the chat, answers read aloud. */
+/** Asking the AI by text or by voice, a follow-up, clearing the chat, answers read aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AiSearchActivityTest {
 

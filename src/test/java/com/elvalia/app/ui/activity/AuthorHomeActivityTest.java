@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 62: an author's home from a comment or byline: profile, works by type, follow, likes, pinning. */
+/** An author's home from a comment or byline: profile, works by type, follow, likes, pinning. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorHomeActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: choosing a city from the city list asset, by index, by search or where the phone is. */
+/** Choosing a city from the city list asset, by index, by search or where the phone is. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
     private CityBean chosen;

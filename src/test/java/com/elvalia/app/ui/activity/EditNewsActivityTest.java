@@ -40,7 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.PublishRoutes;
 
-/** Job 66: writing an article from the main screen's publish sheet, publishing it and re-editing it. */
+/** Writing an article from the main screen's publish sheet, publishing it and re-editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNewsActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.PublishRoutes;
 
-/** Job 67: a light post with a photo, handed to the upload service, and re-edited once online. */
+/** A light post with a photo, handed to the upload service, and re-edited once online. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNewsLightActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import backend.PublishRoutes;
 
-/** Job 68: a video with title, description and cover, handed to the upload service. */
+/** A video with title, description and cover, handed to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNewsVideoActivityTest {
 

@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Jobs 3 and 4: the update offer on the main screen, and gold for actions reported from it, in the wallet's balance. */
+/** The update offer on the main screen, and gold for actions reported from it, in the wallet's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;

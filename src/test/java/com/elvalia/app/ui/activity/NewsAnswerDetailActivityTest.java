@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 59: an answer opened from its question: read, comment, collect, follow the author. */
+/** An answer opened from its question: read, comment, collect, follow the author. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAnswerDetailActivityTest {
 

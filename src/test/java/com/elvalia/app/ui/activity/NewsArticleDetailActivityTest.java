@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
-/** Jobs 50-54 from the article screen a feed row opens. */
+/** What the article screen a feed row opens does. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsArticleDetailActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 65: site-wide search from its deep link: hot ranking, a search across content, series and users, history. */
+/** Site-wide search from its deep link: hot ranking, a search across content, series and users, history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchActivityTest {
 

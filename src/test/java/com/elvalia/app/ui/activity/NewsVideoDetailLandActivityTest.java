@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 55: a landscape video opened from an article's related list, its related items and comments. */
+/** A landscape video opened from an article's related list, its related items and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoDetailLandActivityTest {
 

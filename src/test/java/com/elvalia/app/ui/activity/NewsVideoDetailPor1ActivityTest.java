@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 57: the vertical short-video feed (nothing starts it; the host does, with the video a row showed). */
+/** The vertical short-video feed (nothing starts it; the host does, with the video a row showed). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoDetailPor1ActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 56: a portrait video opened from a feed row: play, like, follow the author, comment. */
+/** A portrait video opened from a feed row: play, like, follow the author, comment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoDetailPorActivityTest {
 

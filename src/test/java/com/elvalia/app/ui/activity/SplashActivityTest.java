@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Jobs 1 and 2: the launcher's consent, countdown and skip, then the main screen's tabs. */
+/** The launcher's consent, countdown and skip, then the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

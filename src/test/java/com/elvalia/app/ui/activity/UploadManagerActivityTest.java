@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.PublishRoutes;
 
 /**
- * Job 69: the upload service takes a post handed over by an editor, asks the stand-in for an
+ * The upload service takes a post handed over by an editor, asks the stand-in for an
  * upload token per file, uploads each file through the Qiniu SDK stand-in to the backend stand-in
  * and publishes the post; the upload manager follows it and offers retry and delete.
  */

@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Jobs 5 and 6: the home feed built from the server's module list, hiding and re-ordering modules. */
+/** The home feed built from the server's module list, hiding and re-ordering modules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;
@@ -127,7 +127,7 @@ public class HomeFragmentTest {
         assertEquals("https://www.vendor-one.example/h5/chat/index.html", shadowOf(h5).getLastLoadedUrl());
     }
 
-    /** Jobs 5 and 50: a 资讯 row opens its article, one the content part holds. */
+    /** A 资讯 row opens its article, one the content part holds. */
     @Test
     public void newsRowOpensItsArticle() {
         ViewGroup content = openHome();
@@ -141,7 +141,7 @@ public class HomeFragmentTest {
         assertEquals("途观L深度试驾：2.0T+8AT到底好不好开", title.getText().toString());
     }
 
-    /** Job 55: a 视频 row opens its landscape video, which shows the video's description and plays a clip the server serves. */
+    /** A 视频 row opens its landscape video, which shows the video's description and plays a clip the server serves. */
     @Test
     public void videoRowOpensItsVideoWithItsDescription() throws Exception {
         ViewGroup content = openHome();

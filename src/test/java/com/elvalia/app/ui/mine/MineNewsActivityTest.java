@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 113: the older version's message list, started by the host as its "mine" tab does. */
+/** The older version's message list, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNewsActivityTest {
 

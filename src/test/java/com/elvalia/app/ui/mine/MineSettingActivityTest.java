@@ -32,7 +32,7 @@ import backend.BackendServer;
 
 import java.util.Calendar;
 
-/** Job 112: the older version's settings and WeChat binding, started by the host as its "mine" tab does. */
+/** The older version's settings and WeChat binding, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingActivityTest {
 

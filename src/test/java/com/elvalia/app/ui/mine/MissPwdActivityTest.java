@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AccountRoutes;
 import backend.BackendServer;
 
-/** Job 111: the older version's forgotten password, from its login screen's "忘记密码". */
+/** The older version's forgotten password, from its login screen's "忘记密码". */
 @RunWith(RobolectricTestRunner.class)
 public class MissPwdActivityTest {
 

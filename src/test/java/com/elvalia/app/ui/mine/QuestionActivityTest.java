@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 112: the older version's FAQ, started by the host as its "mine" tab does. */
+/** The older version's FAQ, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
 

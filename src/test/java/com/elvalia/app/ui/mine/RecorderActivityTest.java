@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 113: the older version's browsing records, started by the host as its "mine" tab does. */
+/** The older version's browsing records, started by the host as its "mine" tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 40: the purchase cost calculator, opened by its deep link, a model picked in the model picker. */
+/** The purchase cost calculator, opened by its deep link, a model picked in the model picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CarBuyCalculationActivityTest {
 

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
-/** Job 49: the price-drop list, started by the host (nothing in the app starts it), re-sorted and narrowed. */
+/** The price-drop list, started by the host (nothing in the app starts it), re-sorted and narrowed. */
 @RunWith(RobolectricTestRunner.class)
 public class CarBuyWithoutLossActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 48: the off-road ranking from its deep link, grouped by brand and narrowed by its filter popups. */
+/** The off-road ranking from its deep link, grouped by brand and narrowed by its filter popups. */
 @RunWith(RobolectricTestRunner.class)
 public class CarHardcoreCrossActivityTest {
 
@@ -65,7 +65,7 @@ public class CarHardcoreCrossActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Issue 20, job 48: the brand popup offers the ranking's brands; the one picked narrows the list. */
+    /** The brand popup offers the ranking's brands; the one picked narrows the list. */
     @Test
     public void brandPickedInThePopupNarrowsTheRanking() {
         CarHardcoreCrossActivity activity = Robolectric.buildActivity(CarHardcoreCrossActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 25: the car-pick entry a deep link opens: the series browsed last, then every brand by index. */
+/** The car-pick entry a deep link opens: the series browsed last, then every brand by index. */
 @RunWith(RobolectricTestRunner.class)
 public class CarModelCollectActivityTest {
 

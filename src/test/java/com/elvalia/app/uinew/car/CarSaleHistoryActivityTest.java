@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 46: a series' sales history, opened from a ranking row's history link. */
+/** A series' sales history, opened from a ranking row's history link. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSaleHistoryActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 47: market share of a numerator (a brand) in a denominator (a body type), from the deep link. */
+/** Market share of a numerator (a brand) in a denominator (a body type), from the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSalePercentActivityTest {
 

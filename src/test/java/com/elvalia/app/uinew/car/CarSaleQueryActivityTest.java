@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 42: the sales overview from its deep link, for the latest month and a month the user picks. */
+/** The sales overview from its deep link, for the latest month and a month the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSaleQueryActivityTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 44: compare the sales of brands, makers or series, added through the sales pickers. */
+/** Compare the sales of brands, makers or series, added through the sales pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSaleQueryContrastActivityTest {
 

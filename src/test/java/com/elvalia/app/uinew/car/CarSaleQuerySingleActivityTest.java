@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 43: one body type's sales, opened from the overview's SUV button, over a range the user picks. */
+/** One body type's sales, opened from the overview's SUV button, over a range the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSaleQuerySingleActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 45: the sales ranking from its deep link, narrowed by the level and country popups. */
+/** The sales ranking from its deep link, narrowed by the level and country popups. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSaleRankingActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 23: the series search page (nothing starts it; started as its start() would). */
+/** The series search page (nothing starts it; started as its start() would). */
 @RunWith(RobolectricTestRunner.class)
 public class CarSearchResultActivityTest {
 

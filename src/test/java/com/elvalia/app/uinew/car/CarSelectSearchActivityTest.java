@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 22: keyword search from the Car tab: suggestions, results, history. */
+/** Keyword search from the Car tab: suggestions, results, history. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSelectSearchActivityTest {
 

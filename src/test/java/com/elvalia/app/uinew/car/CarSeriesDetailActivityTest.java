@@ -51,7 +51,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 26-34, 36 and 37, from a series' detail page. */
+/** What a series' detail page does. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSeriesDetailActivityTest {
 
@@ -66,7 +66,7 @@ public class CarSeriesDetailActivityTest {
         return Robolectric.buildActivity(CarSeriesDetailActivity.class, intent).setup().get();
     }
 
-    /** Job 26: the overview, its rankings, crash test and related series; the visit is remembered. */
+    /** The overview, its rankings, crash test and related series; the visit is remembered. */
     @Test
     public void overviewShowsTheSeriesAndIsRememberedAsBrowsed() {
         CarSeriesDetailActivity activity = open("751");
@@ -94,7 +94,7 @@ public class CarSeriesDetailActivityTest {
         BaseApplication.getInstance().setUserDetail(user);
     }
 
-    /** Job 27: following a series asks a new user to sign in; a signed-in user's follow is kept. */
+    /** Following a series asks a new user to sign in; a signed-in user's follow is kept. */
     @Test
     public void followIsKeptForTheSignedInUser() {
         CarSeriesDetailActivity visitor = open("1332");
@@ -113,7 +113,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull("kept by the backend", await(open("1332").findViewById(R.id.tv_car_series_follow), "已关注", 5000));
     }
 
-    /** Job 28: the models tab, by engine; a model's parameters. */
+    /** The models tab, by engine; a model's parameters. */
     @Test
     public void modelsTabOpensOneModelsParameters() {
         CarSeriesDetailActivity activity = open("751");
@@ -130,7 +130,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull(text(single.findViewById(R.id.vht_table), "7.98万"));
     }
 
-    /** Job 29: the series' configuration table, every model side by side. */
+    /** The series' configuration table, every model side by side. */
     @Test
     public void configurationTableListsEveryModel() {
         CarSeriesDetailActivity activity = open("102");
@@ -145,7 +145,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull(text(cells, "上汽大众"));
     }
 
-    /** Jobs 30 and 31: the sales chart and the owners' score tabs. */
+    /** The sales chart and the owners' score tabs. */
     @Test
     public void salesAndReputationTabs() {
         CarSeriesDetailActivity activity = open("751");
@@ -163,7 +163,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull(text(pager, "4.4"));
     }
 
-    /** The city a user picks on the series page (job 39's picker, as the page opens it). */
+    /** The city a user picks on the series page (the city picker, as the page opens it). */
     static void chooseCity(CarSeriesDetailActivity activity, String city) {
         tap(activity.findViewById(R.id.tv_city));
         Intent next = nextStarted(activity, 100);
@@ -177,7 +177,7 @@ public class CarSeriesDetailActivityTest {
         }
     }
 
-    /** Job 32: the dealers tab, empty until a city is chosen, then its dealers; a dealer's page, calling it. */
+    /** The dealers tab, empty until a city is chosen, then its dealers; a dealer's page, calling it. */
     @Test
     public void dealersOfTheChosenCity() {
         CarSeriesDetailActivity activity = open("751");
@@ -208,7 +208,7 @@ public class CarSeriesDetailActivityTest {
         assertEquals("北京市朝阳区北辰东路12号", ((TextView) dealer.findViewById(R.id.tv_address)).getText().toString());
     }
 
-    /** Job 33: asking for the lowest price with an SMS code, two dealers picked; the success page. */
+    /** Asking for the lowest price with an SMS code, two dealers picked; the success page. */
     @Test
     public void inquiryWithSmsCodeEndsOnTheSuccessPage() {
         CarSeriesDetailActivity activity = open("102");
@@ -252,7 +252,7 @@ public class CarSeriesDetailActivityTest {
         assertNotNull("other SUVs recommended", await(page.findViewById(R.id.recycler_view), "奥迪Q5L", 5000));
     }
 
-    /** Job 34: the gallery from the banner, by group; one picture full screen, loaded from the stand-in, with the series' price. */
+    /** The gallery from the banner, by group; one picture full screen, loaded from the stand-in, with the series' price. */
     @Test
     public void galleryOpensAPictureFullScreen() {
         CarSeriesDetailActivity activity = open("1331");
@@ -294,7 +294,7 @@ public class CarSeriesDetailActivityTest {
         }
     }
 
-    /** Job 35: the crash-test videos, one played after the other. */
+    /** The crash-test videos, one played after the other. */
     @Test
     public void crashTestVideosPlayInTurn() throws Exception {
         CarSeriesDetailActivity activity = open("752");
@@ -315,7 +315,7 @@ public class CarSeriesDetailActivityTest {
         assertEquals("video/mp4", clip.getContentType());
     }
 
-    /** Job 36: a ranking in full, by another measure; a measure without data. */
+    /** A ranking in full, by another measure; a measure without data. */
     @Test
     public void rankingInFullByMeasure() {
         CarSeriesDetailActivity activity = open("751");
@@ -339,7 +339,7 @@ public class CarSeriesDetailActivityTest {
         assertEquals(View.VISIBLE, all.findViewById(R.id.no_data_view).getVisibility());
     }
 
-    /** Jobs 37 and 38: two models into the PK basket, a third through the brand/series/model picker, compared. */
+    /** Two models into the PK basket, a third through the brand/series/model picker, compared. */
     @Test
     public void basketOfModelsIsCompared() {
         CarSeriesDetailActivity activity = open("751");

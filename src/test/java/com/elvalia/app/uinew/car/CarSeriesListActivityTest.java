@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 21: a brand's series, recommended and by maker, and the body tabs. */
+/** A brand's series, recommended and by maker, and the body tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSeriesListActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 71: a guided shot is taken with the back camera and cropped to the 3:2 frame. */
+/** A guided shot is taken with the back camera and cropped to the 3:2 frame. */
 @RunWith(RobolectricTestRunner.class)
 public class CarShootCameraActivityTest {
 

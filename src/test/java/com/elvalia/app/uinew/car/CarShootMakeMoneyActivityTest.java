@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.PublishRoutes;
 
-/** Job 71: a car shoot: model, colour, city and price, saved, then reopened for editing. */
+/** A car shoot: model, colour, city and price, saved, then reopened for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class CarShootMakeMoneyActivityTest {
 

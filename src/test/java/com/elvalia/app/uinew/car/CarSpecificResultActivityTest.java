@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** Job 24: cars by conditions, from the Car tab's "SUV" chip: the popups and the condition picker. */
+/** Cars by conditions, from the Car tab's "SUV" chip: the popups and the condition picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSpecificResultActivityTest {
 
@@ -86,7 +86,7 @@ public class CarSpecificResultActivityTest {
         assertNotNull(text(activity.findViewById(R.id.ll_params), "纯电动"));
     }
 
-    /** Job 24: the picker's 重置 in its title bar drops every condition; the count is of all series again. */
+    /** The picker's 重置 in its title bar drops every condition; the count is of all series again. */
     @Test
     public void resetInThePickerDropsEveryCondition() {
         CarSpecificResultActivity activity = open(new SelectionBean("SUV", "level", "2"));

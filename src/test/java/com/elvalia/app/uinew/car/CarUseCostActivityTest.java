@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 41: the usage cost calculator, from its deep link, models handed in by the model picker. */
+/** The usage cost calculator, from its deep link, models handed in by the model picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CarUseCostActivityTest {
 

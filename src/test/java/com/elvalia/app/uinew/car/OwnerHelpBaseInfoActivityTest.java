@@ -42,7 +42,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import backend.PublishRoutes;
 
-/** Job 70: an owner-help post: vehicle, dealer and fault labels, then the description with photos and video. */
+/** An owner-help post: vehicle, dealer and fault labels, then the description with photos and video. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerHelpBaseInfoActivityTest {
 

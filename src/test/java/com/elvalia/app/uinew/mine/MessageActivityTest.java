@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 92: the message centre by kind (the replies and likes others gave the user's comments), and the reply thread a notification opens. */
+/** The message centre by kind (the replies and likes others gave the user's comments), and the reply thread a notification opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

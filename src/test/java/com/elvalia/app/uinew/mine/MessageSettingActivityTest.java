@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 93: push settings, kept by the server. */
+/** Push settings, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 84 (bind/unbind WeChat, QQ), 85 (change the bound phone) and 87 (change the login password). */
+/** Binding and unbinding WeChat and QQ, changing the bound phone and the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountSafeActivityTest {
     private MineAccountSafeActivity safe;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 88: cancel the account with a code sent to the bound phone. */
+/** Cancel the account with a code sent to the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCancelAccountActivityTest {
 

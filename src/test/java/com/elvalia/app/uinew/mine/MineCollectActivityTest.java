@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 90: the articles the user collected, by kind, opened from the list, and deleting some in manage mode. */
+/** The articles the user collected, by kind, opened from the list, and deleting some in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCollectActivityTest {
 

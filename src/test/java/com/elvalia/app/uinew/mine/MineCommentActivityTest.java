@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 89: the comments the user wrote: listed, replied to, liked, opened, searched and deleted. */
+/** The comments the user wrote: listed, replied to, liked, opened, searched and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCommentActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 63: an author's fans, opened from the author's home, and following one of them back. */
+/** An author's fans, opened from the author's home, and following one of them back. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFansActivityTest {
 

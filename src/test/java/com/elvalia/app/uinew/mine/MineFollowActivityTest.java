@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 64: the user's following lists (users and series) after following an author or a series, and unfollowing from it. */
+/** The user's following lists (users and series) after following an author or a series, and unfollowing from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFollowActivityTest {
 

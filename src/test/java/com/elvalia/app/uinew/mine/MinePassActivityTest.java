@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 86: the pass account from account security — its linked products, set and change its password. */
+/** The pass account from account security — its linked products, set and change its password. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePassActivityTest {
 

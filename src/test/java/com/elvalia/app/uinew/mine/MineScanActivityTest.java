@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 91: browsing history of what the user read, opened from the list, and clearing it. */
+/** Browsing history of what the user read, opened from the list, and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScanActivityTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job 83: edit profile — nickname, signature, avatar (sent as Base64). */
+/** Edit profile — nickname, signature, avatar (sent as Base64). */
 @RunWith(RobolectricTestRunner.class)
 public class MineUserCenterActivityTest {
     private UserDetail user;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.MineRoutes;
 
-/** Job 95: feedback of a chosen kind with two screenshots, both kept. */
+/** Feedback of a chosen kind with two screenshots, both kept. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFeedBackActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 94: common problems by kind, and marking an answer useful. */
+/** Common problems by kind, and marking an answer useful. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 58: a question row opens the question with its answers; an answer opens its page. */
+/** A question row opens the question with its answers; an answer opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsQuestionListActivityTest {
 

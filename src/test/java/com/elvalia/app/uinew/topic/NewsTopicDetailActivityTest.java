@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job 60: the topic page an article's topic link opens: header, recommended and latest posts, like. */
+/** The topic page an article's topic link opens: header, recommended and latest posts, like. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTopicDetailActivityTest {
 

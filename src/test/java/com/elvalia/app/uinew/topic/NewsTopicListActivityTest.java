@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 61: hot topics (nothing starts the list; the host does) and the topic search it opens. */
+/** Hot topics (nothing starts the list; the host does) and the topic search it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTopicListActivityTest {
 

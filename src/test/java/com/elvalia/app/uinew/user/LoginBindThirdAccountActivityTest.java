@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 76: a new WeChat account binds a phone, after which WeChat login signs that user in. */
+/** A new WeChat account binds a phone, after which WeChat login signs that user in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindThirdAccountActivityTest {
 

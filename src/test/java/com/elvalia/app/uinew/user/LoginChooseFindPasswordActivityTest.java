@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 80: unified-account find password, which also signs in. */
+/** Unified-account find password, which also signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooseFindPasswordActivityTest {
 

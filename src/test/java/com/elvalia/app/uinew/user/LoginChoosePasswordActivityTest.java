@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 79: unified-account login by password. */
+/** Unified-account login by password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChoosePasswordActivityTest {
     private LoginChoosePasswordActivity screen;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 78 and 81: unified-account login by SMS, then registering or picking the product account. */
+/** Unified-account login by SMS, then registering or picking the product account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooseSmsActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 77: forgot password, from the password login screen. */
+/** Forgot password, from the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFindPasswordActivityTest {
 

@@ -32,7 +32,7 @@ import com.elvalia.app.umeng.UmHelper;
 import com.elvalia.app.uinew.mine.MineCancelAccountActivity;
 import com.elvalia.app.utils.common.MMKVUtils;
 
-/** Job 73: one-key login with this phone's number where the carrier service answers; else the SMS login opens. */
+/** One-key login with this phone's number where the carrier service answers; else the SMS login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOneKeyActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 75: phone + password. */
+/** Phone + password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordActivityTest {
     private LoginPasswordActivity screen;

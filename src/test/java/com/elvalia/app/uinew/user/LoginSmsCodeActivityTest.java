@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 74 (phone + SMS code) and the start of job 76 (WeChat/QQ) on the SMS login screen. */
+/** Phone + SMS code, and the start of WeChat/QQ sign-in, on the SMS login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmsCodeActivityTest {
     private LoginSmsCodeActivity screen;

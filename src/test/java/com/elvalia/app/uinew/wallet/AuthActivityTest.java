@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** Job 101: real-name verification with photos of both sides of the ID card, from wallet management. */
+/** Real-name verification with photos of both sides of the ID card, from wallet management. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 102: bank cards (add after the pay password, set default, remove), from wallet management. */
+/** Bank cards (add after the pay password, set default, remove), from wallet management. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardListActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 99: today's income (nothing in the code starts the screen: opened as its host would). */
+/** Today's income (nothing in the code starts the screen: opened as its host would). */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeShowActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 103: the pay password: set, verify, and retrieve through the identity and a bound card. */
+/** The pay password: set, verify, and retrieve through the identity and a bound card. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordCheckActivityTest {
 

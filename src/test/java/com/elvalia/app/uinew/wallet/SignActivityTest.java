@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 96: daily sign-in, the seven days, the gold tasks and the rules, from the task-centre link. */
+/** Daily sign-in, the seven days, the gold tasks and the rules, from the task-centre link. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 

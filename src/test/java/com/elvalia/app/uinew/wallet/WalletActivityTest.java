@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** Job 97: the wallet home (balance, trend chart, records) from the my-wallet link, for user 10001 of the data set. */
+/** The wallet home (balance, trend chart, records) from the my-wallet link, for user 10001 of the data set. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 100: wallet management routes the card, real-name and password entries by the user's state. */
+/** Wallet management routes the card, real-name and password entries by the user's state. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletManagerActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 105: recharge from the wallet; the billing stand-in leaves the order unpaid, so the balance stays. */
+/** Recharge from the wallet; the billing stand-in leaves the order unpaid, so the balance stays. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.TreeSet;
 
 import backend.BackendServer;
 
-/** Job 98: the gold records by month, from the wallet management's bill entry, for user 10001 of the data set. */
+/** The gold records by month, from the wallet management's bill entry, for user 10001 of the data set. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRecordActivityTest {
 

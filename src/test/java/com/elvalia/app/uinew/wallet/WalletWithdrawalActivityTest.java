@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 104: withdraw the gold to the default card, for user 10002 of the data set (the only test using it). */
+/** Withdraw the gold to the default card, for user 10002 of the data set (the only test using it). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletWithdrawalActivityTest {
 

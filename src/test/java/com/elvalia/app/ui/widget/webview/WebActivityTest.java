@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Jobs 7 and 8: an H5 page opened by a deep link, its JS bridge, and the AI chat's history. */
+/** An H5 page opened by a deep link, its JS bridge, and the AI chat's history. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private static final String CHAT = "https://www.vendor-one.example/h5/chat/index.html";

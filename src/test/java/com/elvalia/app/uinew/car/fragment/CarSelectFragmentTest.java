@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 20: the Car tab's hot brands, condition chips, brand index and recently browsed series. */
+/** The Car tab's hot brands, condition chips, brand index and recently browsed series. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSelectFragmentTest {
 

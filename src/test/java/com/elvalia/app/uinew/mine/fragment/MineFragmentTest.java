@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 82: the Mine tab of the main screen, its tool grid, the all-tools screen and log-out. */
+/** The Mine tab of the main screen, its tool grid, the all-tools screen and log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
