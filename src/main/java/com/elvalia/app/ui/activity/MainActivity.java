@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
         SignTaskBean.TaskBean task = (SignTaskBean.TaskBean) data;
         // Status "5" marks a finished task, so its stored id is removed and it is not reported
         // again.
-        if (task != null && task.getStatus().equals("5")) {  //完成后清除
+        if (task != null && task.getStatus().equals(Constant.SIGN_TASK_COMPLETE)) {  //完成后清除
           SPUtils.remove(this, "taskId" + task.getScene());
         }
         break;

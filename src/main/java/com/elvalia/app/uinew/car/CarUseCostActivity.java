@@ -215,7 +215,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 111 replaces modelId, area and mileage outright instead of appending, and then
         // sends a fresh request.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == CarUseCostConfigActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             if (null != data) {
 
                 modelId = data.getStringExtra("modelId");

@@ -358,9 +358,9 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                             // removes that key; other statuses leave it alone. Both lists share
                             // one key space, so a task-list entry with the same scene overwrites a
                             // recommended one.
-                            if (bean1.getStatus().equals("1")){
+                            if (bean1.getStatus().equals(Constant.SIGN_TASK_LOADING)){
                                 SPUtils.put(this,"taskId"+bean1.getScene(),bean1.getTaskId());
-                            }else if (bean1.getStatus().equals("5")){
+                            }else if (bean1.getStatus().equals(Constant.SIGN_TASK_COMPLETE)){
                                  SPUtils.remove(this,"taskId"+bean1.getScene());
                             }
                         }
@@ -368,9 +368,9 @@ public class SignActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
                     if (!ListUtil.isNullOrEmpty(signTaskBean.getTaskList())){
                         for (int i = 0,n=signTaskBean.getTaskList().size();i<n;i++){
                             SignTaskBean.TaskBean bean1 = signTaskBean.getTaskList().get(i);
-                            if (bean1.getStatus().equals("1")){
+                            if (bean1.getStatus().equals(Constant.SIGN_TASK_LOADING)){
                                 SPUtils.put(this,"taskId"+bean1.getScene(),bean1.getTaskId());
-                            }else if (bean1.getStatus().equals("5")){
+                            }else if (bean1.getStatus().equals(Constant.SIGN_TASK_COMPLETE)){
                                 SPUtils.remove(this,"taskId"+bean1.getScene());
                             }
                         }

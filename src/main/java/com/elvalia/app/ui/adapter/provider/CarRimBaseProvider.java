@@ -160,7 +160,7 @@ public class CarRimBaseProvider extends BaseItemProvider<NewsBean, BaseViewHolde
 
     @Override
     public int viewType() {
-        return 0;
+        return CarRimNewsAdapter.TYPE_NEWS_NO_IMAGE;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CarRimImageProvider extends CarRimBaseProvider {
 
     @Override
     public int viewType() {
-        return 1;
+        return CarRimNewsAdapter.TYPE_NEWS_IMAGE;
     }
 
     @Override

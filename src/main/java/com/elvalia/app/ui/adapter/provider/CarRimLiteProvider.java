@@ -65,7 +65,7 @@ public class CarRimLiteProvider extends CarRimBaseProvider {
     @Override
     public int viewType() {
         // View type 2 must stay unique among this adapter's providers.
-        return 2;
+        return CarRimNewsAdapter.TYPE_NEWS_LITE;
     }
 
     @Override

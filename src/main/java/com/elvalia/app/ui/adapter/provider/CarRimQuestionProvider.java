@@ -64,7 +64,7 @@ public class CarRimQuestionProvider extends CarRimBaseProvider {
     @Override
     public int viewType() {
         // View type 5 must not collide with the other providers' types.
-        return 5;
+        return CarRimNewsAdapter.TYPE_NEWS_QUESTION;
     }
 
     @Override

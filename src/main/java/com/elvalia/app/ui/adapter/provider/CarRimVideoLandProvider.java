@@ -29,7 +29,7 @@ public class CarRimVideoLandProvider extends CarRimBaseProvider {
     public int viewType() {
         // Must differ from every other provider's view type registered on the same adapter, or
         // rows get the wrong layout.
-        return 4;
+        return CarRimNewsAdapter.TYPE_NEWS_VIDEO_HORIZONTAL;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CarRimVideoPorProvider extends CarRimBaseProvider {
     @Override
     public int viewType() {
         // Must differ from the other providers' view types on the same adapter.
-        return 3;
+        return CarRimNewsAdapter.TYPE_NEWS_VIDEO_VERTICAL;
     }
 
     @Override
