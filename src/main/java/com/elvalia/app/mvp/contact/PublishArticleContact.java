@@ -72,7 +72,7 @@ public class PublishArticleContact {
          * dataType tells the view how to cast o; the sender and the view must agree on each
          * number.
          */
-        void onData(int dataType, Object o);;
+        void onData(int type, Object data);;
     }
 
     public static class PublishArticleModel implements IPublishArticleModel {

@@ -30,7 +30,7 @@ public class SearchCarContact {
     public interface ISearchCarView extends IBaseView {
         void onSearch(List<SearchCarInfo> cars);
 
-        void onData(int dataType, Object o);
+        void onData(int type, Object data);
     }
 
     /**

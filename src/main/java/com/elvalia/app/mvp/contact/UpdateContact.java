@@ -26,7 +26,7 @@ public class UpdateContact {
     public interface IUpdateView extends IBaseView {
         void onUpdate(UpdateInfo updateInfo);
 
-        void onData(int dataType, Object o);
+        void onData(int type, Object data);
     }
 
     public static class IUpdateModel implements IBaseModel {

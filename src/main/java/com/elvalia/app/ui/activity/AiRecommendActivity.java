@@ -220,9 +220,9 @@ public class AiRecommendActivity extends BaseActivity<ApiPresenter,ApiConstact.I
      * replaces the adapter contents.
      */
     @Override
-    public void onData(int action, Object o) {
-        if (action==Constant.REQUEST_CAR_OPTION){
-            SearchCarInfo searchCarInfo = (SearchCarInfo) o;
+    public void onData(int type, Object data) {
+        if (type==Constant.REQUEST_CAR_OPTION){
+            SearchCarInfo searchCarInfo = (SearchCarInfo) data;
             if (searchCarInfo!=null){
                 AiDefaultBean aiDefaultBean = new Gson().fromJson(searchCarInfo.getData(), AiDefaultBean.class);
                 if (aiDefaultBean!=null){

@@ -309,8 +309,8 @@ public class AuthorHomeActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     }
 
     @Override
-    public void onData(int code, Object data) {
-        switch (code) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // author detail loaded
             case Constant.REQUEST_AUTHOR_DETAIL:
                 // The cast expects the presenter to send an AuthorInfo for this code; a null value

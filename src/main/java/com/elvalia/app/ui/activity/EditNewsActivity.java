@@ -345,7 +345,7 @@ public class EditNewsActivity extends BaseActivity<PublishArticlePresenter, Publ
     }
 
     @Override
-    public void onData(int pI, Object pO) {
+    public void onData(int type, Object data) {
     }
 
     public void checkInfoCallback() {

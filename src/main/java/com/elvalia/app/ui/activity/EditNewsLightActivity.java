@@ -272,7 +272,7 @@ public class EditNewsLightActivity extends BaseActivity<PublishArticlePresenter,
     }
 
     @Override
-    public void onData(int status, Object data) {
+    public void onData(int type, Object data) {
 
     }
 

@@ -609,7 +609,7 @@ public class EditNewsVideoActivity extends BaseActivity<PublishArticlePresenter,
     }
 
     @Override
-    public void onData(int code, Object obj) {
+    public void onData(int type, Object data) {
 
     }
 

@@ -632,8 +632,8 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
   }
 
   @Override
-  public void onData(int requestCode, Object data) {
-    switch (requestCode) {
+  public void onData(int type, Object data) {
+    switch (type) {
       case Constant.REQUEST_SIGN_TASK_UPDATE:
         SignTaskBean.TaskBean task = (SignTaskBean.TaskBean) data;
         // Status "5" marks a finished task, so its stored id is removed and it is not reported

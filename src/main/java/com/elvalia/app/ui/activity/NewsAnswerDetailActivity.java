@@ -362,10 +362,10 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int what, Object t) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_NEWS_DETAIL://文章详情
-                newsDetail = (NewsBean) t;
+                newsDetail = (NewsBean) data;
                 if (newsDetail != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uid", mUserDetail == null || mUserDetail.getStatus() != 2 ? "0" : mUserDetail.getUserid());
@@ -376,7 +376,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_CREATE_COLLECT://收藏
-                FollowData collect = (FollowData) t;
+                FollowData collect = (FollowData) data;
                 if (collect != null) {
                     tvCollect1.setCompoundDrawablesWithIntrinsicBounds(collect.isStatus() ? R.drawable.icon_collect_red_small : R.drawable.icon_collect_black_small, 0, 0, 0);
                     tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, collect.isStatus() ? R.drawable.icon_collect_red : R.drawable.icon_collect_black, 0, 0);
@@ -384,7 +384,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_CREATE_FOLLOW://关注
-                FollowData follow = (FollowData) t;
+                FollowData follow = (FollowData) data;
                 if (follow != null) {
                     if (follow.isStatus()) {
                         tvFollowAuthor.setText("已关注");
@@ -400,7 +400,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_CREATE_LIKE://点赞
-                FollowData like = (FollowData) t;
+                FollowData like = (FollowData) data;
                 if (like != null) {
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, like.isStatus() ? R.drawable.icon_zan_red : R.drawable.icon_zan_black, 0, 0);
                     tvZan.setText(String.valueOf(like.getLikeCount()));
@@ -409,14 +409,14 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_NEWS_DETAIL_FAIL: // 请求失败
-                String message = (String) t;
+                String message = (String) data;
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showCustomToast(message);
                 }
                 mStateView.showRetry();
                 break;
             case Constant.REQUEST_FEEDBACK_LIST: // 举报内容列表
-                mList = (List<NewsReportBean>) t;
+                mList = (List<NewsReportBean>) data;
                 break;
             case Constant.REQUEST_FEEDBACK_CONTENT:
                 ToastUtils.showCustomToast("反馈成功");
@@ -425,7 +425,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 commentView.reLoad();
                 break;
             case Constant.REQUEST_NEWS_DETAIL_OTHER: // 文章详情接口获取返回字段
-                NewsBean detailOther = (NewsBean) t;
+                NewsBean detailOther = (NewsBean) data;
                 if (detailOther != null && newsDetail != null) {
                     newsDetail.setLike(detailOther.isLike());
                     newsDetail.setFollow(detailOther.isFollow());
@@ -445,7 +445,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_RELATIVE_SERIES_LIST: // 相关车系
-                List<CarRelativeSeriesBean> list = (List<CarRelativeSeriesBean>) t;
+                List<CarRelativeSeriesBean> list = (List<CarRelativeSeriesBean>) data;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     tv_relative_series.setVisibility(View.VISIBLE);
                     rv_relative_series.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class NewsAnswerDetailActivity extends BaseActivity<ApiPresenter, ApiCons
                 }
                 break;
             case Constant.REQUEST_RELATIVE_ARTICLE_LIST: // 相关文章
-                List<NewsBean> newsList = (List<NewsBean>) t;
+                List<NewsBean> newsList = (List<NewsBean>) data;
                 if (!ListUtil.isNullOrEmpty(newsList)) {
                     tv_relative_article.setVisibility(View.VISIBLE);
                     rv_relative_article.setVisibility(View.VISIBLE);

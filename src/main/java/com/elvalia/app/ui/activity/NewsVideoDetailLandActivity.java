@@ -377,10 +377,10 @@ public class NewsVideoDetailLandActivity extends BaseActivity<ApiPresenter, ApiC
     }
 
     @Override
-    public void onData(int what, Object data) {
+    public void onData(int type, Object data) {
         // Case 144 delivers the full article detail. Case 183 delivers per-user flags and counters
         // that are merged into the detail already loaded.
-        switch (what) {
+        switch (type) {
             case Constant.REQUEST_NEWS_DETAIL:
                 // The detail from the intent is replaced here, so later share and tracking calls
                 // use the fetched detail.

@@ -373,10 +373,10 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
 
     @SuppressLint("CheckResult")
     @Override
-    public void onData(int method, Object o) {
-        switch (method) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_NEWS_LIST: {
-                PageResponse<NewsBean> response = (PageResponse<NewsBean>) o;
+                PageResponse<NewsBean> response = (PageResponse<NewsBean>) data;
                 if (response != null) {
                     if (!ListUtil.isNullOrEmpty(response.getList())) {
                         List<NewsBean> list = response.getList();
@@ -396,7 +396,7 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
                 break;
             }
             case Constant.REQUEST_CREATE_LIKE: {
-                FollowData followData = (FollowData) o;
+                FollowData followData = (FollowData) data;
                 if (followData != null && mNewsBean != null) {
                     mNewsBean.setLike(followData.isStatus());
                     mNewsBean.setLikeCount(followData.getLikeCount());
@@ -411,14 +411,14 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
                 break;
             }
             case Constant.REQUEST_NEWS_LIST_FAIL: {
-                String msg = (String) o;
+                String msg = (String) data;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
                 }
                 break;
             }
             case Constant.REQUEST_CREATE_FOLLOW: {
-                FollowData followData = (FollowData) o;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     if (!ListUtil.isNullOrEmpty(mNewsVideoPorFullAdapter.getData())) {
                         for (int i = 0; i < mNewsVideoPorFullAdapter.getData().size(); i++) {

@@ -304,10 +304,10 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
 
 
     @Override
-    public void onData(int code, Object obj) {
-        switch (code) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CREATE_FOLLOW:// 关注成功返回
-                FollowData followData = (FollowData) obj;
+                FollowData followData = (FollowData) data;
                 if (followData != null && newsDetail != null) {
                     if (followData.isStatus()) {
                         ToastUtils.showCustomToast("关注成功");
@@ -321,7 +321,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
             // The server's returned status and count replace the local ones. The result is
             // broadcast as event 1038 with the article id attached.
             case Constant.REQUEST_CREATE_LIKE:// 点赞成功返回
-                FollowData likeData = (FollowData) obj;
+                FollowData likeData = (FollowData) data;
                 if (likeData != null && newsDetail != null) {
                     tvZan.setCompoundDrawablesWithIntrinsicBounds(0, likeData.isStatus() ? R.drawable.video_zan_red : R.drawable.video_zan_white, 0, 0);
                     tvZan.setText(String.valueOf(likeData.getLikeCount()));
@@ -333,7 +333,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
             // Replaces the intent copy with the server copy. A null result clears newsDetail,
             // which disables the guarded taps.
             case Constant.REQUEST_NEWS_DETAIL:// 获取文章详情
-                newsDetail = (NewsBean) obj;
+                newsDetail = (NewsBean) data;
                 if (newsDetail != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uid", mUserDetail == null || mUserDetail.getStatus() != 2 ? "0" : mUserDetail.getUserid());
@@ -368,7 +368,7 @@ public class NewsVideoDetailPorActivity extends BaseActivity<ApiPresenter, ApiCo
                 }
                 break;
             case Constant.REQUEST_NEWS_DETAIL_OTHER:// 获取文章详情-拓展
-                NewsBean newsBean = (NewsBean) obj;
+                NewsBean newsBean = (NewsBean) data;
                 // Merges only the per-user flags and counters into the loaded article and keeps
                 // its other fields. The result is ignored if the base detail has not loaded.
                 if (newsBean != null && newsDetail != null) {

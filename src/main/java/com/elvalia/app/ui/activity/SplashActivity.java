@@ -214,10 +214,10 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
 
 
     @Override
-    public void onData(int dataTypes, Object datas) {
+    public void onData(int type, Object data) {
         //处理登录状态
-        if (Constant.REQUEST_LOGIN_STATUS == dataTypes) {
-            LoginStatus loginStatus = (LoginStatus) datas;
+        if (Constant.REQUEST_LOGIN_STATUS == type) {
+            LoginStatus loginStatus = (LoginStatus) data;
             // A non-empty status other than "login" marks the cached user with status 1 and
             // publishes it app-wide. A null or empty status changes nothing.
             if (loginStatus != null && !TextUtils.isEmpty(loginStatus.getStatus()) && !"login".equals(loginStatus.getStatus())) {
@@ -226,9 +226,9 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
             }
 
 
-        }  else if (dataTypes == Constant.REQUEST_ACTIVITY_LIST) {
+        }  else if (type == Constant.REQUEST_ACTIVITY_LIST) {
 
-            BannerList list = (BannerList) datas;
+            BannerList list = (BannerList) data;
             if (list != null && !ListUtil.isNullOrEmpty(list.getStartPage())) {
                 // Only the first start page entry is shown. A blank image keeps the default
                 // artwork, but the skip button is still shown.
@@ -240,8 +240,8 @@ public class SplashActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiV
                 tv_timer.setVisibility(View.GONE);
             }
 
-        } else if (dataTypes == Constant.REQUEST_HOME_TAB_LIST) {
-            HomeTabBean bean = (HomeTabBean) datas;
+        } else if (type == Constant.REQUEST_HOME_TAB_LIST) {
+            HomeTabBean bean = (HomeTabBean) data;
             String s = MMKVUtils.getInstance().decodeString("homeTab");
             if (!TextUtils.isEmpty(s)) {
                 HomeTabBean tabBean =JsonUtils.parseJson(s,HomeTabBean.class);

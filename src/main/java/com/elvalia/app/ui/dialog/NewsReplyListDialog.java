@@ -246,8 +246,8 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void onData(int cmd, Object value) {
-        switch (cmd) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // After a delete, the list screen is told through event 1029 and this sheet closes.
             case Constant.REQUEST_MANAGER_NEWS_DELETE:
                 // comment deleted
@@ -256,14 +256,14 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
                 break;
             case Constant.REQUEST_REPORT_LIST:
                 // report reasons loaded
-                mList = (List<NewsReportBean>) value;
+                mList = (List<NewsReportBean>) data;
                 break;
             case Constant.REQUEST_REPORT_CONTENT:
                 ToastUtils.showCustomToast("举报成功");
                 break;
             case Constant.REQUEST_COMMENT_CREATE:
                 // reply created
-                CreateCommentBean bean = (CreateCommentBean) value;
+                CreateCommentBean bean = (CreateCommentBean) data;
                 if (bean != null) {
                     // The new reply is sent out as event 1031 so other screens can update, then
                     // the list reloads from the server.
@@ -273,7 +273,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
                 break;
             case Constant.REQUEST_COMMENT_ZAN:
                 // like state updated
-                FollowData followData = (FollowData) value;
+                FollowData followData = (FollowData) data;
                 // Count and icon both come from the server result, not from a local toggle, so
                 // they stay in step with it.
                 if (followData != null) {

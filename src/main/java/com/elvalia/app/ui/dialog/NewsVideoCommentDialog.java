@@ -150,10 +150,10 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public void onData(int tag, Object data) {
+    public void onData(int type, Object data) {
         // 153 is the presenter result for createComment; the list reloads so the new comment
         // appears.
-        if (tag == Constant.REQUEST_COMMENT_CREATE) {
+        if (type == Constant.REQUEST_COMMENT_CREATE) {
             commentView.reLoad();
         }
     }

@@ -204,15 +204,15 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
     }
 
     @Override
-    public void onData(int tag, Object data) {
-        if (tag == Constant.REQUEST_REPORT_LIST) {
+    public void onData(int type, Object data) {
+        if (type == Constant.REQUEST_REPORT_LIST) {
             // 158 delivers the report options; 159 confirms a report; 184 is a block/unblock
             // result forwarded as event 1035.
             mList = (List<NewsReportBean>) data;
-        }else if (tag==Constant.REQUEST_REPORT_CONTENT){
+        }else if (type==Constant.REQUEST_REPORT_CONTENT){
             ToastUtils.showCustomToast("举报成功");
             dismiss();
-        }else if (tag==Constant.REQUEST_CREATE_BLACK){
+        }else if (type==Constant.REQUEST_CREATE_BLACK){
             FollowData followData=(FollowData) data;
             if (followData!=null){
                 EventBus.getDefault().post(new EventObj<>(EventKey.BLACK_STATUS,followData));

@@ -290,12 +290,12 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
     }
 
     @Override
-    public void onData(int tag, Object obj) {
+    public void onData(int type, Object data) {
         // Tags are the presenter's request codes, and each cast below assumes the payload type
         // that matches its tag.
-        switch (tag) {
+        switch (type) {
             case Constant.REQUEST_SHARE_POSTER: // share poster url
-                String url = (String) obj;
+                String url = (String) data;
                 if (!TextUtils.isEmpty(url)) {
                     // The network download runs off the main thread, and the result is passed back
                     // through runOnUiThread. If an IOException occurs, the loading dialog and this
@@ -341,13 +341,13 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                 dismiss();
                 break;
             case Constant.REQUEST_REPORT_LIST: // report reasons
-                mList = (List<NewsReportBean>) obj;
+                mList = (List<NewsReportBean>) data;
                 break;
             case Constant.REQUEST_REPORT_CONTENT: // report sent
                 ToastUtils.showCustomToast("举报成功");
                 break;
             case Constant.REQUEST_CREATE_COLLECT: // collect toggled
-                FollowData followData = (FollowData) obj;
+                FollowData followData = (FollowData) data;
                 // The returned data is stamped with the news id before it is broadcast, so
                 // subscribers to event 1040 know which item changed state.
                 if (followData != null && newsDetail != null) {
@@ -358,7 +358,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
                 dismiss();
                 break;
             case Constant.REQUEST_FEEDBACK_LIST: // feedback reasons
-                mList1 = (List<NewsReportBean>) obj;
+                mList1 = (List<NewsReportBean>) data;
                 break;
             case Constant.REQUEST_FEEDBACK_CONTENT: // feedback sent
                 ToastUtils.showCustomToast("反馈成功");

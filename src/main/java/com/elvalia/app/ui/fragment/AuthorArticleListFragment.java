@@ -234,12 +234,12 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
     }
 
     @Override
-    public void onData(int apiId, Object response) {
-        switch (apiId) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Relies on mNewsBean set in onZanClick. Replacing the same position redraws only that
             // row.
             case Constant.REQUEST_CREATE_LIKE: // 点赞
-                FollowData followData = (FollowData) response;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     mNewsBean.setLike(followData.isStatus());
                     mNewsBean.setLikeCount(followData.getLikeCount());
@@ -248,7 +248,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
                 }
                 break;
             case Constant.REQUEST_AUTHOR_NEWS_LIST: // 作者的文章列表
-                PageResponse<NewsBean> pageResponse = (PageResponse<NewsBean>) response;
+                PageResponse<NewsBean> pageResponse = (PageResponse<NewsBean>) data;
                 // An empty page ends loading. On page 1 it also clears the list and shows the
                 // empty state; on later pages the loaded items stay.
                 if (pageResponse == null || ListUtil.isNullOrEmpty(pageResponse.getList())) {
@@ -281,7 +281,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
             // On failure both indicators stop. Only a failing first page replaces the list with
             // the retry view.
             case Constant.REQUEST_AUTHOR_NEWS_LIST_FAIL: // 请求失败
-                String errorMsg = (String) response;
+                String errorMsg = (String) data;
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.showCustomToast(errorMsg);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();

@@ -1097,7 +1097,7 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
     };
 
     @Override
-    public void onData(int type, Object value) {
+    public void onData(int type, Object data) {
 
     }
 

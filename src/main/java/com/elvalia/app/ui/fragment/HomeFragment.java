@@ -221,14 +221,14 @@ public class HomeFragment extends BaseFragment implements ApiConstact.IApiView,
 
 
     @Override
-    public void onData(int action, Object o) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_HOME_PAGE_LIST:
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
                 mStateView.showContent();
-                HomePageBean homePageBean = (HomePageBean) o;
+                HomePageBean homePageBean = (HomePageBean) data;
 
                 String homePage = MMKVUtils.getInstance().decodeString("homePage");
                 if (!TextUtils.isEmpty(homePage)) {

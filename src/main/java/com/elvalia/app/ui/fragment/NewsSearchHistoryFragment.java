@@ -214,8 +214,8 @@ public class NewsSearchHistoryFragment extends BaseFragment implements ApiConsta
     }
 
     @Override
-    public void onData(int requestCode, Object data) {
-        switch (requestCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Only the group whose number is 1 fills the hot list; other groups are ignored, and a
             // null or empty result leaves the current rows.
             case Constant.REQUEST_RANKS_LIST: {

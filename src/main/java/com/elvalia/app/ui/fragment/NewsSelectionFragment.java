@@ -165,8 +165,8 @@ public class NewsSelectionFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void onData(int requestCode, Object data) {
-        switch (requestCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Caches a non-empty result for the next start; a null or empty result keeps both the
             // cache and the current rows.
             case Constant.REQUEST_HOT_SELECTION_LIST: {

@@ -162,9 +162,9 @@ public class NewsVideoCommentFragment extends BaseFragment implements ApiConstac
     }
 
     @Override
-    public void onData(int transtype, Object data) {
+    public void onData(int type, Object data) {
         // Type 153 is the presenter's result for createComment.
-        if (transtype == Constant.REQUEST_COMMENT_CREATE) {//发表评论完成
+        if (type == Constant.REQUEST_COMMENT_CREATE) {//发表评论完成
             commentView.reLoad();
         }
     }

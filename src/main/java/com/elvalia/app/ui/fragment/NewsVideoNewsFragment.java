@@ -263,10 +263,10 @@ public class NewsVideoNewsFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void onData(int transtype, Object data) {
+    public void onData(int type, Object data) {
         // After following, the new state is rebroadcast as key 1027 with the news id set, so other
         // screens can sync.
-        if (transtype == Constant.REQUEST_CREATE_FOLLOW) {//添加关注
+        if (type == Constant.REQUEST_CREATE_FOLLOW) {//添加关注
             FollowData followData = (FollowData)data;
             if (followData != null && newsDetail != null) {
                 if (followData.isStatus()) {
@@ -282,12 +282,12 @@ public class NewsVideoNewsFragment extends BaseFragment implements ApiConstact.I
                 followData.setId(String.valueOf(newsDetail.getId()));
                 EventBus.getDefault().post(new EventMsg(1027L, followData));
             }
-        } else if (transtype == Constant.REQUEST_CREATE_COLLECT) {//添加收藏
+        } else if (type == Constant.REQUEST_CREATE_COLLECT) {//添加收藏
             FollowData followData = (FollowData)data;
             if (followData != null) {
                 tvCollect.setCompoundDrawablesWithIntrinsicBounds(followData.isStatus() ? R.drawable.icon_collect_red_small : R.drawable.icon_collect_black_small, 0, 0, 0);
             }
-        } else if (transtype == Constant.REQUEST_CREATE_LIKE) {//添加喜欢
+        } else if (type == Constant.REQUEST_CREATE_LIKE) {//添加喜欢
             FollowData followData = (FollowData)data;
             if (followData != null && newsDetail != null) {
                 tvZan.setCompoundDrawablesWithIntrinsicBounds(followData.isStatus() ? R.drawable.icon_zan_red_small : R.drawable.icon_zan_black_small, 0, 0, 0);
@@ -297,14 +297,14 @@ public class NewsVideoNewsFragment extends BaseFragment implements ApiConstact.I
                 // are.
                 EventBus.getDefault().post(new EventMsg(1038L, followData));
             }
-        } else if (transtype == Constant.REQUEST_COMMENT_CREATE) {//发表评论完成
+        } else if (type == Constant.REQUEST_COMMENT_CREATE) {//发表评论完成
             CreateCommentBean data0 = (CreateCommentBean)data;
             if (data0 != null) {
                 tvComment.setText(data0.getCommentCount() == 0 ? "评论" : String.valueOf(data0.getCommentCount()));
             }
             // Key 1030 tells the comment tab to reload after this tab's own post succeeds.
             EventBus.getDefault().post(new EventMsg(1030L, null));
-        } else if (transtype == Constant.REQUEST_RELATIVE_SERIES_LIST) {//相关车系
+        } else if (type == Constant.REQUEST_RELATIVE_SERIES_LIST) {//相关车系
             List<CarRelativeSeriesBean> list = (List<CarRelativeSeriesBean>)data;
             // Empty or null lists leave the section hidden; a later empty list does not hide a
             // section that was already shown.
@@ -314,7 +314,7 @@ public class NewsVideoNewsFragment extends BaseFragment implements ApiConstact.I
                 rv_relative_series.setVisibility(View.VISIBLE);
                 relativeSeriesAdapter.setNewData(list);
             }
-        } else if (transtype == Constant.REQUEST_RELATIVE_ARTICLE_LIST) {//相关文章
+        } else if (type == Constant.REQUEST_RELATIVE_ARTICLE_LIST) {//相关文章
             List<NewsBean> list = (List<NewsBean>)data;
             if (!ListUtil.isNullOrEmpty(list)) {
                 v_line2.setVisibility(View.VISIBLE);

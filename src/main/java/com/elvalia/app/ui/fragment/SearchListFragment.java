@@ -359,8 +359,8 @@ public class SearchListFragment extends BaseLazyFragment implements ApiConstact.
     private UserDetail mUserDetailBean;
 
     @Override
-    public void onData(int code, Object data) {
-        switch (code) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CREATE_FOLLOW:
                 FollowData bean = (FollowData) data;
                 // An empty followType means no follow tap has been made, so the result is dropped.

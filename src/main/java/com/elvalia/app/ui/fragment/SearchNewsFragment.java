@@ -152,11 +152,11 @@ public class SearchNewsFragment extends BaseLazyFragment implements ApiConstact.
     }
 
     @Override
-    public void onData(int apiCode, Object model) {
-        switch (apiCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // search result
             case Constant.REQUEST_SEARCH_LIST:
-                SearchHomeBean searchHomeBean = (SearchHomeBean) model;
+                SearchHomeBean searchHomeBean = (SearchHomeBean) data;
                 // A null bean, a missing list or a list that is not a JSON array is handled the same
                 // as an empty result.
                 if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {

@@ -177,11 +177,11 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
     }
 
     @Override
-    public void onData(int apiCode, Object model) {
-        switch (apiCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // follow result
             case Constant.REQUEST_CREATE_FOLLOW:
-                FollowData followData = (FollowData) model;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     // The row is found by the series id in the reply, so a reload or a later tap
                     // does not change which row is updated.
@@ -197,7 +197,7 @@ public class SearchSeriesFragment extends BaseLazyFragment implements ApiConstac
                 break;
             // search result
             case Constant.REQUEST_SEARCH_LIST:
-                SearchHomeBean searchHomeBean = (SearchHomeBean) model;
+                SearchHomeBean searchHomeBean = (SearchHomeBean) data;
                 // A null bean, a missing list or a list that is not a JSON array is handled the same
                 // as an empty result.
                 if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {

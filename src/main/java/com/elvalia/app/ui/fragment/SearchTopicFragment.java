@@ -144,11 +144,11 @@ public class SearchTopicFragment extends BaseLazyFragment implements ApiConstact
     }
 
     @Override
-    public void onData(int eventCode, Object object) {
-        switch (eventCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 搜索结果
             case Constant.REQUEST_SEARCH_LIST:
-                SearchHomeBean searchHomeBean = (SearchHomeBean) object;
+                SearchHomeBean searchHomeBean = (SearchHomeBean) data;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
                 if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {

@@ -182,11 +182,11 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
     }
 
     @Override
-    public void onData(int eventCode, Object object) {
-        switch (eventCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 搜索结果
             case Constant.REQUEST_SEARCH_LIST:
-                SearchHomeBean searchHomeBean = (SearchHomeBean) object;
+                SearchHomeBean searchHomeBean = (SearchHomeBean) data;
                 // A null bean or a list that is not a JSON array is handled the same as an empty
                 // result.
                 if (searchHomeBean != null && searchHomeBean.getList() != null && searchHomeBean.getList().isJsonArray()) {
@@ -237,7 +237,7 @@ public class SearchUserFragment extends BaseLazyFragment implements ApiConstact.
                 break;
             // 关注结果
             case Constant.REQUEST_CREATE_FOLLOW:
-                FollowData registerData = (FollowData) object;
+                FollowData registerData = (FollowData) data;
                 if (registerData != null) {
                     // The row is looked up again, since a refresh between the click and this reply
                     // may have moved or removed it.

@@ -295,12 +295,12 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onData(int type, Object object) {
+    public void onData(int type, Object data) {
         switch (type) {
             case Constant.REQUEST_COMMENT_LIST:
                 // A null or empty page lands in the else branch below, so this branch always has
                 // at least one item and clears the empty view.
-                PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) object;
+                PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) data;
                 if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
                     noDataView.setVisibility(GONE);
                     // Page 1 replaces the list and later pages append, so reLoad() resetting
@@ -362,7 +362,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                 break;
 
             case Constant.REQUEST_COMMENT_LIST_FAIL:
-                String msg = (String) object;
+                String msg = (String) data;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
                 }
@@ -383,7 +383,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                 reLoad();
                 break;
             case Constant.REQUEST_COMMENT_ZAN:
-                FollowData followData = (FollowData) object;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     // newsComment and refreshPosition were saved when the like was tapped, so this
                     // reply updates that row; a second tap before the reply overwrites both.
@@ -397,7 +397,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
                 break;
             case Constant.REQUEST_REPORT_LIST:
                 //获取举报配置
-                mList = (List<NewsReportBean>) object;
+                mList = (List<NewsReportBean>) data;
                 break;
             case Constant.REQUEST_REPORT_CONTENT:
                 //内容举报

@@ -95,8 +95,8 @@ public class CarAgentActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     }
 
     @Override
-    public void onData(int code, Object data) {
-        if (code == Constant.REQUEST_CAR_AGENT) {
+    public void onData(int type, Object data) {
+        if (type == Constant.REQUEST_CAR_AGENT) {
             PageResponse<CarAgentBean> response = (PageResponse<CarAgentBean>) data;
             if (response != null && !ListUtil.isNullOrEmpty(response.getData())) {
                 mCarAgentAdapter.setNewData(response.getData());
@@ -106,7 +106,7 @@ public class CarAgentActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 mRecyclerView.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }
-        } else if (code == Constant.REQUEST_CAR_AGENT_FAIL) {
+        } else if (type == Constant.REQUEST_CAR_AGENT_FAIL) {
             mRecyclerView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);
         }

@@ -116,8 +116,8 @@ public class CarAgentConsultSuccessActivity extends BaseActivity<ApiPresenter, A
     }
 
     @Override
-    public void onData(int code, Object data) {
-        if (code == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
+    public void onData(int type, Object data) {
+        if (type == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
             List<CarSeriesBean> list = (List<CarSeriesBean>) data;
             if (!ListUtil.isNullOrEmpty(list)) {
                 llBottom.setVisibility(View.VISIBLE);

@@ -222,8 +222,8 @@ public class CarAgentDetailActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void onData(int what, Object data) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 176 is the response code for the dealer detail request issued in loaderFinish.
             case Constant.REQUEST_AGENT_DETAIL:
                 CarDealerData carDealerData = (CarDealerData) data;

@@ -118,10 +118,10 @@ public class CarAgentSeriesActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void onData(int code, Object data) {
+    public void onData(int type, Object data) {
         // Code 43 carries the series result and code 44 is its failure case; any other code leaves
         // the views unchanged.
-        if (code == Constant.REQUEST_CAR_SERIES) {
+        if (type == Constant.REQUEST_CAR_SERIES) {
             CarSeriesData mCarSeriesData = (CarSeriesData) data;
             if (mCarSeriesData != null && !ListUtil.isNullOrEmpty(mCarSeriesData.getData())) {
                 // Only the first brand entry in the response is shown; any further entries are
@@ -143,7 +143,7 @@ public class CarAgentSeriesActivity extends BaseActivity<ApiPresenter, ApiConsta
                 stickyHeaderLayout.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }
-        } else if (code == Constant.REQUEST_CAR_SERIES_FAIL) {
+        } else if (type == Constant.REQUEST_CAR_SERIES_FAIL) {
             tvAllSeries.setVisibility(View.GONE);
             stickyHeaderLayout.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);

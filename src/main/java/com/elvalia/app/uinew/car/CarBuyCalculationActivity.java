@@ -285,11 +285,11 @@ public class CarBuyCalculationActivity extends BaseActivity<ApiPresenter, ApiCon
     }
 
     @Override
-    public void onData(int type, Object object) {
+    public void onData(int type, Object data) {
         // Type 67 is the response to getBuyCarCalculateParameters. Storing it here enables
         // computePrice.
         if (type == Constant.REQUEST_CAR_BUY_CALCULATION) {
-            mCalculationBean = (CarBuyCalculationBean) object;
+            mCalculationBean = (CarBuyCalculationBean) data;
             computePrice();
         }
     }

@@ -354,8 +354,8 @@ public class CarBuyWithoutLossActivity extends
     }
 
     @Override
-    public void onData(int apiCode, Object data) {
-        switch (apiCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Condition list for the level popup; the "国别" group is taken out, so the popup never
             // offers a country filter.
             case Constant.REQUEST_CAR_SALE_CONDITION: {

@@ -153,12 +153,12 @@ public class CarModelCollectActivity extends BaseActivity<ApiPresenter, ApiConst
     }
 
     @Override
-    public void onData(int requestType, Object object) {
-        switch (requestType) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // The cast is unchecked. A null response leaves the current brand list unchanged, and
             // other request types are ignored.
             case Constant.REQUEST_BRAND_LIST://请求品牌列表
-                PageResponse<CarBrandBean> pageResponse = (PageResponse<CarBrandBean>) object;
+                PageResponse<CarBrandBean> pageResponse = (PageResponse<CarBrandBean>) data;
                 if (pageResponse != null) {
                     mCarBrandAdapter.setDatas(pageResponse.getData());
                 }

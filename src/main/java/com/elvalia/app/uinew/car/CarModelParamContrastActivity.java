@@ -127,8 +127,8 @@ public class CarModelParamContrastActivity extends BaseActivity<ApiPresenter, Ap
     }
 
     @Override
-    public void onData(int onceCode, Object data) {
-        if (onceCode == Constant.REQUEST_CAR_MODEL_PARAM) {//有通过eventBus新选中的车款时直接合并数据，否则继续请求下一款车的参数，全部请求完后合并
+    public void onData(int type, Object data) {
+        if (type == Constant.REQUEST_CAR_MODEL_PARAM) {//有通过eventBus新选中的车款时直接合并数据，否则继续请求下一款车的参数，全部请求完后合并
             CarModelParamBean modelBeans = (CarModelParamBean) data;
             if (modelBeans != null) {
                 paramBeanList.add(modelBeans);

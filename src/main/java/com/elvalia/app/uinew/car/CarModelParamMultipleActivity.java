@@ -120,8 +120,8 @@ public class CarModelParamMultipleActivity extends BaseActivity<ApiPresenter, Ap
   }
 
   @Override
-  public void onData(int what, Object data) {
-    switch (what) {
+  public void onData(int type, Object data) {
+    switch (type) {
       case Constant.REQUEST_CAR_SERIES_PARAM://车系参数
         CarSeriesParamBean seriesParamBean = (CarSeriesParamBean) data;
         // Only the first data entry is used; a null or empty response leaves the table untouched.

@@ -157,9 +157,9 @@ public class CarSaleHistoryActivity extends BaseActivity<ApiPresenter, ApiConsta
      * Tag 51 carries the sales history; other tags are ignored.
      */
     @Override
-    public void onData(int tag, Object object) {
-        if (tag == Constant.REQUEST_CAR_SALE_HISTORY) {
-            CarSaleHistoryChartBean carSaleHistoryChartBean = (CarSaleHistoryChartBean) object;
+    public void onData(int type, Object data) {
+        if (type == Constant.REQUEST_CAR_SALE_HISTORY) {
+            CarSaleHistoryChartBean carSaleHistoryChartBean = (CarSaleHistoryChartBean) data;
             if (carSaleHistoryChartBean != null) {
                 mTitleBarView.setTitle(carSaleHistoryChartBean.getSeries_name() + "历史销量");
 

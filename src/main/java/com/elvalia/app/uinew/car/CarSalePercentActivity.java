@@ -880,9 +880,9 @@ public class CarSalePercentActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void onData(int reqCode, Object data) {
+    public void onData(int type, Object data) {
         // Each reply is matched by its request code and cast to the bean that code returns.
-        switch (reqCode) {
+        switch (type) {
             case Constant.REQUEST_CAR_SALE_PERCENT_CONFIG:
                 CarSalePercentConfigBean carSalePercentConfigBean = (CarSalePercentConfigBean) data;
                 if (null != carSalePercentConfigBean) {

@@ -157,10 +157,10 @@ public class CarSaleQueryActivity extends BaseActivity<ApiPresenter, ApiConstact
     }
 
     @Override
-    public void onData(int what, Object tab) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CAR_SALE_TIME: // 筛选时间
-                CarSaleTimeBean time = (CarSaleTimeBean) tab;
+                CarSaleTimeBean time = (CarSaleTimeBean) data;
                 // A missing bean or an empty start or end date leaves the picker unbuilt and sends
                 // no overview request.
                 if (time == null
@@ -186,7 +186,7 @@ public class CarSaleQueryActivity extends BaseActivity<ApiPresenter, ApiConstact
                 }
                 break;
             case Constant.REQUEST_CAR_SALE_ROUGN: // 销量概览
-                CarSaleQueryBean bean = (CarSaleQueryBean) tab;
+                CarSaleQueryBean bean = (CarSaleQueryBean) data;
                 // Both charts are rebuilt from the same response; each init method returns early
                 // on its own empty list and leaves that chart's previous drawing in place.
                 if (bean != null) {

@@ -150,10 +150,10 @@ public class CarSaleQueryBrandActivity extends BaseActivity<ApiPresenter, ApiCon
     }
 
     @Override
-    public void onData(int what, Object tab) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CAR_SALE_BRAND:
-                PageResponse<CarBrandBean> response = (PageResponse<CarBrandBean>) tab;
+                PageResponse<CarBrandBean> response = (PageResponse<CarBrandBean>) data;
                 // A null response leaves the current list in place.
                 if (response != null) {
                     mCarBrandAdapter.setDatas(response.getData());

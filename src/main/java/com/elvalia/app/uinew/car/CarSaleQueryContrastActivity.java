@@ -375,11 +375,11 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
     }
 
     @Override
-    public void onData(int code, Object obj) {
-        switch (code) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // sale time range loaded
             case Constant.REQUEST_CAR_SALE_TIME:
-                CarSaleTimeBean carSaleTimeBean = (CarSaleTimeBean) obj;
+                CarSaleTimeBean carSaleTimeBean = (CarSaleTimeBean) data;
                 if (carSaleTimeBean != null) {
                     if (!TextUtils.isEmpty(carSaleTimeBean.getStart_date()) && !TextUtils.isEmpty(carSaleTimeBean.getEnd_date())) {
                         String[] start = carSaleTimeBean.getStart_date().split("-");
@@ -405,7 +405,7 @@ public class CarSaleQueryContrastActivity extends BaseActivity<ApiPresenter, Api
                 break;
             // contrast result loaded
             case Constant.REQUEST_CAR_SALE_CONTRAST:
-                CarSaleContrastBean carSaleContrastBean = (CarSaleContrastBean) obj;
+                CarSaleContrastBean carSaleContrastBean = (CarSaleContrastBean) data;
                 if (carSaleContrastBean != null) {
                     llMiddle.setVisibility(View.VISIBLE);
                     llBottom.setVisibility(View.VISIBLE);

@@ -172,9 +172,9 @@ public class CarSaleQueryGroupActivity extends BaseActivity<ApiPresenter, ApiCon
     }
 
     @Override
-    public void onData(int api, Object data) {
+    public void onData(int type, Object data) {
         // 55: series group list of the selected brand
-        if (api == Constant.REQUEST_CAR_SALE_SERIES) {
+        if (type == Constant.REQUEST_CAR_SALE_SERIES) {
             CarSeriesData carSeriesBrands = (CarSeriesData) data;
 
             if (carSeriesBrands == null || ListUtil.isNullOrEmpty(carSeriesBrands.getData())) {

@@ -198,14 +198,14 @@ public class CarSaleQuerySingleActivity extends BaseActivity<ApiPresenter, ApiCo
     }
 
     @Override
-    public void onData(int type, Object object) {
+    public void onData(int type, Object data) {
         switch (type) {
             // 可选时间范围
             case Constant.REQUEST_CAR_SALE_TIME:
                 // Dates are expected as "yyyy-MM..." text; only the year and month parts are read,
                 // so "2020-03" gives year 2020, month 3. Non-numeric parts make parseInt throw
                 // NumberFormatException.
-                CarSaleTimeBean timeBean = (CarSaleTimeBean) object;
+                CarSaleTimeBean timeBean = (CarSaleTimeBean) data;
                 if (timeBean != null && !TextUtils.isEmpty(timeBean.getStart_date())
                         && !TextUtils.isEmpty(timeBean.getEnd_date())) {
                     String[] start = timeBean.getStart_date().split("-");
@@ -230,7 +230,7 @@ public class CarSaleQuerySingleActivity extends BaseActivity<ApiPresenter, ApiCo
             case Constant.REQUEST_CAR_SALE_SINGLE:
                 // Each of the three sections is drawn only when its part of the response is
                 // present; a missing part leaves that chart as it was.
-                CarSaleQuerySingleBean singleBean = (CarSaleQuerySingleBean) object;
+                CarSaleQuerySingleBean singleBean = (CarSaleQuerySingleBean) data;
                 if (singleBean != null) {
                     // 饼图一
                     CarSaleQuerySingleBean.CarSaleBean saleBean1 = singleBean.getIn_all();

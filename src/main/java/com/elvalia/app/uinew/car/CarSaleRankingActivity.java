@@ -361,8 +361,8 @@ public class CarSaleRankingActivity extends BaseActivity<ApiPresenter, ApiConsta
     private CarSaleConditionBean countyBean;
 
     @Override
-    public void onData(int requestCode, Object data) {
-        switch (requestCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Request 48 supplies the filter groups. The group named "国别" is pulled out for the
             // country popup and removed from the list, so the level popup never shows it. If
             // several groups share that name, the last one wins and only that one is removed.

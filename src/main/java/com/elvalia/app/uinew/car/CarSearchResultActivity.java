@@ -224,19 +224,19 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
     }
 
     @Override
-    public void onData(int requestId, Object object) {
+    public void onData(int type, Object data) {
         // Suggestions: an empty or null list leaves the previous suggestions and their visibility
         // unchanged.
-        if (requestId == Constant.REQUEST_SEARCH_CAR){
-            List<CarSearchBean> list = (List<CarSearchBean>) object;
+        if (type == Constant.REQUEST_SEARCH_CAR){
+            List<CarSearchBean> list = (List<CarSearchBean>) data;
             if (!ListUtil.isNullOrEmpty(list)){
                 mRecyclerView1.setVisibility(View.VISIBLE);
                 mCarSearchAdapter.setNewData(list);
             }
             return;
         }
-        if (requestId == Constant.REQUEST_SEARCH_CAR_RESULT){
-            PageResponse<CarSeriesBean> carSeriesBeanPageResponse = (PageResponse<CarSeriesBean>) object;
+        if (type == Constant.REQUEST_SEARCH_CAR_RESULT){
+            PageResponse<CarSeriesBean> carSeriesBeanPageResponse = (PageResponse<CarSeriesBean>) data;
             if (carSeriesBeanPageResponse == null || ListUtil.isNullOrEmpty(carSeriesBeanPageResponse.getData())){
                 // An empty later page leaves the current list as it is and marks no more data.
                 if (pageIndex == 1){
@@ -270,8 +270,8 @@ public class CarSearchResultActivity extends BaseActivity<ApiPresenter, ApiConst
             }
             return;
         }
-        if (requestId == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL){
-            String error = (String) object;
+        if (type == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL){
+            String error = (String) data;
             if (!TextUtils.isEmpty(error)){
                 ToastUtils.showToast(this, error);
             }

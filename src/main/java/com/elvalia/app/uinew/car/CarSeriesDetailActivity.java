@@ -464,10 +464,10 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
      * null result leaves the current views unchanged.
      */
     @Override
-    public void onData(int msg, Object object) {
-        switch (msg) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CAR_SERIES_INFO:
-                carSeriesBean = (CarSeries1Bean) object;
+                carSeriesBean = (CarSeries1Bean) data;
                 if (carSeriesBean == null)
                     return;
                 Map<String, Object> seriesCount = new HashMap<>();
@@ -548,13 +548,13 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 EventBus.getDefault().post(new EventObj<>(EventKey.CAR_SERIES_HISTORY, ""));
                 break;
             case Constant.REQUEST_CAR_SERIES_GALLERY:
-                CarSeriesGalleyBean carSeriesGalleyBean = (CarSeriesGalleyBean) object;
+                CarSeriesGalleyBean carSeriesGalleyBean = (CarSeriesGalleyBean) data;
                 if (carSeriesGalleyBean != null) {
                     initBanner(carSeriesGalleyBean.getData());
                 }
                 break;
             case Constant.REQUEST_CAR_SERIES_CONFIG:
-                PageResponse pageResponse = (PageResponse) object;
+                PageResponse pageResponse = (PageResponse) data;
                 if (pageResponse != null) {
                     List<CarSeriesConfigBean> configBeans = pageResponse.getData();
                     if (!ListUtil.isNullOrEmpty(configBeans)) {
@@ -582,7 +582,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 }
                 break;
             case Constant.REQUEST_CAR_SERIES_RECOMMEND:
-                List<CarSeriesBean> recommendList = (List<CarSeriesBean>) object;
+                List<CarSeriesBean> recommendList = (List<CarSeriesBean>) data;
                 if (!ListUtil.isNullOrEmpty(recommendList)) {
                     llCarSeries.setVisibility(View.VISIBLE);
                     mRecommendAdapter.setNewData(recommendList);
@@ -591,7 +591,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 }
                 break;
             case Constant.REQUEST_CREATE_FOLLOW:
-                FollowData followData = (FollowData) object;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     if (followData.isStatus()) {
                         tvCarSeriesFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_car_series_full, 0, 0);
@@ -611,7 +611,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 }
                 break;
             case Constant.REQUEST_CAR_SERIES_CONTRAST:
-                contrastBean = (CarSeriesContrastBean) object;
+                contrastBean = (CarSeriesContrastBean) data;
                 // The contrast bean is stored even when its top list is empty, so the high and low
                 // buttons can still check it later. The adapter is filled only when the top list
                 // has data.
@@ -624,7 +624,7 @@ public class CarSeriesDetailActivity extends BaseActivity<ApiPresenter, ApiConst
                 }
                 break;
             case Constant.REQUEST_CAR_SERIES_NCAP:
-                List<CarSeriesNCAPBean> list = (List<CarSeriesNCAPBean>) object;
+                List<CarSeriesNCAPBean> list = (List<CarSeriesNCAPBean>) data;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     // An empty result and one that rounds to 0.00 both show the no-data text. Only
                     // the first NCAP entry is used.

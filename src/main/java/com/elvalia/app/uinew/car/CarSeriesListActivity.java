@@ -170,18 +170,18 @@ public class CarSeriesListActivity extends BaseActivity<ApiPresenter, ApiConstac
     }
 
     @Override
-    public void onData(int action, Object obj) {
+    public void onData(int type, Object data) {
         // 80 carries the recommended series list and 43 carries the full category data.
-        if (action == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
-            List<CarSeries1Bean> recommendSeriesList = (List<CarSeries1Bean>) obj;
+        if (type == Constant.REQUEST_CAR_SERIES_RECOMMEND) {
+            List<CarSeries1Bean> recommendSeriesList = (List<CarSeries1Bean>) data;
             if (ListUtil.isNullOrEmpty(recommendSeriesList)) {
                 mRecyclerList.setVisibility(View.GONE);
             } else {
                 mRecyclerList.setVisibility(View.VISIBLE);
                 mCarSeriesListRecommendAdapter.setNewData(recommendSeriesList);
             }
-        } else if (action == Constant.REQUEST_CAR_SERIES) {
-            CarSeries1Data carSeries1Data = (CarSeries1Data) obj;
+        } else if (type == Constant.REQUEST_CAR_SERIES) {
+            CarSeries1Data carSeries1Data = (CarSeries1Data) data;
             if (carSeries1Data != null) {
                 CarSeries1Data.BrandInfo brandInfo = carSeries1Data.getBrand_info();
                 if (brandInfo != null) {

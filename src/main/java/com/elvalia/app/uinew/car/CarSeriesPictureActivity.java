@@ -101,12 +101,12 @@ public class CarSeriesPictureActivity extends BaseActivity<ApiPresenter,
     }
 
     @Override
-    public void onData(int resultCode, Object resultObj) {
-        switch (resultCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 81 is the result code this screen handles for the picture response; other codes are
             // ignored.
             case Constant.REQUEST_CAR_SERIES_PICTURE:
-                PageResponse<CarSeriesPictureBean> carSeriesPictureBeanList = (PageResponse<CarSeriesPictureBean>) resultObj;
+                PageResponse<CarSeriesPictureBean> carSeriesPictureBeanList = (PageResponse<CarSeriesPictureBean>) data;
                 if (carSeriesPictureBeanList != null && !ListUtil.isNullOrEmpty(carSeriesPictureBeanList.getData())) {
                     // Only the first element of the data page is used; its galleries define the
                     // tabs.

@@ -499,16 +499,16 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
     }
 
     @Override
-    public void onData(int type, Object o) {
+    public void onData(int type, Object data) {
         // The type codes route presenter replies: 116 example pictures, 114 slot list, 115
         // colours, 119 draft detail.
         switch (type) {
             case Constant.REQUEST_MODEL_EXAMPLE:
                 // Only stored here; the adapter gets it when a 114 reply is applied.
-                mPictureBeanList = (List<CarExamplePictureBean>) o;
+                mPictureBeanList = (List<CarExamplePictureBean>) data;
                 break;
             case Constant.REQUEST_MODEL_IMG:
-                mImgBeanList = (List<CarShootPictureBean>) o;
+                mImgBeanList = (List<CarShootPictureBean>) data;
                 if (!ListUtil.isNullOrEmpty(mImgBeanList)) {
                     // For each saved picture, find the group with the same type_id, then the item
                     // whose id equals the saved title_id, and copy its filename across. Example: a
@@ -543,12 +543,12 @@ public class CarShootMakeMoneyActivity extends BaseActivity<PublishArticlePresen
                 break;
             case Constant.REQUEST_MODEL_COLOR:
                 // 车型颜色
-                mColorBeanList = (List<CarModelColorBean>) o;
+                mColorBeanList = (List<CarModelColorBean>) data;
                 break;
             case Constant.REQUEST_CAR_SHOOT_DETAIL:
                 // Fills every field and view from the draft, then asks for the model's slots. That
                 // 114 reply runs the merge, because againSelectModel is still false.
-                mCarShootBean = (CarShootBean) o;
+                mCarShootBean = (CarShootBean) data;
                 if (mCarShootBean != null) {
                     modelId = mCarShootBean.getModel_id();
                     modelName = mCarShootBean.getModel_name();

@@ -310,12 +310,12 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     }
 
     @Override
-    public void onData(int type, Object o) {
+    public void onData(int type, Object data) {
         switch (type) {
             // Type 103 is the recommendation list; an empty or null list hides the whole
             // recommendation section.
             case Constant.REQUEST_COST_CALCULATION_RECOMMEND:
-                List<CarSeriesBean> mList= (List<CarSeriesBean>) o;
+                List<CarSeriesBean> mList= (List<CarSeriesBean>) data;
                 if (!ListUtil.isNullOrEmpty(mList)) {
                     llRecommend.setVisibility(View.VISIBLE);
                     mRecommendAdapter.setNewData(mList);
@@ -327,7 +327,7 @@ public class CarUseCostActivity extends BaseActivity<ApiPresenter, ApiConstact.I
             // Type 104 is a cost calculation result; a non-null bean switches the screen from its
             // intro layout to the scrollable results.
             case Constant.REQUEST_COST_CALCULATION:
-                CostCalculationBean bean = (CostCalculationBean) o;
+                CostCalculationBean bean = (CostCalculationBean) data;
                 if (bean != null) {
                     llTop.setVisibility(View.GONE);
                     llRecommend.setVisibility(View.GONE);

@@ -581,7 +581,7 @@ public class OwnerHelpBaseInfoActivity extends BaseActivity<PublishArticlePresen
     }
 
     @Override
-    public void onData(int type, Object t) {
+    public void onData(int type, Object data) {
 
     }
 

@@ -543,7 +543,7 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
 
 
     @Override
-    public void onData(int key, Object object) {
+    public void onData(int type, Object data) {
 
     }
 }

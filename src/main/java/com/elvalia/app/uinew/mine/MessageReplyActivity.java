@@ -284,21 +284,21 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
   }
 
   @Override
-  public void onData(int what, Object obj) {
+  public void onData(int type, Object data) {
     // The result codes come from the presenter. 159 means the report succeeded, 158 is the report
     // reason list, 154 is a like result, 153 means a comment was posted, and 187 is the thread
     // detail.
-    switch (what) {
+    switch (type) {
       case Constant.REQUEST_REPORT_CONTENT:
         ToastUtils.showCustomToast("举报成功");
         break;
       case Constant.REQUEST_REPORT_LIST:
         // The cast is unchecked. A wrong element type only fails later, when the dialog reads the
         // list.
-        mList = (List<NewsReportBean>) obj;
+        mList = (List<NewsReportBean>) data;
         break;
       case Constant.REQUEST_COMMENT_ZAN:
-        FollowData followInfo = (FollowData) obj;
+        FollowData followInfo = (FollowData) data;
         Boolean zanTarget = pendingZan.poll();
         if (zanTarget != null) {
           isReplyZan = zanTarget;
@@ -323,7 +323,7 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
         commentView.reLoad();
         break;
       case Constant.REQUEST_MESSAGE_REPLAY:
-        MessageReplyBean replyBean = (MessageReplyBean) obj;
+        MessageReplyBean replyBean = (MessageReplyBean) data;
         messageReplyBean = replyBean;
         if (messageReplyBean != null) {
           commentInfo = messageReplyBean.getCommentInfo();

@@ -276,11 +276,11 @@ public class MineAccountSafeActivity extends BaseActivity<BindUserInfoPresenter,
     }
 
     @Override
-    public void onData(int requestCode, Object result) {
-        switch (requestCode) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // pass (account) info response
             case Constant.REQUEST_PASS_INFO:
-                passInfoBean = (PassInfoBean) result;
+                passInfoBean = (PassInfoBean) data;
                 if (passInfoBean != null) {
                     tv_choose_auto.setVisibility(passInfoBean.isAccount() ? View.VISIBLE : View.GONE);
                     rlt_pass_check.setVisibility(passInfoBean.isAccount() ? View.VISIBLE : View.GONE);

@@ -240,8 +240,8 @@ public class MineCommentActivity extends BaseActivity<ApiPresenter, ApiConstact.
     private int refreshPosition;
 
     @Override
-    public void onData(int what, Object data) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_COMMENT_LIST: // comment list loaded
                 PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) data;
                 // A null response and an empty list are treated the same way: no data for this

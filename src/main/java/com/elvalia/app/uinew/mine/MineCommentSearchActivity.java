@@ -250,8 +250,8 @@ public class MineCommentSearchActivity extends BaseActivity<ApiPresenter, ApiCon
      * not refresh the list.
      */
     @Override
-    public void onData(int what, Object data) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_COMMENT_LIST: // comment list loaded
                 PageResponse<NewsComment> pageResponse = (PageResponse<NewsComment>) data;
                 if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {

@@ -134,12 +134,12 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     }
 
     @Override
-    public void onData(int code, Object object) {
-        switch (code) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // request failed, object is the error message
             case Constant.REQUEST_FANS_LIST_FAIL:
                 hideLoading();
-                String msg = (String) object;
+                String msg = (String) data;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showToast(this, msg);
                 }
@@ -158,7 +158,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
             // fans list page
             case Constant.REQUEST_FANS_LIST:
                 hideLoading();
-                PageResponse pageResponse = (PageResponse) object;
+                PageResponse pageResponse = (PageResponse) data;
                 // An empty page past the first means the end was reached, for example a page 3 of
                 // 2.
                 if (pageResponse == null || ListUtil.isNullOrEmpty(pageResponse.getList())) {
@@ -193,7 +193,7 @@ public class MineFansActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
                 break;
             // follow result
             case Constant.REQUEST_CREATE_FOLLOW:
-                FollowData followData = (FollowData) object;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     // Status "2" marks followed and "0" not followed, as the adapter reads them.
                     if (followData.isStatus()) {  //已关注

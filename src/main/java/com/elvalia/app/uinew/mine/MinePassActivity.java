@@ -163,8 +163,8 @@ public class MinePassActivity extends BaseActivity<ApiPresenter, ApiConstact.IAp
     }
 
     @Override
-    public void onData(int code, Object object) {
-        switch (code) {
+    public void onData(int type, Object object) {
+        switch (type) {
             // account unbound, reload bind info
             case Constant.REQUEST_PASS_UNBIND:
                 // After an unbind (code 139), reloading the bind info redraws the rows.

@@ -208,8 +208,8 @@ public class MinePassPasswordActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int action, Object data) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // While the loading view is shown, the button text is cleared.
             case Constant.REQUEST_SHOW_LOADING:
                 //请求中，显示加载

@@ -162,8 +162,8 @@ public class MineRebindMobileActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int action, Object data) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SMS_CODE:
                 //短信验证码已发送，开始倒计时
                 if (timeCountTimer == null) {

@@ -148,8 +148,8 @@ public class MineResetPwdActivity extends BaseActivity<ApiPresenter, ApiConstact
     }
 
     @Override
-    public void onData(int action, Object data) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SMS_CODE:
                 // 验证码已发送，开始倒计时
                 if (timeCountTimer == null) {

@@ -332,13 +332,13 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int taskId, Object datas) {
-        switch (taskId) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Task 147 is a page of answers: page 1 replaces the list and later pages append.
             // Load-more stays open only while pageIndex is below getTotalPage, e.g. page 2 of 3
             // keeps it open and page 3 of 3 closes it.
             case Constant.REQUEST_NEWS_LIST: {
-                PageResponse<NewsBean> result = (PageResponse<NewsBean>) datas;
+                PageResponse<NewsBean> result = (PageResponse<NewsBean>) data;
                 if (result != null && !ListUtil.isNullOrEmpty(result.getList())) {
                     mNoDataView.setVisibility(View.GONE);
                     if (pageIndex == 1) {
@@ -369,7 +369,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             // Task 148 is a failure: the message is shown if present, and load-more ends normally,
             // so the user can try again.
             case Constant.REQUEST_NEWS_LIST_FAIL: {
-                String msg = (String) datas;
+                String msg = (String) data;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showCustomToast(msg);
                 }
@@ -383,7 +383,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             }
             break;
             case Constant.REQUEST_NEWS_DETAIL: {
-                newsDetail = (NewsBean) datas;
+                newsDetail = (NewsBean) data;
                 if (newsDetail != null) {
                     initDetail();
                 }
@@ -392,7 +392,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             // Follow reply: it is tagged with authorId and broadcast as 1027, which onEventMsg
             // handles to update the rows.
             case Constant.REQUEST_CREATE_FOLLOW: {
-                FollowData followData = (FollowData) datas;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     followData.setId(String.valueOf(authorId));
                     EventBus.getDefault().post(new EventMsg(1027L, followData));
@@ -401,7 +401,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             break;
             // Collect reply: only the icon is switched; newsDetail.isCollect is not updated here.
             case Constant.REQUEST_CREATE_COLLECT: {
-                FollowData followData = (FollowData) datas;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     tvCollect.setCompoundDrawablesWithIntrinsicBounds(followData.isStatus() ? R.drawable.icon_collect_red_small : R.drawable.icon_collect_black_small, 0, 0, 0);
                 }
@@ -410,7 +410,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             // Like reply: it is tagged with the answer id and rebroadcast as 1038 so onEventMsg
             // patches the stored row.
             case Constant.REQUEST_CREATE_LIKE: {
-                FollowData followData = (FollowData) datas;
+                FollowData followData = (FollowData) data;
                 if (followData != null) {
                     followData.setId(String.valueOf(mNewsBean.getId()));
                     EventBus.getDefault().post(new EventMsg(1038L, followData));
@@ -420,7 +420,7 @@ public class NewsQuestionListActivity extends BaseActivity<ApiPresenter, ApiCons
             // Task 183 refreshes only the counters and flags of the detail already shown, so the
             // title, content and images stay as they are.
             case Constant.REQUEST_NEWS_DETAIL_OTHER: {
-                NewsBean bean = (NewsBean) datas;
+                NewsBean bean = (NewsBean) data;
                 if (bean != null && newsDetail != null) {
                     newsDetail.setLike(bean.isLike());
                     newsDetail.setFollow(bean.isFollow());

@@ -178,8 +178,8 @@ public class NewsTopicDetailActivity extends BaseActivity<ApiPresenter, ApiConst
     }
 
     @Override
-    public void onData(int what, Object data) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 134 is the topic info result; null data leaves the header unchanged.
             case Constant.REQUEST_TOPIC_DETAIL:
                 mTopicBean = (NewsTopicBean) data;

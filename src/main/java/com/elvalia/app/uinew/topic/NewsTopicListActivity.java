@@ -123,8 +123,8 @@ public class NewsTopicListActivity extends BaseActivity<ApiPresenter, ApiConstac
     }
 
     @Override
-    public void onData(int what, Object data) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // 132 is the topic page result.
             case Constant.REQUEST_TOPIC_LIST:
                 PageResponse<NewsTopicBean> response = (PageResponse) data;

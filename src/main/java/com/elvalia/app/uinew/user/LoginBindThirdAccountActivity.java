@@ -222,7 +222,7 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
     }
 
     @Override
-    public void onData(int type, Object result) {
+    public void onData(int type, Object data) {
         // Type codes are produced by the presenter; 98 and 99 bracket a request by showing the
         // loading overlay with a blank button label and then restoring "绑定".
         switch (type) {
@@ -238,7 +238,7 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
             // third-party fields to updateUserBindAccount, whose success returns as type 102. A
             // null user or presenter stops the flow here with no message.
             case Constant.REQUEST_USER_INFO: {//登录成功
-                UserDetail userBean = (UserDetail) result;
+                UserDetail userBean = (UserDetail) data;
                 if (mPresenter != null && userBean != null) {
                     mPresenter.updateUserBindAccount(userBean,fieldName,fieldValue,nickName,"");
                 }
@@ -262,7 +262,7 @@ public class LoginBindThirdAccountActivity extends BaseActivity<ApiPresenter, Ap
             // Hands the UserDetail back to the presenter's getUserInfo; nothing else is done on
             // this screen for type 95.
             case Constant.REQUEST_LOGIN: {//获取用户信息
-                UserDetail userBean = (UserDetail) result;
+                UserDetail userBean = (UserDetail) data;
                 if (mPresenter != null && userBean != null) {
                     mPresenter.getUserInfo(userBean);
                 }

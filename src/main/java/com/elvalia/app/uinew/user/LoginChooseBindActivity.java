@@ -156,7 +156,7 @@ public class LoginChooseBindActivity extends BaseActivity<ApiPresenter, ApiConst
     }
 
     @Override
-    public void onData(int type, Object result) {
+    public void onData(int type, Object data) {
         switch (type) {
             // Shows the success toast, posts event 1045 with no payload, closes the five listed
             // login screens through AppManager, then finishes itself.
@@ -176,7 +176,7 @@ public class LoginChooseBindActivity extends BaseActivity<ApiPresenter, ApiConst
             // is passed on. A null bean or user stops here without feedback.
             case Constant.REQUEST_LOGIN_SSO2: {//通行证登录
                 //将response转为可用类LoginSSOBean
-                LoginSSOBean loginSSOBean = (LoginSSOBean) result;
+                LoginSSOBean loginSSOBean = (LoginSSOBean) data;
                 if (mPresenter != null && loginSSOBean != null && loginSSOBean.getUser() != null) {
                     mPresenter.getUserInfo(loginSSOBean.getUser());
                 }

@@ -190,8 +190,8 @@ public class LoginChooseFindPasswordActivity extends BaseActivity<ApiPresenter, 
     }
 
     @Override
-    public void onData(int what, Object obj) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // The mask uses the number the code was sent to. For example, "13812345678"
             // becomes "138****5678".
             case Constant.REQUEST_SMS_CODE:

@@ -166,8 +166,8 @@ public class LoginChoosePasswordActivity extends BaseActivity<ApiPresenter, ApiC
     }
 
     @Override
-    public void onData(int what, Object obj) {
-        switch (what) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_LOGIN:
                 ToastUtils.showToast(this, "登录成功");
                 // This screen appears in its own finish list and also calls finish(). A repeated
@@ -182,7 +182,7 @@ public class LoginChoosePasswordActivity extends BaseActivity<ApiPresenter, ApiC
             case Constant.REQUEST_LOGIN_SSO_UNBIND:
                 // For case 108, a non-null user opens binding with that user. Otherwise the phone
                 // typed in is passed instead. A null result leaves this screen open.
-                LoginSSOBean loginMobileBean = (LoginSSOBean) obj;
+                LoginSSOBean loginMobileBean = (LoginSSOBean) data;
                 if (loginMobileBean != null) {
                     if (loginMobileBean.getUser() != null) {
                         LoginChooseBindActivity.start(this, true, loginMobileBean.getToken(), loginMobileBean.getUser());

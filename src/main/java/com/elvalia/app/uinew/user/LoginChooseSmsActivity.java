@@ -222,8 +222,8 @@ public class LoginChooseSmsActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void onData(int method, Object data) {
-        switch (method) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // SSO login result
             case Constant.REQUEST_LOGIN_SSO_UNBIND:
                 // The cast expects the presenter to deliver a LoginSSOBean for this code; a null

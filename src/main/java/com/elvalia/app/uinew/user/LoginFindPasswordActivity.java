@@ -198,8 +198,8 @@ public class LoginFindPasswordActivity extends BaseActivity<ApiPresenter, ApiCon
     }
 
     @Override
-    public void onData(int method, Object data) {
-        switch (method) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // SMS code sent
             case Constant.REQUEST_SMS_CODE:
                 // Masks the number the code was sent to as its first three characters, four stars

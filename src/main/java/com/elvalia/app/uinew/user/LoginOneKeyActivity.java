@@ -183,8 +183,8 @@ public class LoginOneKeyActivity extends BaseActivity<ApiPresenter, ApiConstact.
     }
 
     @Override
-    public void onData(int eventid, Object data) {
-        switch (eventid) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_LOGIN:
                 UserDetail userDetail = (UserDetail) data;
                 // If the payload or presenter is null the user-info fetch is skipped, event 96

@@ -233,8 +233,8 @@ public class LoginPasswordActivity extends BaseActivity<ApiPresenter, ApiConstac
     }
 
     @Override
-    public void onData(int eventid, Object data) {
-        switch (eventid) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_CHECK_USER_EXIST:
                 if (params != null) {
                     // logintype must be present and numeric. A missing value throws

@@ -219,7 +219,7 @@ public class AuthActivity extends BaseActivity<ApiPresenter, ApiConstact.IApiVie
     }
 
     @Override
-    public void onData(int type, Object result) {
+    public void onData(int type, Object data) {
         // Type 11 finishes this screen, but type 12 leaves it on the back stack so
         // AuthFailActivity can return to it; other types are ignored.
         switch (type) {

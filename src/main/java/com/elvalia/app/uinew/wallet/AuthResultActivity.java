@@ -67,12 +67,12 @@ public class AuthResultActivity extends BaseActivity<ApiPresenter, ApiConstact.I
     }
 
     @Override
-    public void onData(int type, Object result) {
+    public void onData(int type, Object data) {
         switch (type) {
             case Constant.REQUEST_GET_AUTH:
                 // The cast assumes a type 17 result is always an AuthIndentityBean; a null result
                 // leaves the text views as the layout defines them.
-                AuthIndentityBean authIndentityBean = (AuthIndentityBean) result;
+                AuthIndentityBean authIndentityBean = (AuthIndentityBean) data;
                 if (authIndentityBean != null) {
                     tvName.setText(authIndentityBean.getName());
                     tvIdCard.setText(authIndentityBean.getIdcard());

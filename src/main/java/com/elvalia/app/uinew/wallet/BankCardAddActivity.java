@@ -186,7 +186,7 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
     }
 
     @Override
-    public void onData(int type, Object result) {
+    public void onData(int type, Object data) {
         switch (type) {
             case Constant.REQUEST_SMS_CODE:
                 // A new TimeCountTimer bound to tvSendSms starts for each type 19 result.
@@ -194,7 +194,7 @@ public class BankCardAddActivity extends BaseActivity<ApiPresenter, ApiConstact.
                 timeCountTimer.start();
                 break;
             case Constant.REQUEST_BANK_CARD_IDENT:
-                String url = (String) result;
+                String url = (String) data;
                 if (!TextUtils.isEmpty(url))
                     GlideUtils.loadImageView(this,url,ivBank);
                 break;

@@ -155,10 +155,10 @@ public class BankCardListActivity extends BaseActivity<ApiPresenter, ApiConstact
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onData(int id, Object obj) {
-        switch (id) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_BANK_CARD_LIST:
-                List<BankCardBean> bankCardBeans = (List<BankCardBean>) obj;
+                List<BankCardBean> bankCardBeans = (List<BankCardBean>) data;
                 mBankCardAdapter.setNewData(bankCardBeans);
                 break;
             case Constant.REQUEST_BANK_CARD_DEFAULT:
@@ -168,7 +168,7 @@ public class BankCardListActivity extends BaseActivity<ApiPresenter, ApiConstact
                 }
                 break;
             case Constant.REQUEST_WALLERT_MANAGER:
-                walletManagerBean = (WalletManagerBean) obj;
+                walletManagerBean = (WalletManagerBean) data;
                 break;
             default:
                 break;

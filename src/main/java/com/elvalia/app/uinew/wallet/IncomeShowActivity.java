@@ -129,8 +129,8 @@ public class IncomeShowActivity extends BaseActivity<ApiPresenter, ApiConstact.I
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onData(int id, Object data) {
-        switch (id) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SIGN_RECORD:
                 PageResponse<SignRecordBean> pageResponse = (PageResponse<SignRecordBean>) data;
                 if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getData())) {

@@ -72,8 +72,8 @@ public class PasswordCheckActivity extends BaseActivity<ApiPresenter, ApiConstac
     }
 
     @Override
-    public void onData(int id, Object obj) {
-        switch (id) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_VERIFY_PASSWORD:
                 if (flag == 0) {
                     startActivity(new Intent(this, PasswordSetActivity.class));

@@ -110,8 +110,8 @@ public class PasswordRetrieveActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int action, Object data) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_BANK_CARD_LIST:
                 List<BankCardBean> beans = (List<BankCardBean>)data;
                 mBankCardAdapter.setNewData(beans);

@@ -69,8 +69,8 @@ public class PasswordSetActivity extends BaseActivity<ApiPresenter, ApiConstact.
     }
 
     @Override
-    public void onData(int action, Object data) {
-        switch (action) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SET_PASSWORD:
                 ToastUtils.showToast(this, "设置支付密码成功");
                 setResult(RESULT_OK, getIntent());

@@ -157,12 +157,12 @@ public class WalletManagerActivity extends BaseActivity<ApiPresenter, ApiConstac
     }
 
     @Override
-    public void onData(int tag, Object object) {
-        switch (tag) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Tag 23 is the wallet-manage response. A null payload leaves the bean null and the
             // labels unchanged.
             case Constant.REQUEST_WALLERT_MANAGER:
-                walletManagerBean = (WalletManagerBean) object;
+                walletManagerBean = (WalletManagerBean) data;
                 if (walletManagerBean != null) {
                     tvBankNum.setText(walletManagerBean.getBankCard());
                     if (walletManagerBean.isRealName()) {

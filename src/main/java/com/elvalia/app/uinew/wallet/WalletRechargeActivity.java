@@ -150,16 +150,16 @@ public class WalletRechargeActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void onData(int tag, Object object) {
-        switch (tag) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SIGN_GOLD:
-                signGoldBean = (SignGoldBean) object;
+                signGoldBean = (SignGoldBean) data;
                 if (signGoldBean != null) {
                     tvGold.setText(signGoldBean.getScore());
                 }
                 break;
             case Constant.REQUEST_WALLET_RECHARGE_LIST:
-                List<WalletRechargeBean> list = (List<WalletRechargeBean>) object;
+                List<WalletRechargeBean> list = (List<WalletRechargeBean>) data;
                 // An empty or null list leaves the adapter and selection untouched.
                 if (!ListUtil.isNullOrEmpty(list)) {
                     // Preselects the first option in the bean. Whether the adapter highlights it

@@ -183,10 +183,10 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
     }
 
     @Override
-    public void onData(int tag, Object object) {
-        switch (tag) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SIGN_RECORD:
-                PageResponse<SignRecordBean> datas = (PageResponse<SignRecordBean>) object;
+                PageResponse<SignRecordBean> datas = (PageResponse<SignRecordBean>) data;
                 if (datas != null && !ListUtil.isNullOrEmpty(datas.getData())) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     mNoDataView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class WalletRecordActivity extends BaseActivity<ApiPresenter, ApiConstact
             // Tag 8 is the failure path. The list is hidden only when the failure happens on the
             // first page.
             case Constant.REQUEST_SIGN_RECORD_FAIL:
-                String msg = (String) object;
+                String msg = (String) data;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showToast(this, msg);
                 }

@@ -219,15 +219,15 @@ public class WalletWithdrawalActivity extends BaseActivity<ApiPresenter, ApiCons
     }
 
     @Override
-    public void onData(int type, Object o) {
+    public void onData(int type, Object data) {
         switch (type) {
             case Constant.REQUEST_WALLERT_MANAGER:
                 // Type 23 is the wallet state, 13 the card list and 28 a completed withdrawal
                 // order.
-                walletManagerBean = (WalletManagerBean) o;
+                walletManagerBean = (WalletManagerBean) data;
                 break;
             case Constant.REQUEST_BANK_CARD_LIST:
-                List<BankCardBean> list = (List<BankCardBean>) o;
+                List<BankCardBean> list = (List<BankCardBean>) data;
                 if (!ListUtil.isNullOrEmpty(list)) {
                     for (int i = 0; i < list.size(); i++) {
                         BankCardBean card = list.get(i);

@@ -307,7 +307,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void onData(int type, Object bean) {
+    public void onData(int type, Object data) {
         switch (type) {
             // Type 19 means the code was sent. A new countdown runs on the send button each time.
             case Constant.REQUEST_SMS_CODE://验证码已发送，开始倒计时
@@ -315,7 +315,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                 timeCountTimer.start();
                 break;
             case Constant.REQUEST_BASE_PRICE_INFO://询价参数
-                CarDealerPriceBean priceBean = (CarDealerPriceBean) bean;
+                CarDealerPriceBean priceBean = (CarDealerPriceBean) data;
                 this.mCarDealerPriceBean = priceBean;
                 if (mCarDealerPriceBean != null) {
                     // The server's default model becomes the submit target until the user picks
@@ -350,7 +350,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                 break;
             case Constant.REQUEST_CAR_AGENT://经销商列表
                 // Unchecked cast; the reply for type 105 is expected to be a dealer list.
-                mCarDealer1List = (List<CarDealer1Bean>) bean;
+                mCarDealer1List = (List<CarDealer1Bean>) data;
                 if (!ListUtil.isNullOrEmpty(mCarDealer1List)) {
                     tvAgent.setHint("请选择经销商");
                     tvAgent.setOnClickListener(this);
@@ -360,7 +360,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
                 }
                 break;
             case Constant.REQUEST_CAR_LOWER_PRICE://最低成交价
-                CarLowerPriceBean carLowerPriceBean = (CarLowerPriceBean) bean;
+                CarLowerPriceBean carLowerPriceBean = (CarLowerPriceBean) data;
                 if (carLowerPriceBean != null) {
                     tvLowerCity.setText(String.format("提交后查看：%s最低成交价", carLowerPriceBean.getCityName()));
                     tvLowerPrice.setText(carLowerPriceBean.getPrice());
@@ -369,7 +369,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
             // Type 146 is the successful submit reply. It opens the result screen and closes this
             // form, and a null reply leaves the form open.
             case Constant.REQUEST_CREATE_PRICE://获取经销商最低价
-                CarLowerPriceBean priceBean1 = (CarLowerPriceBean) bean;
+                CarLowerPriceBean priceBean1 = (CarLowerPriceBean) data;
                 if (priceBean1 != null) {
                     CarAgentConsultSuccessActivity.start(mContext, seriesId, priceBean1);
                     dismiss();

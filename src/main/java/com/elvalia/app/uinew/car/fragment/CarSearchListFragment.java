@@ -113,11 +113,11 @@ public class CarSearchListFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void onData(int what, Object data) {
+    public void onData(int type, Object data) {
 
         // Only code 40 is handled; other codes, including failures, leave the current list
         // unchanged.
-        if (what == Constant.REQUEST_SEARCH_CAR) {
+        if (type == Constant.REQUEST_SEARCH_CAR) {
             List<CarSearchBean> carSearchBeans = (List<CarSearchBean>) data;
             mCarSearchAdapter.setNewData(carSearchBeans);
         }

@@ -155,9 +155,9 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
 
 
     @Override
-    public void onData(int what, Object data) {
+    public void onData(int type, Object data) {
 
-        if (what == Constant.REQUEST_SEARCH_CAR_RESULT) {
+        if (type == Constant.REQUEST_SEARCH_CAR_RESULT) {
             PageResponse<CarSeriesBean> pageResponse = (PageResponse<CarSeriesBean>) data;
             // A missing or empty page stops both indicators and disables load-more; on page 1 the
             // empty state is shown, while later pages keep the items already listed.
@@ -188,7 +188,7 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
                 }
             }
 
-        } else if (what == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL) {
+        } else if (type == Constant.REQUEST_SEARCH_CAR_RESULT_FAIL) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
 

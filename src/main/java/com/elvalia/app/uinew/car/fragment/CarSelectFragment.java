@@ -197,12 +197,12 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
      * Api相关
      */
     @Override
-    public void onData(int tag, Object o) {
+    public void onData(int type, Object data) {
         // The tags form a chain, and each case starts the next request. Cutting a step leaves the
         // later lists null when the header binds.
-        switch (tag) {
+        switch (type) {
             case Constant.REQUEST_HOT_BRAND_LIST://热门品牌
-                carBrandBeanList = (List<CarBrandBean>) o;
+                carBrandBeanList = (List<CarBrandBean>) data;
                 if (mPresenter != null) {
                     mPresenter.getBrandList();
                 }
@@ -210,7 +210,7 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
             case Constant.REQUEST_SELECTION_LIST://条件
 
                 // The list is changed in place, so the presenter's copy gains the extra item too.
-                selectionBeanList = (List<SelectionBean>) o;
+                selectionBeanList = (List<SelectionBean>) data;
 
                 if (!ListUtil.isNullOrEmpty(selectionBeanList)) {//selectionBeanList不为空
                     // Adds a trailing "more conditions" entry. Its name is matched in the header
@@ -226,7 +226,7 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
                 }
                 break;
             case Constant.REQUEST_BRAND_LIST://品牌列表
-                PageResponse pageResponse = (PageResponse) o;
+                PageResponse pageResponse = (PageResponse) data;
                 if (pageResponse != null) {
                     List<CarBrandBean> followList = pageResponse.getData();
                     if (!ListUtil.isNullOrEmpty(followList)) {

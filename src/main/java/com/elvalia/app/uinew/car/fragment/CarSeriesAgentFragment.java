@@ -133,11 +133,11 @@ public class CarSeriesAgentFragment extends BaseFragment implements ApiConstact.
      * Api相关
      */
     @Override
-    public void onData(int tag, Object o) {
-        switch (tag) {
+    public void onData(int type, Object data) {
+        switch (type) {
             // Tag 105 replaces all rows; a null response keeps the current list.
             case Constant.REQUEST_CAR_AGENT:
-                CarDealerItem carDealerItem = (CarDealerItem) o;
+                CarDealerItem carDealerItem = (CarDealerItem) data;
                 if (carDealerItem != null) {
                     mCarSeriesAgentAdapter.setNewData(carDealerItem.getDealer_list());
                 }

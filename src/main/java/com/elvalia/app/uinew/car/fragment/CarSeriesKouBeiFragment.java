@@ -113,10 +113,10 @@ public class CarSeriesKouBeiFragment extends BaseFragment implements ApiConstact
     }
 
     @Override
-    public void onData(int type, Object obj) {
+    public void onData(int type, Object data) {
         // Only response type 77 belongs to this screen; other types are ignored.
         if (type == Constant.REQUEST_CAR_SERIES_KOUBEI) {
-            CarSeriesKouBeiBean bean = (CarSeriesKouBeiBean) obj;
+            CarSeriesKouBeiBean bean = (CarSeriesKouBeiBean) data;
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.getGradeCount())) {
                     tvScoreDesc.setText(String.format("%s人评分", bean.getGradeCount()));

@@ -242,10 +242,10 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
     }
 
     @Override
-    public void onData(int what, Object message) {
+    public void onData(int type, Object data) {
         // 45 is the response code for the model list; any other code is ignored.
-        if (what == Constant.REQUEST_CAR_MODEL) {
-            CarModelData carModel = (CarModelData) message;
+        if (type == Constant.REQUEST_CAR_MODEL) {
+            CarModelData carModel = (CarModelData) data;
             if (carModel == null) {
                 return;
             }

@@ -149,11 +149,11 @@ public class CarSeriesPriceFragment extends BaseFragment implements ApiConstact.
     }
 
     @Override
-    public void onData(int type, Object obj) {
+    public void onData(int type, Object data) {
         switch (type) {
             // Response type 85 is the transaction price list from getSeriesCJJList.
             case Constant.REQUEST_CAR_TRANSACTION_PRICE:
-                CarTransactionPriceBean transactionPriceBean = (CarTransactionPriceBean) obj;
+                CarTransactionPriceBean transactionPriceBean = (CarTransactionPriceBean) data;
                 // A null bean leaves the label and list as they were; an empty result replaces
                 // them.
                 if (transactionPriceBean != null) {

@@ -118,12 +118,12 @@ public class CarSeriesSaleFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void onData(int type, Object obj) {
+    public void onData(int type, Object data) {
         switch (type) {
             // Response type 76 is the sales page from getCarSeriesSale; only its first item is
             // used.
             case Constant.REQUEST_CAR_SERIES_SALE:
-                PageResponse carSeriesSaleBean = (PageResponse) obj;
+                PageResponse carSeriesSaleBean = (PageResponse) data;
                 if (carSeriesSaleBean == null) {
                     return;
                 }

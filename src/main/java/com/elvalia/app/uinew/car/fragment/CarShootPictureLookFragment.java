@@ -501,7 +501,7 @@ public class CarShootPictureLookFragment extends BaseFragment implements Publish
     }
 
     @Override
-    public void onData(int tag, Object obj) {
+    public void onData(int type, Object data) {
 
     }
 }

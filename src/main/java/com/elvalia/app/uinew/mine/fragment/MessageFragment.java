@@ -143,8 +143,8 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
     }
 
     @Override
-    public void onData(int event, Object data) {
-        switch (event) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_MESSAGE_LIST:
                 PageResponse<MessageBean> messageBeanPageResponse = (PageResponse<MessageBean>) data;
                 if (messageBeanPageResponse != null && !ListUtil.isNullOrEmpty(messageBeanPageResponse.getList())) {

@@ -224,8 +224,8 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
 
 
     @Override
-    public void onData(int event, Object data) {
-        switch (event) {
+    public void onData(int type, Object data) {
+        switch (type) {
             case Constant.REQUEST_SCAN_RECORD:
                 PageResponse<NewsBean> resp = (PageResponse<NewsBean>) data;
                 if (resp != null && !ListUtil.isNullOrEmpty(resp.getList())) {

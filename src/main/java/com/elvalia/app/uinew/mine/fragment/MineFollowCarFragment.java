@@ -160,11 +160,11 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
   }
 
   @Override
-  public void onData(int key, @Nullable Object arg) {
+  public void onData(int type, @Nullable Object data) {
     // Key 68 carries the paged list result, key 69 an error message.
-    if (key == Constant.REQUEST_FANS_LIST) {
+    if (type == Constant.REQUEST_FANS_LIST) {
       PageResponse<CarSeries1Bean> pageResponse =
-          (PageResponse<CarSeries1Bean>) arg;
+          (PageResponse<CarSeries1Bean>) data;
       if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
         smartRefreshLayout.setVisibility(View.VISIBLE);
         mNoDataView.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
           smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
-    } else if (key == Constant.REQUEST_FANS_LIST_FAIL) {
-      String message = (String) arg;
+    } else if (type == Constant.REQUEST_FANS_LIST_FAIL) {
+      String message = (String) data;
       if (!TextUtils.isEmpty(message)) {
         ToastUtils.showToast(mContext.get(), message);
       }

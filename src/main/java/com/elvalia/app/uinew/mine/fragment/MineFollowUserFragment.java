@@ -170,10 +170,10 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   }
 
   @Override
-  public void onData(int key, @Nullable Object arg) {
-    if (key == Constant.REQUEST_FANS_LIST) {
+  public void onData(int type, @Nullable Object data) {
+    if (type == Constant.REQUEST_FANS_LIST) {
       PageResponse<FansBean> pageResponse =
-          (PageResponse<FansBean>) arg;
+          (PageResponse<FansBean>) data;
       if (pageResponse != null && !ListUtil.isNullOrEmpty(pageResponse.getList())) {
         smartRefreshLayout.setVisibility(View.VISIBLE);
         mNoDataView.setVisibility(View.GONE);
@@ -205,8 +205,8 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
           smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
-    } else if (key == Constant.REQUEST_FANS_LIST_FAIL) {
-      String message = (String) arg;
+    } else if (type == Constant.REQUEST_FANS_LIST_FAIL) {
+      String message = (String) data;
       if (!TextUtils.isEmpty(message)) {
         ToastUtils.showToast(mContext.get(), message);
       }
@@ -220,8 +220,8 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
       }
-    } else if (key == Constant.REQUEST_CREATE_FOLLOW) {//用户关注  -
-      FollowData arg1 = (FollowData) arg;
+    } else if (type == Constant.REQUEST_CREATE_FOLLOW) {//用户关注  -
+      FollowData arg1 = (FollowData) data;
       // A false status is taken as an unfollow confirmation; anything else is ignored.
       if (arg1 != null && !arg1.isStatus()) {
         ToastUtils.showToast(mContext.get(), "取消关注成功");

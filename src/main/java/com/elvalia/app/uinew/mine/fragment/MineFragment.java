@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment implements SearchCarContact.ISear
     }
 
     @Override
-    public void onData(int type, Object obj) {
+    public void onData(int type, Object data) {
 
     }
 }

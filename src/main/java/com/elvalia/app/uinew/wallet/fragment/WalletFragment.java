@@ -207,9 +207,9 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
     }
 
     @Override
-    public void onData(int id, Object data) {
+    public void onData(int type, Object data) {
         // Response ids: 3 is the gold summary, 7 the sign records, 9 the chart data.
-        switch (id) {
+        switch (type) {
             case Constant.REQUEST_SIGN_GOLD:
                 // Stored even when null, which re-disables withdraw and recharge.
                 signGoldBean = (SignGoldBean) data;
