@@ -361,8 +361,8 @@ public abstract class BaseActivity<P extends Presenter, V extends IBaseView, M e
     }
 
     @Override
-    public void showError(int errorCode, String errorMsg) {
-        ToastUtils.showToast(BaseActivity.this, errorMsg);
+    public void showError(int code, String message) {
+        ToastUtils.showToast(BaseActivity.this, message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -173,10 +173,10 @@ public class BaseFragment<P extends Presenter, V extends IBaseView, M extends IB
     }
 
     @Override
-    public void showError(int errorCode, String errorMsg) {
+    public void showError(int code, String message) {
         // An errorCode of -1 means no toast is shown.
-        if (errorCode != -1 && mContext != null) {
-            ToastUtils.showToast(mContext.get(), errorMsg);
+        if (code != -1 && mContext != null) {
+            ToastUtils.showToast(mContext.get(), message);
         }
     }
 

@@ -76,10 +76,10 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
     }
 
     @Override
-    public void showError(int errorCode, String errorMsg) {
+    public void showError(int code, String message) {
         // An errorCode of -1, or a host that is already detached, shows no toast.
-        if (errorCode != -1 && mContext != null) {
-            ToastUtils.showCustomToast(errorMsg);
+        if (code != -1 && mContext != null) {
+            ToastUtils.showCustomToast(message);
         }
     }
 

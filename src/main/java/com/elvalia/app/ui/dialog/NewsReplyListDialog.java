@@ -231,7 +231,7 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
 
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 
@@ -241,8 +241,8 @@ public class NewsReplyListDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void showError(int cmd, String errStr) {
-        ToastUtils.showCustomToast(errStr);
+    public void showError(int code, String message) {
+        ToastUtils.showCustomToast(message);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 
@@ -169,7 +169,7 @@ public class NewsVideoCommentDialog extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public void showError(int code, String msg) {
-        ToastUtils.showCustomToast(msg);
+    public void showError(int code, String message) {
+        ToastUtils.showCustomToast(message);
     }
 }

@@ -194,7 +194,7 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 
@@ -223,7 +223,7 @@ public class Share1Dialog extends BottomSheetDialogFragment implements ApiConsta
     }
 
     @Override
-    public void showError(int code, String msg) {
+    public void showError(int code, String message) {
 
     }
 }

@@ -367,7 +367,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
     }
 
     @Override
-    public void showLoading(@NonNull String title) {
+    public void showLoading(@NonNull String message) {
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements ApiConstac
     }
 
     @Override
-    public void showError(int tag, @NonNull String msg) {
+    public void showError(int code, @NonNull String message) {
     }
 
     private void anaLyzeShare(String type) {

@@ -296,7 +296,7 @@ public class AuthorArticleListFragment extends HeaderViewPagerFragment implement
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String message) {
 
     }
 

@@ -961,15 +961,15 @@ public class CCarFragment extends BaseFragment implements SearchCarContact.ISear
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
         // The dialog is created again here if onDestroy already released it.
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(mContext.get());
         }
         if (mLoadingDialog.isShowing()) {
-            mLoadingDialog.setCustomTitle(msg);
+            mLoadingDialog.setCustomTitle(message);
         } else {
-            mLoadingDialog.showLoading(msg);
+            mLoadingDialog.showLoading(message);
         }
     }
 

@@ -119,7 +119,7 @@ public class NewsHotBrandFragment extends BaseFragment
    * Both loading callbacks are empty, so this grid shows no progress state.
    */
   @Override
-  public void showLoading(String tip) {
+  public void showLoading(String message) {
 
   }
 

@@ -111,7 +111,7 @@ public class NewsHotSeriesFragment extends BaseFragment
    * Loading callbacks are left empty; no progress state is shown.
    */
   @Override
-  public void showLoading(String tip) {
+  public void showLoading(String message) {
 
   }
 

@@ -244,7 +244,7 @@ public class NewsSearchHistoryFragment extends BaseFragment implements ApiConsta
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 }

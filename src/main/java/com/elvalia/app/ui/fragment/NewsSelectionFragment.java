@@ -188,7 +188,7 @@ public class NewsSelectionFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 }

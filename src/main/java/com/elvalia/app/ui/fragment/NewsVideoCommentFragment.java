@@ -175,7 +175,7 @@ public class NewsVideoCommentFragment extends BaseFragment implements ApiConstac
     }
 
     @Override
-    public void showLoading(String content) {
+    public void showLoading(String message) {
 
     }
 

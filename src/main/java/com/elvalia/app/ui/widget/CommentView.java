@@ -280,7 +280,7 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 
@@ -289,8 +289,8 @@ public class CommentView extends LinearLayout implements ApiConstact.IApiView, A
     }
 
     @Override
-    public void showError(int type, String msg) {
-        ToastUtils.showCustomToast(msg);//展示错误信息
+    public void showError(int code, String message) {
+        ToastUtils.showCustomToast(message);//展示错误信息
     }
 
     @SuppressWarnings("unchecked")

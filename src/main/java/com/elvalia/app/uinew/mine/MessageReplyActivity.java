@@ -392,8 +392,8 @@ public class MessageReplyActivity extends BaseActivity<ApiPresenter, ApiConstact
   }
 
   @Override
-  public void showError(int errorCode, String errorMsg) {
-    super.showError(errorCode, errorMsg);
+  public void showError(int code, String message) {
+    super.showError(code, message);
     // A failed like never reaches case 154, so the queued targets no longer line up with the
     // results still to come; those fall back to the flag of the last tap.
     pendingZan.clear();

@@ -118,8 +118,8 @@ public class MessageSettingActivity extends BaseActivity<ApiPresenter, ApiConsta
     }
 
     @Override
-    public void showError(int errorCode, String errorMsg) {
-        super.showError(errorCode, errorMsg);
+    public void showError(int code, String message) {
+        super.showError(code, message);
         // A refused change leaves a switch in a state the server does not hold: read them again.
         if (updating) {
             updating = false;

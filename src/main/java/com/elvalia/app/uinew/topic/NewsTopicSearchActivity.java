@@ -192,8 +192,8 @@ public class NewsTopicSearchActivity extends BaseActivity<ApiPresenter, ApiConst
     }
 
     @Override
-    public void showError(int errorCode, String errorMsg) {
-        super.showError(errorCode, errorMsg);
+    public void showError(int code, String message) {
+        super.showError(code, message);
         // A failed later page rolls pageIndex back, so the next load-more asks for it again.
         if (pageIndex > 1) {
             pageIndex--;

@@ -8,7 +8,7 @@ public interface IBaseView extends com.elvalia.app.mvp.view.base.IBaseView {
      */
     void goExcessive();
 
-    void showLoading(String title);
+    void showLoading(String message);
 
     void hideLoading();
 }

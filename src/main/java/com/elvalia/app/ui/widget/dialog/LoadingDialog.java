@@ -37,9 +37,9 @@ public class LoadingDialog extends Dialog {
 		show();		
 	}
 	
-	public void showLoading(String text) {
-		if (!TextUtils.isEmpty(text)) {
-			setCustomTitle(text);
+	public void showLoading(String message) {
+		if (!TextUtils.isEmpty(message)) {
+			setCustomTitle(message);
 		}
 		showLoading();
 	}

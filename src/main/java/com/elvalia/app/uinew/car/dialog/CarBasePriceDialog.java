@@ -379,7 +379,7 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 
@@ -389,8 +389,8 @@ public class CarBasePriceDialog extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void showError(int type, String msg) {
+    public void showError(int code, String message) {
         // Every failure type only shows its message; no field state is reset.
-        ToastUtils.showCustomToast(msg);
+        ToastUtils.showCustomToast(message);
     }
 }

@@ -124,7 +124,7 @@ public class CarSearchListFragment extends BaseFragment implements ApiConstact.I
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

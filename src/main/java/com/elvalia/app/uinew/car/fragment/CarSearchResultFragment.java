@@ -201,7 +201,7 @@ public class CarSearchResultFragment extends BaseFragment implements ApiConstact
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

@@ -257,7 +257,7 @@ public class CarSelectFragment extends BaseFragment implements ApiConstact.IApiV
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

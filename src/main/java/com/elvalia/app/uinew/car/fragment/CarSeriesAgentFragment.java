@@ -146,7 +146,7 @@ public class CarSeriesAgentFragment extends BaseFragment implements ApiConstact.
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

@@ -103,7 +103,7 @@ public class CarSeriesKouBeiFragment extends BaseFragment implements ApiConstact
     }
 
     @Override
-    public void showLoading(String dialogMsg) {
+    public void showLoading(String message) {
 
     }
 

@@ -104,7 +104,7 @@ public class CarSeriesMaintainFragment extends BaseFragment implements ApiConsta
     }
 
     @Override
-    public void showLoading(String dialogMsg) {
+    public void showLoading(String message) {
 
     }
 

@@ -232,7 +232,7 @@ public class CarSeriesModelFragment extends BaseFragment implements ApiConstact.
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

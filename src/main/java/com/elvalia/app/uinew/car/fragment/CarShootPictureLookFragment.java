@@ -491,7 +491,7 @@ public class CarShootPictureLookFragment extends BaseFragment implements Publish
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

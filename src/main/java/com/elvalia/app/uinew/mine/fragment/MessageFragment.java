@@ -208,7 +208,7 @@ public class MessageFragment extends BaseFragment implements ApiConstact.IApiVie
 
 
     @Override
-    public void showLoading(String text) {
+    public void showLoading(String message) {
 
     }
 

@@ -286,7 +286,7 @@ public class MineCollectFragment extends BaseFragment implements ApiConstact.IAp
     }
 
     @Override
-    public void showLoading(String text) {
+    public void showLoading(String message) {
 
     }
 

@@ -152,7 +152,7 @@ public class MineFollowCarFragment extends BaseFragment implements ApiConstact.I
   }
 
   @Override
-  public void showLoading(String msg) {
+  public void showLoading(String message) {
   }
 
   @Override

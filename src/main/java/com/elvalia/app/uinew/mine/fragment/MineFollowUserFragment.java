@@ -162,7 +162,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   }
 
   @Override
-  public void showLoading(String msg) {
+  public void showLoading(String message) {
   }
 
   @Override

@@ -431,7 +431,7 @@ public class MineFragment extends BaseFragment implements SearchCarContact.ISear
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
 
     }
 

@@ -199,7 +199,7 @@ public class WalletFragment extends BaseFragment implements ApiConstact.IApiView
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showLoading(String message) {
     }
 
     @Override
