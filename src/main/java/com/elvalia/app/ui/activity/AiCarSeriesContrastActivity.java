@@ -380,13 +380,13 @@ public class AiCarSeriesContrastActivity extends BaseActivity<SearchCarPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(EventObj<Object> objEventObj) {
+    public void onGetMessage(EventObj<Object> eventObj) {
         //增加车系
-        if (objEventObj.getEventCode() == EventKey.CAR_SERIES) {
+        if (eventObj.getEventCode() == EventKey.CAR_SERIES) {
             // Event 1026 carries the series picked on the brand screen. Its id is appended to
             // mList, and the whole comparison is requested again, so all columns reload from the
             // server.
-            CarSeriesBean car = (CarSeriesBean) objEventObj.getO();
+            CarSeriesBean car = (CarSeriesBean) eventObj.getO();
             if (car != null) {
                 ToastUtils.showToast(this, car.getSeries_name());
                 mList.add(car.getSeries_id());

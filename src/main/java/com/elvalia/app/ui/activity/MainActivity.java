@@ -579,12 +579,12 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onGetMessage(EventObj<Object> messenger) {
-    switch (messenger.getEventCode()) {
+  public void onGetMessage(EventObj<Object> eventObj) {
+    switch (eventObj.getEventCode()) {
       case EventKey.TASK_UPDATE:
         if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
           // The stored task id is keyed by the event's scene value; -1 means no pending task.
-          int taskId = (int) SPUtils.get(this, "taskId" + messenger.getO(), -1);
+          int taskId = (int) SPUtils.get(this, "taskId" + eventObj.getO(), -1);
           if (taskId != -1) {
             mPresenter.signTaskUpdate(mUserDetail, taskId + "");
           }
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter, UpdateContact.IU
         break;
       case EventKey.GOLD_UPDATE:
         if (mPresenter != null && mUserDetail != null && mUserDetail.getStatus() == 2) {
-          GetGoldEvent goldEvent = (GetGoldEvent) messenger.getO();
+          GetGoldEvent goldEvent = (GetGoldEvent) eventObj.getO();
           if (goldEvent != null) {
             switch (goldEvent.getType()) {
               case "11":

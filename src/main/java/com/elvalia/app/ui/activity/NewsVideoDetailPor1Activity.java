@@ -356,9 +356,9 @@ public class NewsVideoDetailPor1Activity extends BaseActivity<ApiPresenter, ApiC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(EventObj<Object> eventMsg) {
-        if (eventMsg.getEventCode() == EventKey.COLLECT_STATUS) {
-            FollowData followData = (FollowData) eventMsg.getO();
+    public void onGetMessage(EventObj<Object> eventObj) {
+        if (eventObj.getEventCode() == EventKey.COLLECT_STATUS) {
+            FollowData followData = (FollowData) eventObj.getO();
             if (followData != null && !ListUtil.isNullOrEmpty(mNewsVideoPorFullAdapter.getData())) {
                 for (int i = 0; i < mNewsVideoPorFullAdapter.getData().size(); i++) {
                     // Matches only by content id. Nothing is redrawn here, so a visible share
