@@ -700,11 +700,13 @@ public interface ApiService {
     @GET("/json/getGoodsList.json")
     Observable<BaseResponse<List<WalletRechargeBean>>> getWalletRechargeList();
 
-    @GET("/wallet/setPayPassword.aspx")
-    Observable<BaseResponse<Object>> setPayPassword(@Query("uid") String uid, @Query("m") String m, @Query("paypassword") String paypassword);
+    @FormUrlEncoded
+    @POST("/wallet/setPayPassword.aspx")
+    Observable<BaseResponse<Object>> setPayPassword(@Query("uid") String uid, @Query("m") String m, @Field("paypassword") String paypassword);
 
-    @GET("/wallet/verifyPayPassword.aspx")
-    Observable<BaseResponse<Object>> verifyPayPassword(@Query("uid") String uid, @Query("m") String m, @Query("paypassword") String paypassword);
+    @FormUrlEncoded
+    @POST("/wallet/verifyPayPassword.aspx")
+    Observable<BaseResponse<Object>> verifyPayPassword(@Query("uid") String uid, @Query("m") String m, @Field("paypassword") String paypassword);
 
     @GET("/wallet/getBankCardInfo.aspx")
     Observable<BaseResponse<List<BankCardBean>>> getBankCardInfo(@Query("uid") String uid, @Query("m") String m, @Query("cardid") String cardid);
@@ -770,14 +772,15 @@ public interface ApiService {
                                                                    @QueryMap Map<String, Object> option);
 
 
-    @GET("/elvalia/setPasswordM.aspx")
+    @FormUrlEncoded
+    @POST("/elvalia/setPasswordM.aspx")
     Observable<BaseResponse<Object>> findPassword(@Query("uid") String uid,
                                                   @Query("m") String m,
                                                   @Query("username") String username,
                                                   @Query("mobile") String mobile,
-                                                  @Query("checkcode") String checkcode,
-                                                  @Query("password") String password,
-                                                  @Query("password2") String password2);
+                                                  @Field("checkcode") String checkcode,
+                                                  @Field("password") String password,
+                                                  @Field("password2") String password2);
 
     @GET("/testuserfieldsM.aspx")
     Observable<BaseResponse<Object>> checkUserExists(@Query("utype") String utype,
@@ -791,9 +794,10 @@ public interface ApiService {
                                                            @Query("username") String username);
 
     //登录
-    @GET("/elvalia/loginM.aspx")
+    @FormUrlEncoded
+    @POST("/elvalia/loginM.aspx")
     Observable<BaseResponse<List<UserDetail>>> login(@Query("username") String username,
-                                                     @Query("password") String password,
+                                                     @Field("password") String password,
                                                      @Query("logintype") int logintype,
                                                      @Query("mobilecode") String mobilecode,
                                                      @Query("token") String token,

@@ -12,8 +12,9 @@ public interface IRegisterApi {
 
 
 
-    @GET("/elvalia/loginM.aspx")
-    Observable<Object> login(@Query("username") String phone, @Query("password") String pwd, @Query("logintype") int type, @Query("mobilecode") String code);
+    @FormUrlEncoded
+    @POST("/elvalia/loginM.aspx")
+    Observable<Object> login(@Query("username") String phone, @Field("password") String pwd, @Query("logintype") int type, @Query("mobilecode") String code);
 
     @FormUrlEncoded
     @POST("/elvalia/createUserM.aspx")

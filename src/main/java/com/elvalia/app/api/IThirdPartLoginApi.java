@@ -14,8 +14,9 @@ public interface IThirdPartLoginApi {
     @GET("/testuserfieldsM.aspx")
     Observable<Object> checkUserExists(@Query("utype") String type, @Query("fieldname") String fieldname, @Query("fieldval") String fieldval);
 
-    @GET("/elvalia/loginM.aspx")
-    Observable<Object> login(@Query("username") String phone, @Query("password") String pwd, @Query("logintype") int type, @Query("mobilecode") String code);
+    @FormUrlEncoded
+    @POST("/elvalia/loginM.aspx")
+    Observable<Object> login(@Query("username") String phone, @Field("password") String pwd, @Query("logintype") int type, @Query("mobilecode") String code);
 
     @FormUrlEncoded
     @POST("/elvalia/createUserM.aspx")

@@ -9,9 +9,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface IUserApi {
-    @GET("/elvalia/setPasswordM.aspx")
+    @FormUrlEncoded
+    @POST("/elvalia/setPasswordM.aspx")
     Observable<Object> resetPwd(@Query("uid")String uid,@Query("m")String token,@Query("username")String usernmae,
-                                        @Query("password")String password,@Query("logintype")int loginType);
+                                        @Field("password")String password,@Query("logintype")int loginType);
 
     @GET("/testloginM.aspx")
     Observable<Object> testloginM(@Query("uid") String uid, @Query("m") String token);

@@ -2,7 +2,10 @@ package com.elvalia.app.api;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface IVerifyCodeApi {
@@ -24,8 +27,9 @@ public interface IVerifyCodeApi {
     Observable<Object> userExists(@Query("utype") String uType, @Query("fieldname") String fieldname, @Query("fieldval") String tag);
 
     //修改密码
-    @GET("/elvalia/setPasswordM.aspx")
+    @FormUrlEncoded
+    @POST("/elvalia/setPasswordM.aspx")
     Observable<Object> resetPassword(@Query("uid")int uid,@Query("m")String token,@Query("username")String vUsername,
-                                             @Query("mobile")String vMobile,@Query("checkcode")String vCheckCode,@Query("password")String vPassword,
-                                             @Query("password2")String vPasswordRe);
+                                             @Query("mobile")String vMobile,@Field("checkcode")String vCheckCode,@Field("password")String vPassword,
+                                             @Field("password2")String vPasswordRe);
 }
