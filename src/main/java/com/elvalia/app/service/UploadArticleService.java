@@ -64,9 +64,8 @@ public class UploadArticleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // getSerializableExtra is called on intent without a null check. A restart that redelivers
-        // a null intent would throw here.
-        UploadPublishBean mUploadPublishBean = (UploadPublishBean) intent.getSerializableExtra("uploadPublishBean");
+        // A restart of the sticky service hands in a null intent, which carries no upload.
+        UploadPublishBean mUploadPublishBean = intent == null ? null : (UploadPublishBean) intent.getSerializableExtra("uploadPublishBean");
         if (null != mUploadPublishBean) {
             // The article id is recorded in a shared application-wide collection while its upload
             // runs. The publish success handlers remove it.
@@ -454,11 +453,13 @@ public class UploadArticleService extends Service {
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
             public void onNext(LinkedTreeMap linkedTreeMap) {
-                // A token is kept only when the reply has "message" equal to "ok" and an "items"
-                // entry. Other replies are dropped silently, so tokenList can end up shorter than
-                // fileList.
+                // A token is taken only when the reply has "message" equal to "ok" and an "items"
+                // entry. Other replies leave a null in the file's place, so each file keeps its own
+                // token and a file without one fails its upload.
                 if (linkedTreeMap.containsKey("message") && "ok".equals(linkedTreeMap.get("message")) && linkedTreeMap.containsKey("items")) {
                     tokenList.add((String) linkedTreeMap.get("items"));
+                } else {
+                    tokenList.add(null);
                 }
             }
 
@@ -476,8 +477,7 @@ public class UploadArticleService extends Service {
                 EventBus.getDefault().post(new EventObj<>(EventKey.UPLOAD_REFRESH, mUploadPublishBean));
             }
         };
-        // Token requests are also concatenated, so tokenList stays in file order. This assumes
-        // every reply was accepted by onNext.
+        // Token requests are also concatenated, so tokenList stays in file order.
         Observable.concatArray(observableSources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -490,8 +490,8 @@ public class UploadArticleService extends Service {
         ObservableSource[] observableSources = new ObservableSource[qiNiuYunFileList.size()];
         for (int i = 0; i < qiNiuYunFileList.size(); i++) {
             String token;
-            // When fewer tokens came back than files, every extra file reuses the last token. If
-            // tokenList is empty, tokenList.get(-1) throws before any upload starts.
+            // onNext gave each file its place in tokenList, so the last-token fallback is not
+            // reached.
             token = i > (tokenList.size() - 1) ? tokenList.get(tokenList.size() - 1) : tokenList.get(i);
             observableSources[i] = createQiNiuYunRequestObservable(qiNiuYunFileList.get(i), token, i, qiNiuYunFileList.size(), mUploadPublishBean);
         }

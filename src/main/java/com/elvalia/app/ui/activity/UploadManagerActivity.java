@@ -86,8 +86,9 @@ public class UploadManagerActivity extends BaseActivity {
         });
         List<UploadPublishBean> uploadPublishBeans = DataSupport.findAll(UploadPublishBean.class);
         // Rows of other users are filtered out by user id. When there are stored rows but none for
-        // this user, the list view is shown empty instead of the no-data view.
-        if (!ListUtil.isNullOrEmpty(uploadPublishBeans) && mUserDetail != null) {
+        // this user, the list view is shown empty instead of the no-data view. The adapter is
+        // made even with no rows, as onResume and onEventMessage fill it later.
+        if (mUserDetail != null) {
             mNoDataView.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             List<UploadPublishBean> temps = new ArrayList<>();
@@ -96,8 +97,6 @@ public class UploadManagerActivity extends BaseActivity {
                     temps.add(uploadPublishBeans.get(i));
                 }
             }
-            // The adapter is created only in this branch. onResume and onEventMessage dereference
-            // it, so they depend on onCreate having had data and a user.
             uploadManagerAdapter = new UploadManagerAdapter(temps);
             uploadManagerAdapter.setOnItemViewClick(new UploadManagerAdapter.OnItemViewClick() {
                 @Override
@@ -142,7 +141,8 @@ public class UploadManagerActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DisplayUtil.dipToPx(1), getResources().getColor(R.color.color_fff2)));
             mRecyclerView.setAdapter(uploadManagerAdapter);
-        } else {
+        }
+        if (ListUtil.isNullOrEmpty(uploadPublishBeans) || mUserDetail == null) {
             mNoDataView.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         }

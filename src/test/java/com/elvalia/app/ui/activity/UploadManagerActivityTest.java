@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -108,5 +110,24 @@ public class UploadManagerActivityTest {
         Robolectric.buildService(UploadArticleService.class, retry).create().startCommand(0, 1);
         assertTrue(until(() -> PublishRoutes.articles("u6901").size() == 1));
         assertTrue(until(() -> again.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void postSavedAfterTheScreenOpenedEmptyIsShownOnReturn() throws Exception {
+        EditNewsActivityTest.signIn("u6903");
+        ActivityController<UploadManagerActivity> controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        UploadManagerActivity manager = controller.get();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.no_data_view).getVisibility());
+        lightPost("u6903");
+        controller.pause().stop().restart().start().resume();
+        RecyclerView list = rows(manager);
+        assertTrue(until(() -> list.getChildCount() == 1));
+        assertEquals("上传中", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void serviceRestartedWithoutAnIntentStaysUp() {
+        UploadArticleService service = Robolectric.buildService(UploadArticleService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
     }
 }
