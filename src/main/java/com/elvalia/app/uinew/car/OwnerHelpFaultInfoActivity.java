@@ -301,7 +301,6 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // An empty form, or a re-edit with nothing changed, leaves without asking about a draft.
         if (!hasContent()) {
             super.onBackPressed();
@@ -512,8 +511,8 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
 
     /**
      * Compares the form with the bean it was opened from, field by field, and returns true at the
-     * first difference. Pictures are compared in order, and only when the original list is
-     * non-empty. A null bean counts as unchanged.
+     * first difference. Pictures are compared in order; when the original had none, any picture
+     * counts as a change. A null bean counts as unchanged.
      */
     private boolean contentHasChange() {
         if (mUploadPublishBean != null) {
@@ -536,6 +535,8 @@ public class OwnerHelpFaultInfoActivity extends BaseActivity<PublishArticlePrese
                         return true;
                     }
                 }
+            } else if (!ListUtil.isNullOrEmpty(picList)) {
+                return true;
             }
         }
         return false;

@@ -6,6 +6,8 @@ import static com.elvalia.app.uinew.car.SalesTestSupport.await;
 import static com.elvalia.app.uinew.car.SalesTestSupport.row;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -20,6 +22,7 @@ import com.elvalia.app.bean.EventKey;
 import com.elvalia.app.bean.EventObj;
 import com.elvalia.app.uinew.car.adapter.CarBuyWithoutLossAdapter;
 import com.google.gson.Gson;
+import com.jaygoo.widget.RangeSeekBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -76,5 +79,27 @@ public class CarBuyWithoutLossActivityTest {
         await(() -> list(activity).getItemCount() == 2, 5000);
         assertEquals("朗逸 2024款 1.5L 自动满逸版", list(activity).getItem(0).getModel_name());
         assertEquals("途观L 2024款 330TSI 两驱智享版", list(activity).getItem(1).getModel_name());
+    }
+
+    @Test
+    public void pricePresetKeepsItsRangeAfterTheBarIsDragged() {
+        CarBuyWithoutLossActivity activity = Robolectric.buildActivity(CarBuyWithoutLossActivity.class).setup().get();
+        await(() -> list(activity).getItemCount() > 0, 15000);
+        tap(activity.findViewById(R.id.cb_price));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idle(100);
+        RecyclerView presets = popup.findViewById(R.id.recycler_view);
+        tap(row(presets, "10-15万"));
+        // the right thumb dragged to the bar's end
+        RangeSeekBar bar = popup.findViewById(R.id.seek_bar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        assertEquals("10万以上", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
+        idle(100);
+
+        tap(row(presets, "10-15万"));
+        tap(popup.findViewById(R.id.tv_submit));
+        assertEquals("10-15万", ((CheckBox) activity.findViewById(R.id.cb_price)).getText().toString());
     }
 }

@@ -4,10 +4,12 @@ import static com.elvalia.app.AccountTestSupport.tapShown;
 import static com.elvalia.app.AccountTestSupport.until;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,5 +157,20 @@ public class OwnerHelpBaseInfoActivityTest {
         tapShown(((ViewGroup) again.findViewById(R.id.labelsView1)).getChildAt(0));
         again.onBackPressed();
         assertEquals(0, chosen.getChildCount());
+    }
+
+    @Test
+    public void reEditGivenAPictureAsksToSaveADraftOnBack() throws Exception {
+        EditNewsActivityTest.signIn("u7004");
+        UploadPublishBean entry = new UploadPublishBean();
+        entry.setTitle("低速换挡顿挫");
+        entry.setContent("二挡升三挡时明显顿挫");
+        Intent intent = new Intent().putExtra("UploadPublishBean", entry).putExtra("reEditNews", true);
+        OwnerHelpFaultInfoActivity info = Robolectric.buildActivity(OwnerHelpFaultInfoActivity.class, intent).setup().get();
+        info.onPhotoCallback(Collections.singletonList(EditNewsLightActivityTest.photo(info, "gear.jpg")));
+        info.onBackPressed();
+        assertFalse(info.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否保存为草稿", ((TextView) ask.findViewById(R.id.message)).getText().toString());
     }
 }

@@ -77,8 +77,9 @@ public class CarSpecificPricePopup extends PopupWindow {
         carSelectPriceAdapter = new CarSelectPriceAdapter(priceBrand, selectionBean.getValue());
         carSelectPriceAdapter.setOnItemClickListener((adapter, view, position) -> {
             SelectionBean item = (SelectionBean) adapter.getItem(position);
-            // The clicked preset replaces the current bean; submitting returns this same object.
-            selectionBean = item;
+            // A copy of the clicked preset replaces the current bean, so a later drag leaves the
+            // grid's entry as defined; submitting returns the copy.
+            selectionBean = item == null ? null : new SelectionBean(item.getName(), item.getParam(), item.getValue(), item.getMinPrice(), item.getMaxPrice());
             if (item != null) {
                 tvShowPrice.setText(item.getName());
                 carSelectPriceAdapter.setSelectPosition(selectionBean.getValue());
@@ -130,8 +131,8 @@ public class CarSpecificPricePopup extends PopupWindow {
                     // If no branch matched, price keeps its value from the previous drag
                     // (initially ""), and priceSection may still be null.
                     tvShowPrice.setText(price);
-                    // This mutates whichever bean is current, which after a grid click is the
-                    // grid's own item, so dragging also changes that list entry's name and range.
+                    // This mutates whichever bean is current: the one handed in, or the copy of
+                    // the last preset clicked.
                     selectionBean.setMinPrice(leftValue);
                     selectionBean.setMaxPrice(rightValue);
                     selectionBean.setValue(priceSection);
