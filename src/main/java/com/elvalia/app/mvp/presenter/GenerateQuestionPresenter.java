@@ -176,8 +176,8 @@ public class GenerateQuestionPresenter extends
                 @Override
                 public void call(Subscriber<? super MultipartBody.Part[]> subscriber) {
                     // If any file fails, onError is reached and no parts are sent at all, so the
-                    // feedback is never uploaded. In that case the loading indicator is hidden
-                    // without showing any error.
+                    // feedback is not uploaded; the loading indicator is hidden and the failure
+                    // shown.
                     try {
                         MultipartBody.Part[] parts = new MultipartBody.Part[imgUrls.size()];
                         for (int i = 0; i < imgUrls.size(); i++) {
@@ -210,6 +210,7 @@ public class GenerateQuestionPresenter extends
                             checkAttachView();
                             if (isAttachedView()) {
                                 iView.hideLoading();
+                                iView.showError(0, "图片处理失败");
                             }
                         }
 

@@ -130,9 +130,13 @@ public class EasyNewsPicAdapter extends RecyclerView.Adapter<EasyNewsPicAdapter.
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full list shows no add cell, so it comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     // Rebinds the following cells so their stored positions and the add-cell slot
                     // stay in step after removal.
-                    notifyItemRangeChanged(index, list.size());
+                    notifyItemRangeChanged(index, getItemCount() - index);
                 }
             });
             if (mItemClickListener != null) {

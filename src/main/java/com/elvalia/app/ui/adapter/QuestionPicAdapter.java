@@ -97,9 +97,13 @@ public class QuestionPicAdapter extends RecyclerView.Adapter<QuestionPicAdapter.
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full list shows no add cell, so it comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     // Rebinds the items after the removed one so each holder's list.get(position)
                     // matches the shifted list.
-                    notifyItemRangeChanged(index, list.size());
+                    notifyItemRangeChanged(index, getItemCount() - index);
                 }
             });
             // A recycled add-cell holder keeps its FIT_XY scale type and click listener here, as

@@ -16,10 +16,15 @@ import android.widget.TextView;
 import com.elvalia.app.R;
 import com.elvalia.app.ui.dialog.CommonDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,5 +93,27 @@ public class QuestionFeedBackActivityTest {
         tapShown(feedback.findViewById(R.id.tv_submit));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScreenshotThatCannotBePreparedIsToldAndNothingSent() throws Exception {
+        QuestionFeedBackActivity feedback = open("mine-feedback-shot", BackendServer.shared().store().openSession("mine-feedback-shot"));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("截图发不出去");
+        // a screenshot over 1 MB, so it is compressed into the cache folder, which cannot take it
+        BufferedImage image = new BufferedImage(700, 700, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int x = 0; x < 700; x++) {
+            for (int y = 0; y < 700; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        File shot = new File(feedback.getCacheDir(), "big.png");
+        ImageIO.write(image, "png", shot);
+        assertTrue(new File(feedback.getCacheDir(), "compress").createNewFile());
+        feedback.onPhotoCallback(Collections.singletonList(shot.getPath()));
+        tapShown(feedback.findViewById(R.id.tv_submit));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片处理失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(MineRoutes.feedback("mine-feedback-shot").isEmpty());
     }
 }
