@@ -1,11 +1,12 @@
 package com.elvalia.app.model.pojo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Field names match the keys of the parsed response, so renaming a field breaks the mapping.
  */
-public class AddressDtailsEntity {
+public class AddressDtailsEntity implements Serializable {
 
     public int SellerId;
     public String Province;
@@ -21,7 +22,7 @@ public class AddressDtailsEntity {
     /**
      * Inner classes, not static, so every instance needs an enclosing instance.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         public List<ProvinceEntity> Province;
     }
@@ -29,16 +30,16 @@ public class AddressDtailsEntity {
     /**
      * Province, then cities, then areas: a three-level tree of names.
      */
-    public class ProvinceEntity {
+    public class ProvinceEntity implements Serializable {
         public String Name;
         public List<CityEntity> City;
 
-        public class CityEntity {
+        public class CityEntity implements Serializable {
             public String Name;
             public List<AreaEntity> Area;
         }
 
-        public class AreaEntity {
+        public class AreaEntity implements Serializable {
             public String Name;
         }
     }

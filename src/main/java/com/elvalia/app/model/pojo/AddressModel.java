@@ -3,8 +3,7 @@ package com.elvalia.app.model.pojo;
 import java.io.Serializable;
 
 /**
- * Response envelope of status, message, result and server time. The result type is not
- * Serializable, so serializing a filled instance fails.
+ * Response envelope of status, message, result and server time.
  */
 public class AddressModel implements Serializable {
 
