@@ -159,8 +159,8 @@ public class JumpPageUtil {
                     }
                 }
             } else if (pageUrl.contains("-native-authorPage")) {
-                // The query must carry userid and a numeric product. Product is parsed to int
-                // before the author screen is opened.
+                // The query carries userid and, if given, a numeric product; without one the author
+                // screen gets product 0, as it does for an Intent without it.
                 String[] questList = pageUrl.split("\\?");
                 if (questList.length > 1) {
                     String[] param = questList[1].split("&");
@@ -172,7 +172,7 @@ public class JumpPageUtil {
                                 paramMap.put(s2[0], s2[1]);
                             }
                         }
-                        AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
+                        AuthorHomeActivity.start(context, paramMap.get("userid"), paramMap.containsKey("product") ? Integer.parseInt(paramMap.get("product")) : 0);
                     }
                 }
             } else if (pageUrl.contains("-native-AIResult")) {
@@ -366,7 +366,7 @@ public class JumpPageUtil {
                     }
                 }
             } else if (pageUrl.contains("-native-authorPage")) {
-                // Requires userid and a numeric product in the query.
+                // Requires userid in the query; product, if given, is numeric, else 0.
                 String[] questList = pageUrl.split("\\?");
                 if (questList.length > 1) {
                     String[] param = questList[1].split("&");
@@ -378,7 +378,7 @@ public class JumpPageUtil {
                                 paramMap.put(s2[0], s2[1]);
                             }
                         }
-                        AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
+                        AuthorHomeActivity.start(context, paramMap.get("userid"), paramMap.containsKey("product") ? Integer.parseInt(paramMap.get("product")) : 0);
                     }
                 }
             } else if (pageUrl.contains("-native-AIResult")) {
@@ -571,7 +571,7 @@ public class JumpPageUtil {
                         }
                     }
                 } else if (pageUrl.contains("-native-authorPage")) {
-                    // userid and a numeric product must both be present in the query.
+                    // userid must be present in the query; product, if given, is numeric, else 0.
                     String[] questList = pageUrl.split("\\?");
                     if (questList.length > 1) {
                         String[] param = questList[1].split("&");
@@ -583,7 +583,7 @@ public class JumpPageUtil {
                                     paramMap.put(s2[0], s2[1]);
                                 }
                             }
-                            AuthorHomeActivity.start(context, paramMap.get("userid"), Integer.parseInt(paramMap.get("product")));
+                            AuthorHomeActivity.start(context, paramMap.get("userid"), paramMap.containsKey("product") ? Integer.parseInt(paramMap.get("product")) : 0);
                         }
                     }
                 } else if (pageUrl.contains("-native-AIResult")) {

@@ -1,6 +1,9 @@
 package com.elvalia.app.ui.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -42,8 +45,18 @@ public class WebViewFragment extends BaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setLoadsImagesAutomatically(true);
-        // Links open inside this view instead of an outside browser.
-        mWebView.setWebViewClient(new WebViewClient());
+        // Links within the page's own site open inside this view, which carries the "app" bridge;
+        // a link to another site opens in the browser.
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(getArguments().getString(KEY_URL)).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                return true;
+            }
+        });
         if (mContext != null && mContext.get() != null) {
             mWebView.addJavascriptInterface(new WebViewCallback(mContext.get()), "app");
         }

@@ -164,6 +164,9 @@ public class MainActivityTest {
         idle(100);
         android.webkit.WebView page = main.mFragments.get(1).getView().findViewById(R.id.web_view);
         assertEquals("https://www.vendor-one.example/h5/activity.html", shadowOf(page).getLastLoadedUrl());
+        // a link to another site leaves the tab for the browser
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/"));
+        assertEquals("https://elsewhere.example/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -56,21 +56,26 @@ public class MineFollowActivityTest {
     @Test
     public void followedAuthorIsListedAndUnfollowedFromTheList() {
         UserDetail me = ContentTestSupport.signIn();
-        Intent author = new Intent(RuntimeEnvironment.getApplication(), AuthorHomeActivity.class)
-                .putExtra("authorId", "7002").putExtra("product", 1);
-        AuthorHomeActivity home = Robolectric.buildActivity(AuthorHomeActivity.class, author).setup().get();
-        tapShown(home.findViewById(R.id.tv_add_follow));
-        until(() -> "已关注".equals(((android.widget.TextView) home.findViewById(R.id.tv_add_follow)).getText().toString()));
+        for (String authorId : new String[]{"7002", "7003"}) {
+            Intent author = new Intent(RuntimeEnvironment.getApplication(), AuthorHomeActivity.class)
+                    .putExtra("authorId", authorId).putExtra("product", 1);
+            AuthorHomeActivity home = Robolectric.buildActivity(AuthorHomeActivity.class, author).setup().get();
+            tapShown(home.findViewById(R.id.tv_add_follow));
+            until(() -> "已关注".equals(((android.widget.TextView) home.findViewById(R.id.tv_add_follow)).getText().toString()));
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFollowActivity.class).putExtra("authorId", me.getUserid());
         MineFollowActivity follow = Robolectric.buildActivity(MineFollowActivity.class, intent).setup().get();
         BaseQuickAdapter<FansBean, ?> users = adapterOf(tab(follow, MineFollowUserFragment.class));
-        until(() -> users.getData().size() == 1);
-        assertEquals("7002", users.getData().get(0).getAuthorId());
+        until(() -> users.getData().size() == 2);
         assertEquals("1", users.getData().get(0).getStatus());
         assertEquals(View.VISIBLE, tab(follow, MineFollowCarFragment.class).findViewById(R.id.no_data_view).getVisibility());
 
-        tapShown(row(tab(follow, MineFollowUserFragment.class), 0).findViewById(R.id.tv_follow_status));
+        // both unfollowed before the first reply arrives: each reply removes its own row
+        View first = row(tab(follow, MineFollowUserFragment.class), 0).findViewById(R.id.tv_follow_status);
+        View second = row(tab(follow, MineFollowUserFragment.class), 1).findViewById(R.id.tv_follow_status);
+        tap(first);
+        tap(second);
         until(() -> users.getData().isEmpty());
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab(follow, MineFollowUserFragment.class).findViewById(R.id.no_data_view).getVisibility());

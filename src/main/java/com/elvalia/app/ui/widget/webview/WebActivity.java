@@ -2,7 +2,9 @@ package com.elvalia.app.ui.widget.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -64,6 +66,17 @@ public class WebActivity extends BaseActivity {
         webView.loadUrl(url);
         webView.addJavascriptInterface(new WebViewCallback(this), "app");
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                // Only the site this screen was opened on stays in the view with the "app" bridge;
+                // a link to another site opens in the browser.
+                if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {//页面加载完成
                 super.onPageFinished(view, url);

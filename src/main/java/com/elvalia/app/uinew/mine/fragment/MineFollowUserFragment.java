@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayDeque;
+
 /**
  * 用于存放  我的 => 关注达人  页面
  */
@@ -42,10 +44,10 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
   private String authorId;
   private int pageIndex = 1;
   /**
-   * Only one row is remembered, so a second unfollow tap before the first reply arrives
-   * overwrites it, and the reply then removes the newer row.
+   * Rows tapped, oldest first; each reply takes the oldest, so a second unfollow tap before the
+   * first reply arrives keeps both rows.
    */
-  private FansBean deleteBean; // 要移除的数据，用于监听到取关成功之后，本地移除
+  private final ArrayDeque<FansBean> deleteBeans = new ArrayDeque<>(); // 要移除的数据，用于监听到取关成功之后，本地移除
 
   private ApiPresenter mPresenter;
   private MineFansAdapter mMineFansAdapter;
@@ -124,7 +126,7 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
           return;
         }
         // 让点击的数据，和关注成功之后移除的数据，保持一致
-        deleteBean = fansBean;
+        deleteBeans.offer(fansBean);
         // 表示取消关注
         mPresenter.createFollow(mUserDetail, "4", fansBean.getAuthorId());
       }
@@ -167,6 +169,13 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
 
   @Override
   public void hideLoading() {
+  }
+
+  @Override
+  public void showError(int code, String message) {
+    // A failed unfollow answers its tap here instead of in onData.
+    deleteBeans.poll();
+    super.showError(code, message);
   }
 
   @Override
@@ -222,12 +231,13 @@ public class MineFollowUserFragment extends BaseFragment implements ApiConstact.
       }
     } else if (type == Constant.REQUEST_CREATE_FOLLOW) {//用户关注  -
       FollowData arg1 = (FollowData) data;
+      FansBean tapped = deleteBeans.poll();
       // A false status is taken as an unfollow confirmation; anything else is ignored.
       if (arg1 != null && !arg1.isStatus()) {
         ToastUtils.showToast(mContext.get(), "取消关注成功");
         // Removes the row tapped; if the list was reloaded meanwhile, that row is gone and nothing
         // is removed.
-        mMineFansAdapter.getData().remove(deleteBean);
+        mMineFansAdapter.getData().remove(tapped);
         mMineFansAdapter.notifyDataSetChanged();
         // Removing the last row switches to the empty view just as an empty first page does.
         if (ListUtil.isNullOrEmpty(mMineFansAdapter.getData())) {

@@ -5,6 +5,7 @@ import static com.elvalia.app.ContentTestSupport.shown;
 import static com.elvalia.app.AppTestSupport.idle;
 import static com.elvalia.app.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.elvalia.app.BaseApplication;
 import com.elvalia.app.R;
 import com.elvalia.app.bean.UserDetail;
 import com.elvalia.app.gpt.GPTHelper;
+import com.elvalia.app.ui.activity.AuthorHomeActivity;
 import com.elvalia.app.ui.activity.MainActivity;
 import com.elvalia.app.ui.dialog.CommonDialog;
 import com.elvalia.app.uinew.user.LoginSmsCodeActivity;
@@ -91,6 +93,13 @@ public class WebActivityTest {
         assertEquals(CarSeriesDetailActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
         bridge.openNativePage("app-native-h5?u=https://www.vendor-one.example/h5/activity.html?id=3");
         assertEquals("https://www.vendor-one.example/h5/activity.html?id=3", nextStarted(web, 100).getStringExtra("url"));
+        // an author link without a product opens the author's page
+        bridge.openNativePage("app-native-authorPage?userid=7002");
+        assertEquals(AuthorHomeActivity.class.getName(), nextStarted(web, 100).getComponent().getClassName());
+        // a link within the page's site stays in the view; one to another site goes to the browser
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.vendor-one.example/h5/rule.html"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/"));
+        assertEquals("https://elsewhere.example/", nextStarted(web, 100).getDataString());
 
         // the page calls the bridge on its own thread
         Thread page = new Thread(() -> bridge.shareTo("{\"shareTo\":\"wx\",\"link\":\"https://www.vendor-one.example/h5/activity.html\",\"title\":\"活动\",\"desc\":\"\",\"imgUrl\":\"\"}"), "JavaBridge");
